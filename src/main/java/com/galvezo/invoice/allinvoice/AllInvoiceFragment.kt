@@ -1,0 +1,558 @@
+package com.galvezo.invoice.allinvoice
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.n
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.galvezo.invoice.R
+import com.galvezo.invoice.base.BaseFragment
+import com.galvezo.invoice.base.MyApplication
+import com.galvezo.invoice.binding.InvoiceDetailBinding
+import com.galvezo.invoice.binding.LabelGroupBinding
+import com.galvezo.invoice.binding.RecyclerTabBinding
+import com.galvezo.invoice.invoice.activity.CreateInvoice
+import com.galvezo.invoice.invoice.activity.SendEmailActivity
+import com.galvezo.invoice.invoice.model.InvoiceModel
+import com.galvezo.invoice.invoice.model.InvoicePdfModel
+import com.galvezo.invoice.listener.PrefKeys
+import com.galvezo.invoice.main.model.AllInvoiceModel
+import com.galvezo.invoice.result.Resource
+import com.galvezo.invoice.result.ResourceStatus
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
+import com.weltatra.genericrecycler.builder.RecylerBuilder
+import com.weltatra.genericrecycler.view.GenericRecylerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
+
+    private var invoiceViewModel: InvoiceViewModel? = null
+    private var invoiceAdapter: RecylerBuilder<AllInvoiceModel>? = null
+    private var invoiceList: List<InvoiceModel> = ArrayList()
+    private var selectedInvoice: InvoiceModel? = null
+    private var loadJob: Job? = null
+    var delayJob: Job? = null
+        private set
+
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            Log.e("result", "here it is")
+            // isGranted is compared to true and false explicitly, so only those two values produce
+            // an action.
+            if (isGranted == true) {
+                val intent = Intent(requireActivity(), CreateInvoice::class.java)
+                // selectedInvoice must already be set before the permission request, because this
+                // callback has no other way to know which row was tapped.
+                intent.putExtra("invoice", selectedInvoice)
+                startActivityForResult(intent, 100)
+                Log.e("result", "here it is")
+            } else if (isGranted == false) {
+                // Permission denied
+                Toast.makeText(requireContext(), "Permission denied", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+    @SuppressLint("ObsoleteSdkInt")
+    private fun checkStoragePermission(): Boolean {
+        // Below API 23, this always reports false, so the permission request path is always taken
+        // there.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false
+        }
+        val permission = Manifest.permission.READ_EXTERNAL_STORAGE
+        val context: Context = requireActivity()
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+    }
+
+
+    fun requestStoragePermission() {
+        try {
+            // The exception is printed and then rethrown, so callers still see a launch failure.
+            permissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            throw e
+        }
+    }
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_all_in_voice_new_st
+    }
+
+    /**
+     * Both jobs are cancelled here so a pending delayed load cannot reach the binding after the
+     * fragment is destroyed.
+     */
+    override fun onDestroy() {
+        delayJob?.cancel()
+        loadJob?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Log.e("TAG", "onResume: allnvoice")
+        delayJob = lifecycleScope.launch(Dispatchers.IO) {
+            delay(500)
+        }
+
+        // Loads or refreshes the list once the short delay has finished
+        loadJob = lifecycleScope.launch(Dispatchers.IO) {
+            // join() suspends until the delay job ends, so the list is never touched until 500 ms
+            // after onResume, and only after returning to the main dispatcher.
+            delayJob!!.join()
+            if (delayJob!!.isCompleted) {
+                Log.i("TAG", "OnCreateView: allinvoice")
+                // Binding and RecyclerView calls must run on the main thread, while the jobs
+                // themselves run on IO.
+                withContext(Dispatchers.Main)
+                {
+                    // A null adapter means this fragment has not loaded yet, so the full list is
+                    // built once; on later resumes the existing list takes the other branch
+                    // instead of being rebuilt.
+                    if (binding!!.recyclerView.adapter == null) loadInvoices("all")
+                    else {
+                        binding!!.recyclerView.B1()
+
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Log.e("TAG", "onViewCreated:  allinvoice")
+    }
+
+
+    override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
+
+        Log.e("TAG", "OnCreateView: allinvoice ")
+
+    }
+
+    fun setSelectedInvoice(invoice: InvoiceModel?) {
+        selectedInvoice = invoice
+    }
+
+    fun deleteInvoice(invoice_id: String) {
+        // Each network action first checks connectivity, and it does nothing further when that
+        // check fails.
+        if (hasInternetOrNotify()) {
+            showDialog("Deleting Invoice...")
+            invoiceViewModel!!.deleteInvoiceSignature(invoice_id).observe(
+                viewLifecycleOwner,
+                object : Observer<Any?> {
+                    override fun onChanged(t: Any?) {
+                        // Observers see every status, but the progress dialog is dismissed only on
+                        // ERROR or SUCCESS. Success also requires non-null data and a null
+                        // message.
+                        val resource = t as Resource<*>?
+                        if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status ==
+                            ResourceStatus.SUCCESS)
+                        ) dismissDialog()
+                        if (resource!!.status ==
+                            ResourceStatus.ERROR
+                        ) showErrorSnackbar(resource.message!!)
+
+                        if (resource.status == ResourceStatus.SUCCESS && resource.data != null &&
+                            resource.message == null
+                        ) {
+
+                            showSuccessSnackbar("Invoice Deleted")
+                            binding!!.recyclerView.B1()
+
+                        }
+                    }
+                })
+        }
+    }
+
+    fun duplicateInvoice(invoice: InvoiceModel) {
+        if (hasInternetOrNotify()) {
+            showDialog("Duplicating...")
+            invoiceViewModel!!.createInvoice(invoice).observe(
+                viewLifecycleOwner,
+                object : Observer<Any?> {
+                    override fun onChanged(t: Any?) {
+                        val resource = t as Resource<*>?
+                        if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status ==
+                            ResourceStatus.SUCCESS)
+                        ) dismissDialog()
+                        // The subscription-required error opens the Subscription screen. Any other
+                        // error only dismisses the dialog, with no message.
+                        if (resource!!.status ==
+                            ResourceStatus.ERROR &&
+                            resource.message ==
+                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                        ) {
+                            val subscriptionIntent = Intent(
+                                requireActivity(),
+                                com.galvezo.invoice.setting.activity.Subscription::
+                                class.java,
+                            )
+                            startActivity(subscriptionIntent)
+                        }
+
+                        if (resource.status == ResourceStatus.SUCCESS && resource.data != null &&
+                            resource.message == null
+                        ) {
+
+                            showSuccessSnackbar("Invoice Dubpilcated")
+                            binding!!.recyclerView.B1()
+
+                        }
+                    }
+                })
+        }
+    }
+
+
+    fun shareInvoiceLink(url: String, number: String) {
+        // The shared text is plain text. It carries the invoice number and a link made of the API
+        // base with url appended.
+        n.c(requireActivity()).h("text/plain")
+            .f(number)
+            .g("https://billing.example/api/$url").i()
+    }
+
+    fun showOptionsSheet(
+        invoiceModel: InvoiceModel,
+    ) {
+        val bottomSheetDialog = BottomSheetDialog(requireActivity())
+        val bindingBottom = DataBindingUtil.inflate<ViewDataBinding>(
+            LayoutInflater.from(bottomSheetDialog.context),
+            R.layout.option_bottom_sheet, null, false,
+        ) as LabelGroupBinding
+        bottomSheetDialog.setContentView(bindingBottom.root)
+        // label4 shows the invoice number. Every option dismisses the sheet before acting, so the
+        // sheet never stays over a new screen or dialog.
+        bindingBottom.label4.setText(invoiceModel.number)
+        bindingBottom.label1.setOnClickListener {
+            bottomSheetDialog.dismiss()
+            deleteInvoice(invoiceModel.invoice_id.toString())
+
+        }
+
+        bindingBottom.label6.setOnClickListener {
+            bottomSheetDialog.dismiss()
+            openInvoicePdf(invoiceModel.invoice_id.toString())
+        }
+        bindingBottom.label7.setOnClickListener {
+            bottomSheetDialog.dismiss()
+            sendInvoiceMessage(invoiceModel)
+        }
+
+        bindingBottom.label2.setOnClickListener {
+            bottomSheetDialog.dismiss()
+            duplicateInvoice(invoiceModel)
+        }
+        bindingBottom.label3.setOnClickListener {
+            bottomSheetDialog.dismiss()
+            startActivity(
+                Intent(
+                    requireActivity(),
+                    SendEmailActivity::class.java,
+                )
+                    .putExtra("inovice", invoiceModel),
+            )
+        }
+        bottomSheetDialog.show()
+    }
+
+    fun loadInvoices(query: String, client_id: String = "") {
+        binding!!.recyclerView.I1()
+
+        // The first request asks for page "0" with size "10" and passes the two "undefined" values
+        // as literal strings. Paging requests use the same values.
+        val dataBuilder = RecylerBuilder.b<AllInvoiceModel>(requireActivity())
+        dataBuilder.d(false).a(
+            MyApplication.instance.
+        createApiService()!!.
+        getInvoicesPage("0", "10", "undefined", "undefined", query),
+
+            ).e(R.layout.invoice_item)
+            .g(invoiceList)
+            .i(
+                object : com.weltatra.genericrecycler.g.b<AllInvoiceModel> {
+                    override fun a(response: AllInvoiceModel?) {
+
+                        if (response != null && response.data!!.size > 0) {
+                            binding!!.recyclerView.F1()
+                            binding!!.contentLayout.setVisibility(View.GONE)
+                            binding!!.recyclerView.setVisibility(View.VISIBLE)
+                            binding!!.recyclerView.f1 = response.pages
+                            binding!!.recyclerView.D1(response.data!!)
+                            Log.i("TAG", "OnResponse:allinvoice " + response.data!!)
+                            if (response.data!!.size > 0)
+                                // The count accumulates across every non-empty page, so pages of
+                                // 10, 10 and 3 leave it at 23. A null or empty response resets it
+                                // to 0.
+                                PrefKeys.EmailKey.loadedInvoiceCount += response.data!!.size
+                            return
+                        } else {
+                            // The empty or null case falls through to show contentLayout and hide
+                            // the list. A non-empty page returns early and skips that.
+                            PrefKeys.EmailKey.loadedInvoiceCount = 0
+                        }
+                        binding!!.contentLayout.setVisibility(View.VISIBLE)
+                        binding!!.recyclerView.setVisibility(View.GONE)
+                    }
+
+                    // A failed request shows the empty content layout, the same as an empty
+                    // result.
+                    override fun b(r: com.weltatra.genericrecycler.h.d<AllInvoiceModel>?) {
+                        binding!!.recyclerView.F1()
+                        binding!!.contentLayout.setVisibility(View.VISIBLE)
+                        binding!!.recyclerView.setVisibility(View.GONE)
+                    }
+                },
+            ).b(true)
+
+            .h(object : com.weltatra.genericrecycler.g.a_2 {
+                override fun a(pageIndex: Int) {
+                    // Paging continues only while pageIndex differs from f1, which holds the pages
+                    // value from the first response, and f1 is non-zero. With f1 = 3, indexes 1
+                    // and 2 fetch a page and index 3 takes the else branch; f1 = 0 never fetches.
+                    if (pageIndex != binding!!.recyclerView.f1 &&
+                        binding!!.recyclerView.f1 != 0
+                    ) {
+                        binding!!.recyclerView.z1(
+                            MyApplication.instance.
+                        createApiService()!!.
+                        getInvoicesPage(
+                                pageIndex.toString(),
+                                "10",
+                                "undefined",
+                                "undefined",
+                                query,
+                            )
+                        )
+                    } else if (binding!!.recyclerView.adapter != null) {
+                        binding!!.recyclerView.C1()
+
+                        binding!!.recyclerView.e1 = true
+                        binding!!.recyclerView.d1 = false
+                        // Posting defers the notify, because RecyclerView rejects adapter changes
+                        // made while it is computing a layout or scrolling, which is when this
+                        // callback can run.
+                        binding!!.recyclerView.post(
+                            Runnable { binding!!.recyclerView.adapter!!.notifyDataSetChanged() },
+                        )
+                    }
+                }
+            })
+        invoiceAdapter = dataBuilder.c() as RecylerBuilder<AllInvoiceModel>
+        binding!!.recyclerView.x1(invoiceAdapter)
+
+        binding!!.recyclerView.setDataListner(
+            object : GenericRecylerView.h_2<InvoiceModel, InvoiceDetailBinding> {
+                override fun a(data: Any?, position: Int, bindingData: ViewDataBinding) {
+                    val model = data as InvoiceModel
+                    setSelectedInvoice(model)
+                    // Opening the editor needs read-storage permission. Without it, the request is
+                    // made and the launcher callback opens the same screen if it is granted.
+                    if (checkStoragePermission()) {
+                        val intent = Intent(requireActivity(), CreateInvoice::class.java)
+                        intent.putExtra("invoice", model)
+                        startActivityForResult(intent, 100)
+                    } else {
+                        requestStoragePermission()
+                    }
+                }
+
+                // Filtering always returns an empty list, whatever the query.
+                override fun b(queary: String, list: List<InvoiceModel>): List<InvoiceModel> {
+                    return ArrayList()
+                }
+
+                override fun c(
+                    model: InvoiceModel?,
+                    i: Int,
+                    k: InvoiceDetailBinding?,
+                    c: com.weltatra.genericrecycler.d.a_2<*, *>.c?,
+                ) {
+                    k!!.invoice = model
+                    Log.i("TAG", "onBindData: " + k.invoice!!.paid)
+                    // Paid status sets the title colour. The read status sets the note colour only
+                    // for "Read", "Sent" and "Draft"; other values set none.
+                    if (k.invoice!!.paid) {
+                        k.titleText.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                R.color.invoice_read_text_color_new,
+                            ),
+                        )
+                    } else {
+                        k.titleText.setTextColor(
+                            ContextCompat.getColor(
+                                requireContext(),
+                                R.color.grey_color_unpaid,
+                            ),
+                        )
+                    }
+                    if (k.invoice!!.read ==
+                        "Read"
+                    ) {
+                        k.noteText.setTextColor(
+                            ContextCompat.getColor(
+                                this@AllInvoiceFragment.requireContext(),
+                                R.color.invoice_read_text_color_new,
+                            ),
+                        )
+                    } else if (k.invoice!!.read == "Sent") {
+                        k.noteText.setTextColor(
+                            ContextCompat.getColor(
+                                this@AllInvoiceFragment.requireContext(),
+                                R.color.invoice_sent_text_color_new,
+                            ),
+                        )
+                    } else if (k.invoice!!.read == "Draft") {
+                        k.noteText.setTextColor(
+                            ContextCompat.getColor(
+                                this@AllInvoiceFragment.requireContext(),
+                                R.color.invoice_draft_text_color_new,
+                            ),
+                        )
+                    }
+                    // Returning true consumes the long press, so a click is not also delivered to
+                    // the row.
+                    k.root.setOnLongClickListener(
+                        object : View.OnLongClickListener {
+                            override fun onLongClick(view: View?): Boolean {
+                                showOptionsSheet(
+                                    model!!,
+                                )
+
+                                return true
+                            }
+                        },
+                    )
+                }
+            },
+        )
+    }
+
+    fun openInvoicePdf(invoice_id: String) {
+        if (hasInternetOrNotify()) {
+            showDialog("Opening...")
+            invoiceViewModel!!.downloadInvoicePdf(invoice_id).observe(
+                viewLifecycleOwner,
+                object : Observer<Any?> {
+                    override fun onChanged(t: Any?) {
+                        val resource = t as Resource<*>?
+                        if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status ==
+                            ResourceStatus.SUCCESS)
+                        ) dismissDialog()
+                        if (resource!!.status ==
+                            ResourceStatus.ERROR &&
+                            resource.message ==
+                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                        ) {
+                            val subscriptionIntent = Intent(
+                                requireActivity(),
+                                com
+                                    .
+                                galvezo.invoice.setting.activity.Subscription::class
+                                    .java,
+                            )
+                            startActivity(subscriptionIntent)
+                        }
+
+                        if (resource.status == ResourceStatus.SUCCESS && resource.data != null &&
+                            resource.message == null
+                        ) {
+                            // The PDF link is the API base with pdf_url appended. A chooser is
+                            // shown so the user picks which app opens it.
+                            val browserIntent = Intent(Intent.ACTION_VIEW)
+                                .setData(
+                                    Uri.parse(
+                                        "https://billing.example/api/" + (
+                                                resource
+                                                    .data as InvoicePdfModel
+                                                ).pdf_url,
+                                    ),
+                                )
+                            startActivity(Intent.createChooser(browserIntent, "Choose an application to open with:"))
+                        }
+                    }
+                },
+            )
+        }
+    }
+
+    fun sendInvoiceMessage(invoice: InvoiceModel) {
+        if (hasInternetOrNotify()) {
+            showDialog("Sending Message...")
+            // The PDF is loaded to get its pdf_url, which is then shared together with the invoice
+            // number.
+            invoiceViewModel!!.loadInvoicePdf(invoice.invoice_id.toString()).observe(
+                viewLifecycleOwner,
+                object : Observer<Any?> {
+                    override fun onChanged(t: Any?) {
+                        val resource = t as Resource<*>?
+                        if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status ==
+                            ResourceStatus.SUCCESS)
+                        ) dismissDialog()
+                        if (resource!!.status ==
+                            ResourceStatus.ERROR &&
+                            resource.message ==
+                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                        ) {
+                            val subscriptionIntent = Intent(
+                                requireActivity(),
+                                com
+                                    .
+                                galvezo.invoice.setting.activity.Subscription::class
+                                    .java,
+                            )
+                            startActivity(subscriptionIntent)
+                        }
+
+                        if (resource.status == ResourceStatus.SUCCESS && resource.data != null &&
+                            resource.message == null
+                        ) {
+                            shareInvoiceLink((resource.data as InvoicePdfModel).pdf_url, invoice.number)
+                        }
+                    }
+                },
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Log.e("TAG", "onCreate: allinvoice")
+        // The ViewModel is scoped to this fragment, so it survives configuration changes but not
+        // the fragment.
+        invoiceViewModel = ViewModelProviders.of(this)[InvoiceViewModel::class.java]
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

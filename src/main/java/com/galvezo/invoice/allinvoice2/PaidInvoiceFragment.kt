@@ -1,0 +1,293 @@
+package com.galvezo.invoice.allinvoice2
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import com.galvezo.invoice.R
+import com.galvezo.invoice.base.BaseFragment
+import com.galvezo.invoice.base.MyApplication
+import com.galvezo.invoice.binding.ClientSearchBinding3
+import com.galvezo.invoice.binding.InvoiceDetailBinding
+import com.galvezo.invoice.binding.ListContentBinding
+import com.galvezo.invoice.invoice.activity.CreateInvoice
+import com.galvezo.invoice.invoice.model.InvoiceModel
+import com.galvezo.invoice.main.model.AllInvoiceModel
+import com.galvezo.invoice.main.model.ClientSearchModel
+import com.weltatra.genericrecycler.adapters.GenericAdapter
+import com.weltatra.genericrecycler.builder.RecylerBuilder
+import com.weltatra.genericrecycler.listeners.PageChangeListener
+import com.weltatra.genericrecycler.listeners.ResultCallback
+import com.weltatra.genericrecycler.model.Resource
+import com.weltatra.genericrecycler.view.GenericRecylerView
+
+/**
+ * Shows paid invoices ten per page in the first list. A client search fills the second list, and
+ * picking a client reloads the first list with that client's invoices.
+ */
+class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
+    private var invoices: MutableList<InvoiceModel> = mutableListOf()
+    private var clients: MutableList<ClientSearchModel> = mutableListOf()
+
+    private var invoiceRecycler: RecylerBuilder<AllInvoiceModel>? = null
+    private var clientRecycler: RecylerBuilder<List<ClientSearchModel>>? = null
+
+    override val layoutId: Int get() = R.layout.paid_invoice_fragment
+
+    override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
+        loadInvoices("paid")
+        // Empties the bundle after the load, so nothing in it is read again from this instance.
+        savedInstanceState?.clear()
+    }
+
+    fun loadInvoices(query: String, client_id: String = "") {
+        binding!!.firstList.showLoading()
+        val request =
+            RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
+                .setAutoLoad(false)
+                .setRequest(
+                    MyApplication.getInstance().createApiService()!!
+                        .getInvoicesPage(
+                            "0",
+                            "10",
+                            "undefined",
+                            "undefined",
+                            query
+                        )
+                )
+
+                .setLayout(R.layout.invoice_item)
+                .setItems(invoices)
+                .setPaginated(true)
+                .setPageChangeListener(object : PageChangeListener {
+                    override fun onPageChanged(newPageNumber: Int) {
+                        // Pages are requested from "0", so a newPageNumber equal to totalPages is
+                        // one past the last page (totalPages 3 loads pages 0, 1 and 2). At that
+                        // point, or when no count has arrived yet (0), the list is reset rather
+                        // than fetched again.
+                        if (newPageNumber == binding!!.firstList.totalPages || binding!!.firstList.totalPages == 0) {
+                            if (binding!!.firstList.adapter != null) {
+                                binding!!.firstList.resetList()
+                                binding!!.firstList.isRefreshing = true
+                                binding!!.firstList.isLoadingMore = false
+                                binding!!.firstList.adapter!!.notifyDataSetChanged()
+                            }
+                        } else {
+                            // Every later page asks for the same page size "10" and the same query
+                            // as the first request.
+                            binding!!.firstList.loadNextPage(
+                                MyApplication.getInstance().createApiService()!!
+                                    .getInvoicesPage(
+                                        newPageNumber.toString(),
+                                        "10",
+                                        "undefined",
+                                        "undefined",
+                                        query
+                                    )
+                            )
+                        }
+                    }
+                })
+                .setCallback(object : ResultCallback<AllInvoiceModel> {
+                    override fun onError(response: Resource<AllInvoiceModel>?) {
+                        Log.e("Failed Response", "Local Capture --> $response")
+                        binding!!.firstList.hideLoading()
+                        binding!!.headerLayout.visibility = View.VISIBLE
+                        binding!!.firstList.visibility = View.GONE
+                        // Throws if the response or its code is null. A 401 is found by substring,
+                        // so any code text containing "401" shows the expired-token dialog.
+                        var statusCode = response!!.responseCode!!
+                        if (statusCode.contains("401")) {
+                            MyApplication.getInstance().showTokenExpiredDialog()
+                        }
+
+                    }
+
+                    override fun onSuccess(model: AllInvoiceModel?) {
+                        if (model != null) {
+                            // Throws if data is null. An empty page shows the header in place of
+                            // the list.
+                            if (model.data!!.size > 0) {
+                                binding!!.headerLayout.visibility = View.GONE
+                                binding!!.firstList.hideLoading()
+                                // Set before adding items so the next onPageChanged compares
+                                // against the server's page count.
+                                binding!!.firstList.totalPages = model.pages
+                                binding!!.firstList.addItems(model.data!!)
+                                binding!!.firstList.visibility = View.VISIBLE
+                            } else {
+                                binding!!.headerLayout.visibility = View.VISIBLE
+                                binding!!.firstList.visibility = View.GONE
+                            }
+                        } else {
+                            binding!!.headerLayout.visibility = View.VISIBLE
+                            binding!!.firstList.visibility = View.GONE
+                        }
+                    }
+                })
+                .build() as RecylerBuilder<AllInvoiceModel>
+        // Kept so a client selection can replace this request and reload the first list.
+        invoiceRecycler = request
+        binding!!.firstList.dataRequest = invoiceRecycler
+        binding!!.firstList.setDataListner(object :
+            GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
+            override fun bindItem(
+                model: InvoiceModel,
+                position: Int,
+                binding: InvoiceDetailBinding?,
+                holder: GenericAdapter<*, *>.ViewHolder
+            ) {
+                binding!!.invoice = model
+                // Only "Read" and "Sent" change noteText's colors. Any other value leaves whatever
+                // colors this recycled view was last given.
+                if (binding.invoice!!.read == "Read") {
+                    binding.noteText.setBackgroundColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.invoice_read
+                        )
+                    )
+
+                    binding.noteText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.invoice_read_text_color
+                        )
+                    )
+                } else if (binding.invoice!!.read == "Sent") {
+                    binding.noteText.setBackgroundColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.invoice_send
+                        )
+                    )
+                    binding.noteText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.invoice_sent_text_color
+                        )
+                    )
+                }
+            }
+
+            // Returns an empty list whatever the query or input list.
+            override fun filter(query: String, modelList: List<InvoiceModel>): List<InvoiceModel> {
+                val lweFilteredItems: MutableList<InvoiceModel> = ArrayList<InvoiceModel>()
+                return lweFilteredItems
+            }
+
+            override fun onItemClick(
+                model: Any?,
+                position: Int,
+                binding: ViewDataBinding
+            ) {
+                val createInvoice = Intent(requireActivity(), CreateInvoice::class.java)
+                // Throws ClassCastException if the clicked item is not an InvoiceModel.
+                createInvoice.putExtra("invoice", model as InvoiceModel)
+                startActivity(createInvoice)
+            }
+        })
+
+
+    }
+
+    fun searchClients(query: String) {
+        // The client list is built once. Later searches only swap the request and reload.
+        if (clientRecycler == null) {
+            val request =
+                RecylerBuilder.Builder<List<ClientSearchModel>>(requireActivity())
+                    .setAutoLoad(false)
+                    .setRequest(
+                        MyApplication.getInstance().createApiService()!!
+                            .searchInvoicesByClient("all", query)
+                    )
+
+                    .setLayout(R.layout.search_client_item)
+                    .setItems(clients)
+                    .setContext(requireActivity())
+                    .setPaginated(false)
+                    .setCallback(object : ResultCallback<List<ClientSearchModel>> {
+                        override fun onError(response: Resource<List<ClientSearchModel>>?) {
+                            Log.e("Failed Response", "Local Capture --> $response")
+                            binding!!.headerLayout.visibility = View.VISIBLE
+                            // Same rule as the invoice list: throws on a null response or code,
+                            // and a code containing "401" shows the expired-token dialog.
+                            var statusCode = response!!.responseCode!!
+                            if (statusCode.contains("401")) {
+                                MyApplication.getInstance().showTokenExpiredDialog()
+                            }
+                        }
+
+                        override fun onSuccess(model: List<ClientSearchModel>?) {
+                            // A null or empty result shows the bottom layout with the no-match
+                            // text.
+                            if (model != null && model.size > 0) {
+                                binding!!.bottomLayout.visibility = View.GONE
+                                binding!!.secondList.visibility = View.VISIBLE
+                                binding!!.secondList.addItems(model)
+
+                            } else {
+                                binding!!.bottomLayout.visibility = View.VISIBLE
+                                binding!!.secondList.visibility = View.GONE
+                                binding!!.titleText.text = "No client names match your seacrh"
+
+                            }
+                        }
+                    })
+                    .build() as RecylerBuilder<List<ClientSearchModel>>
+
+            clientRecycler = request
+            binding!!.secondList.dataRequest = clientRecycler!!
+
+            binding!!.secondList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
+                    override fun filter(query: String, modelList: List<ClientSearchModel>): List<ClientSearchModel> {
+                        val lweFilteredItems: MutableList<ClientSearchModel> = java.util.ArrayList<ClientSearchModel>()
+                        return lweFilteredItems
+                    }
+
+                    override fun bindItem(model: ClientSearchModel,position: Int,binding: ClientSearchBinding3?,holder: GenericAdapter<*, *>.ViewHolder) {
+                        binding!!.clientSearch = model
+                    }
+
+                    // This listener is set only on the first search, so the query used here is the
+                    // one captured then. Later searches reuse this listener through the else
+                    // branch below.
+                    override fun onItemClick(model: Any?, position: Int, itemBinding: ViewDataBinding) {
+                        binding!!.footerLayout.visibility = View.GONE
+                        binding!!.rootLayout.visibility = View.VISIBLE
+                        // Needs loadInvoices to have run first, or the !! throws. setupViews calls
+                        // it on start.
+                        getInvoiceRecycler()!!.update(
+                            MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0","10","undefined","undefined",query,(model as ClientSearchModel).id.toString()))
+                        binding!!.firstList.reload(getInvoiceRecycler())
+                    }
+
+                }
+            )
+
+        } else {
+            clientRecycler!!.update(
+                MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all",query)
+            )
+            binding!!.secondList.reload(clientRecycler!!)
+        }
+
+    }
+
+    fun getInvoiceRecycler(): RecylerBuilder<AllInvoiceModel>? = invoiceRecycler
+    /**
+     * A null adapter means the list was never set up, so it is built from scratch. Otherwise only
+     * the first page is fetched again.
+     */
+    fun refresh() {
+        if (binding!!.firstList.adapter == null) {
+            loadInvoices("paid")
+        }else {
+            binding!!.firstList.reloadFirstPage()
+        }
+    }
+
+}

@@ -1,0 +1,320 @@
+package com.galvezo.invoice.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.galvezo.invoice.R;
+import com.galvezo.invoice.listener.ViewBindings;
+import com.galvezo.invoice.listener.ViewClickListener;
+import com.galvezo.invoice.main.model.ClientReportModel;
+import com.galvezo.invoice.main.model.PaidReportModel;
+import com.weltatra.genericrecycler.view.GenericRecylerView;
+
+/**
+ * Fills the report screen from two observed models: clientReport fills clientAmount, subtitle and
+ * clientName; paidReport fills clientPhone, clientEmail, paidAmount and paidDate.
+ */
+public class DashboardBinding extends ReportBinding   {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slots 11 to 31 are unbound views; 0 to 10 are the root and bound views, so the array
+        // size is 32.
+        sViewsWithIds.put(R.id.appbar, 11);
+        sViewsWithIds.put(R.id.toolbar, 12);
+        sViewsWithIds.put(R.id.view6, 13);
+        sViewsWithIds.put(R.id.view7, 14);
+        sViewsWithIds.put(R.id.view8, 15);
+        sViewsWithIds.put(R.id.barrier2, 16);
+        sViewsWithIds.put(R.id.lyt_client, 17);
+        sViewsWithIds.put(R.id.tv_client_name, 18);
+        sViewsWithIds.put(R.id.tv_client_invoices, 19);
+        sViewsWithIds.put(R.id.tv_client_paid, 20);
+        sViewsWithIds.put(R.id.lyt_rec_client, 21);
+        sViewsWithIds.put(R.id.item_rec_client, 22);
+        sViewsWithIds.put(R.id.view_client, 23);
+        sViewsWithIds.put(R.id.lyt_invoices, 24);
+        sViewsWithIds.put(R.id.tv_inv_month, 25);
+        sViewsWithIds.put(R.id.tv_inv_clients, 26);
+        sViewsWithIds.put(R.id.tv_inv_invoices, 27);
+        sViewsWithIds.put(R.id.tv_inv_paid, 28);
+        sViewsWithIds.put(R.id.lyt_rec_paid, 29);
+        sViewsWithIds.put(R.id.item_rec_paid, 30);
+        sViewsWithIds.put(R.id.view_invoice, 31);
+    }
+    // listeners
+    private DashboardClickListener clientListener;
+
+    public DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 32, sIncludes, sViewsWithIds));
+    }
+    private DashboardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Two observed fields: paidReport is local field 0 and clientReport is 1. The root layout
+        // comes from bindings[0] and is held by the parent.
+        super(bindingComponent, root, 2
+            , (AppBarLayout) bindings[11]
+            , (Barrier) bindings[16]
+            , (Button) bindings[2]
+            , (Button) bindings[3]
+            , (GenericRecylerView) bindings[22]
+            , (GenericRecylerView) bindings[30]
+            , (ImageView) bindings[1]
+            , (ConstraintLayout) bindings[17]
+            , (ConstraintLayout) bindings[24]
+            , (ConstraintLayout) bindings[0]
+            , (LinearLayout) bindings[21]
+            , (LinearLayout) bindings[29]
+            , (Toolbar) bindings[12]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (TextView) bindings[19]
+            , (TextView) bindings[18]
+            , (TextView) bindings[20]
+            , (TextView) bindings[4]
+            , (TextView) bindings[26]
+            , (TextView) bindings[27]
+            , (TextView) bindings[25]
+            , (TextView) bindings[28]
+            , (TextView) bindings[10]
+            , (TextView) bindings[8]
+            , (TextView) bindings[9]
+            , (TextView) bindings[7]
+            , (View) bindings[13]
+            , (View) bindings[14]
+            , (View) bindings[15]
+            , (View) bindings[23]
+            , (View) bindings[31]
+            );
+        this.button1.setTag(null);
+        this.button2.setTag(null);
+        this.icon.setTag(null);
+        this.rootLayout.setTag(null);
+        this.clientAmount.setTag(null);
+        this.subtitle.setTag(null);
+        this.clientName.setTag(null);
+        this.clientPhone.setTag(null);
+        this.clientEmail.setTag(null);
+        this.paidAmount.setTag(null);
+        this.paidDate.setTag(null);
+        setRootTag(root);
+        // Leaves only bit 0x8 set; every mask below includes it, so the first pass fills both
+        // reports and the listeners.
+        invalidateAll();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setHandler(ViewClickListener Handler) {
+        this.handler = Handler;
+        synchronized(this) {
+            // Bit 0x4 is the handler; 0x1 is paidReport and 0x2 is clientReport.
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+    @Override
+    public void setClientReport(ClientReportModel ClientReport) {
+        // Local field 1 here must match case 1 in onFieldChange.
+        updateRegistration(1, ClientReport);
+        this.clientReport = ClientReport;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+    @Override
+    public void setPaidReport(PaidReportModel PaidReport) {
+        // Local field 0 here must match case 0 in onFieldChange.
+        updateRegistration(0, PaidReport);
+        this.paidReport = PaidReport;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(35);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x8L;
+        }
+        super.requestRebind();
+    }
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Swapping an index here or in a setter would route one model's change to the other
+        // model's dirty bit.
+        switch (localFieldId) {
+            case 0 :
+                return onChangePaidReport((PaidReportModel) object, fieldId);
+            case 1 :
+                return onChangeClientReport((ClientReportModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangePaidReport(PaidReportModel PaidReport, int fieldId) {
+        // Only whole-object change notifications (field id 0) mark the report dirty;
+        // single-property ones are ignored.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeClientReport(ClientReportModel ClientReport, int fieldId) {
+        // Same rule as onChangePaidReport, for bit 0x2.
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Snapshot and clear under the lock, so a setter running during binding schedules another
+        // pass.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String paidReportAmount = null;
+        java.lang.String paidReportYear = null;
+        java.lang.String paidReportInvoices = null;
+        java.lang.String paidReportClients = null;
+        // paidReport
+        PaidReportModel paidReport = this.paidReport;
+        // handler
+        ViewClickListener Handler = handler;
+        // clientReport.year
+        java.lang.String clientReportYear = null;
+        // clientReport.amount
+        java.lang.String clientReportAmount = null;
+        // handler != null
+        boolean handlerJavaLangObjectNull = false;
+        // handlerOnClickAndroidViewViewOnClickListener
+        DashboardClickListener handlerOnClickAndroidViewViewOnClickListener = null;
+        // clientReport
+        ClientReportModel clientReport = this.clientReport;
+        // clientReport.invoices
+        java.lang.String clientReportInvoices = null;
+        // paidReport != null
+        boolean paidReportJavaLangObjectNull = false;
+        // clientReport != null
+        boolean clientReportJavaLangObjectNull = false;
+
+        // 0x9 is the paidReport bit or the full-rebind bit. A null paidReport leaves all four
+        // strings null, blanking those views.
+        if ((dirtyFlags & 0x9L) != 0) {
+            paidReportJavaLangObjectNull = (paidReport) != (null);
+            if (paidReportJavaLangObjectNull) {
+
+
+
+
+                paidReportAmount = paidReport.getAmount();
+                paidReportYear = paidReport.getYear();
+                paidReportInvoices = paidReport.getInvoices();
+                paidReportClients = paidReport.getClients();
+            }
+        }
+
+        // 0xc is the handler bit or the full-rebind bit.
+        if ((dirtyFlags & 0xcL) != 0) {
+            handlerJavaLangObjectNull = (Handler) != (null);
+            if (handlerJavaLangObjectNull) {
+
+
+                handlerOnClickAndroidViewViewOnClickListener = (((DashboardClickListener) ((clientListener == null) ? (clientListener = new DashboardClickListener()) : clientListener).bind(Handler)));
+            }
+        }
+
+        // 0xa is the clientReport bit or the full-rebind bit; a null clientReport leaves its three
+        // strings null.
+        if ((dirtyFlags & 0xaL) != 0) {
+            clientReportJavaLangObjectNull = (clientReport) != (null);
+            if (clientReportJavaLangObjectNull) {
+
+
+                clientReportYear = clientReport.getYear();
+                clientReportAmount = clientReport.getAmount();
+                clientReportInvoices = clientReport.getInvoices();
+            }
+        }
+        // batch finished
+        if ((dirtyFlags & 0xcL) != 0) {
+
+                // button1, button2 and icon share one listener, or none when the handler is null.
+                this.button1.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+                this.button2.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+                this.icon.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+
+                // Amount strings go through setPrice; the invoice and year strings are set as
+                // plain text.
+                ViewBindings.setPrice(this.clientAmount, clientReportAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, clientReportInvoices);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientName, clientReportYear);
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+                // Paid-report values land in views named for client fields: amount in clientPhone,
+                // clients in clientEmail, invoices in paidAmount, year in paidDate.
+                ViewBindings.setPrice(this.clientPhone, paidReportAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientEmail, paidReportClients);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paidAmount, paidReportInvoices);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paidDate, paidReportYear);
+        }
+    }
+    // Listener Stub Implementations
+    public static class DashboardClickListener implements View.OnClickListener{
+        /**
+         * bind returns null for a null value, so a stub attached by executeBindings always has a
+         * value for onClick.
+         */
+        private ViewClickListener value;
+        public DashboardClickListener bind(ViewClickListener value) {
+            this.value = value;
+            return (value == null) ? null : this;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            this.value.onClick(arg0);
+        }
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,6 @@
+package com.galvezo.invoice.database
+
+/**
+ * Marker interface: it declares no members, so implementing it adds nothing.
+ */
+interface Auditable

@@ -1,0 +1,6 @@
+package com.galvezo.invoice.database
+
+/**
+ * Declares no members; implementing it only tags the class with this type.
+ */
+interface Printable

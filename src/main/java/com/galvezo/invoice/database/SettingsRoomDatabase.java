@@ -1,0 +1,14 @@
+package com.galvezo.invoice.database;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class SettingsRoomDatabase implements Printable {
+
+    /**
+     * Returns an empty list, so this database requires no auto-migration specs.
+     */
+    public static List<Class<?>> getRequiredAutoMigrationSpecs() {
+        return Collections.emptyList();
+    }
+}

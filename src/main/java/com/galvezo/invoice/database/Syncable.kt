@@ -1,0 +1,6 @@
+package com.galvezo.invoice.database
+
+/**
+ * Marker interface with no members; implementers need no extra code.
+ */
+interface Syncable

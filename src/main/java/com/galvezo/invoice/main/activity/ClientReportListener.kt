@@ -1,0 +1,27 @@
+package com.galvezo.invoice.main.activity
+
+import androidx.databinding.ViewDataBinding
+import com.galvezo.invoice.binding.ClientReportBinding
+import com.galvezo.invoice.main.model.ClientReportList
+import com.weltatra.genericrecycler.adapters.GenericAdapter
+import com.weltatra.genericrecycler.view.GenericRecylerView
+
+/**
+ * Binds each client report row to its item. Filtering always yields an empty list, and row clicks
+ * do nothing.
+ */
+class ClientReportListener : GenericRecylerView.DataListener<ClientReportList, ClientReportBinding> {
+
+
+    override fun filter(query: String?, model: MutableList<ClientReportList>?): MutableList<ClientReportList> {
+        return ArrayList()
+    }
+
+    override fun onBind(item: ClientReportList?, position: Int, binding: ClientReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
+        binding!!.report = item
+    }
+
+    override fun onItemClick(module: Any?, position: Int, binding: ViewDataBinding?) {
+    }
+
+}

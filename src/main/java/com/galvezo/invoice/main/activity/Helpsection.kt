@@ -1,0 +1,101 @@
+package com.galvezo.invoice.main.activity
+
+import android.os.Bundle
+import android.util.Log
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.galvezo.invoice.R
+import com.galvezo.invoice.base.BaseActivity
+import com.galvezo.invoice.binding.WebViewBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows the page given by the "URLink" extra in a WebView, titled with the "screenName" extra.
+ */
+class Helpsection : BaseActivity<WebViewBinding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_helpsection
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.backButton.setOnClickListener { finish() }
+
+        binding.webView.settings.pluginState = WebSettings.PluginState.ON
+        binding.webView.settings.javaScriptEnabled = true
+        showDialog("Please Wait...")
+        binding.webView.webViewClient = object : WebViewClient() {
+            // Returning true keeps every followed link inside this WebView rather than passing it
+            // to another app.
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                Log.e("TAG", "Processing webview url click...")
+                view.loadUrl(url)
+                return true
+            }
+
+            // Dismisses the wait dialog shown before loading.
+            override fun onPageFinished(view: WebView, url: String) {
+                Log.e("TAG", "Finished loading URL: $url")
+                hideDialog()
+            }
+
+            override fun onReceivedError(
+                view: WebView,
+                errorCode: Int,
+                description: String,
+                failingUrl: String
+            ) {
+                hideDialog()
+                showError("" + description)
+                Log.e("TAG", "Error: $description")
+            }
+        }
+        binding.webView.settings.allowFileAccess = true
+        binding.webView.settings.useWideViewPort = true
+        binding.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.setSupportZoom(true)
+        binding.webView.settings.builtInZoomControls = true
+        binding.webView.settings.displayZoomControls = false
+        binding.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.loadsImagesAutomatically = true
+
+
+        // extras!! throws if the activity was started with no extras. Both keys are needed to load
+        // a page.
+        if (intent.extras!!.containsKey("URLink") && intent.extras!!.containsKey("screenName")) {
+            val linkurl = intent.extras!!.getString("URLink")
+            val screenName = intent.extras!!.getString("screenName")
+            binding.titleText.text = screenName
+            binding.webView.loadUrl(linkurl!!)
+            // Report a failure if the page is still loading after five seconds
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(5000)
+                withContext(Dispatchers.Main) {
+                    if (dialog!!.isShowing) {
+
+                        showError("Failed to load!")
+                    }
+                    hideDialog()
+                }
+            }
+        } else {
+
+            showError("Something Wrong")
+
+            // Waits 2000 ms so the error can be seen before closing.
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(2000)
+                finish()
+            }
+
+        }
+    }
+
+}

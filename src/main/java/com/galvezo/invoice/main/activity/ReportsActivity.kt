@@ -1,0 +1,156 @@
+package com.galvezo.invoice.main.activity
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import com.galvezo.invoice.R
+import com.galvezo.invoice.base.BaseActivity
+import com.galvezo.invoice.base.MyApplication
+import com.galvezo.invoice.binding.ReportBinding
+import com.galvezo.invoice.listener.ViewClickListener
+import com.galvezo.invoice.main.model.ClientReportList
+import com.galvezo.invoice.main.model.ClientReportModel
+import com.galvezo.invoice.main.model.PaidReportList
+import com.galvezo.invoice.main.model.PaidReportModel
+import com.weltatra.genericrecycler.builder.RecylerBuilder
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
+import java.util.Calendar
+
+/**
+ * Screen with two report tabs, paid invoices and clients. Each tab's list is filled by its own
+ * request for the current calendar year.
+ */
+class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_reports
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding!!.handler = this
+        // Empty models are bound first so the layout has values to show before any response
+        // arrives, or when there is no network.
+        binding!!.paidReport = PaidReportModel()
+        binding!!.clientReport = ClientReportModel()
+        // Both requests start only when a network is available. The loading indicator is shown
+        // after they are queued, and only the paid report's success hides it.
+        if (isNetworkAvailable()) {
+            loadClientReport()
+            loadPaidReport()
+            showLoading("Loading...")
+        }
+        savedInstanceState?.clear()
+    }
+
+    /**
+     * The paid tab highlights the bottom divider and button2 in orange and hides the client
+     * layout. showClientTab sets the opposite state.
+     */
+    private fun showPaidTab() {
+        binding!!.dividerTop.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
+        binding!!.dividerBottom.setBackgroundColor(resources.getColor(R.color.orange_color))
+
+        binding!!.button2.setTextColor(resources.getColor(R.color.orange_text_color))
+        binding!!.button1.setTextColor(resources.getColor(R.color.report_btn_color))
+
+        binding!!.paidLayout.visibility = View.VISIBLE
+        binding!!.clientLayout.visibility = View.GONE
+    }
+
+    private fun showClientTab() {
+        binding!!.dividerTop.setBackgroundColor(resources.getColor(R.color.orange_text_color))
+        binding!!.dividerBottom.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
+
+        binding!!.button1.setTextColor(resources.getColor(R.color.orange_text_color))
+        binding!!.button2.setTextColor(resources.getColor(R.color.report_btn_color))
+
+        binding!!.paidLayout.visibility = View.GONE
+        binding!!.clientLayout.visibility = View.VISIBLE
+    }
+
+    private fun loadPaidReport() {
+        val list: ArrayList<PaidReportList> = ArrayList()
+        // The year comes from the device calendar at call time and is sent as its decimal text.
+        var year:Int = Calendar.getInstance().get(Calendar.YEAR)
+        var requestBuilder = RecylerBuilder.Builder<PaidReportList>(this)
+        val apiService = MyApplication.getInstance().createApiService()
+        // This throws if createApiService returns null.
+        requestBuilder.setRequest(apiService!!.getPaidReport(year.toString()))
+        requestBuilder.setLayoutId(R.layout.item_paid_report)
+        requestBuilder.setPullToRefresh(false)
+        requestBuilder.setList(list)
+        requestBuilder.setCallback(object : ResultCallback<PaidReportModel> {
+            override fun onFailure(response: Resource<PaidReportModel>?) {
+                Log.e("Failed Response", "Local Capture --> " + response)
+                // Only a response code containing "401" opens the token-expired dialog; other
+                // failures are just logged. A null response or code throws here.
+                if (response!!.responseCode!!.contains("401")) {
+                    MyApplication.getInstance().showTokenExpiredDialog()
+                }
+            }
+
+            override fun onSuccess(response: PaidReportModel?) {
+                hideLoading()
+                Log.i("TAG", "OnResponse: " + response!!.data)
+                // The rows go to the list first; then the whole model is rebound so its summary
+                // fields update too.
+                binding!!.paidList.setItems(response.data)
+                binding!!.paidReport = response
+            }
+
+
+        })
+        requestBuilder.setLoadMore(false)
+        // The builder is configured with pull-to-refresh and load-more off, so this list loads a
+        // single page.
+        val request = requestBuilder.build() as RecylerBuilder<PaidReportList>
+        binding!!.paidList.setBuilder(request)
+        binding!!.paidList.setDataListner(PaidReportListener())
+    }
+
+    private fun loadClientReport() {
+        val list: ArrayList<ClientReportList> = ArrayList()
+        var year:Int = Calendar.getInstance().get(Calendar.YEAR)
+        Log.e("TAG", "clientReport: $year" )
+        var requestBuilder = RecylerBuilder.Builder<ClientReportList>(this)
+        val apiService = MyApplication.getInstance().createApiService()
+        requestBuilder.setRequest(apiService!!.getClientReport(year.toString()))
+        requestBuilder.setLayoutId(R.layout.item_client_report)
+        requestBuilder.setPullToRefresh(false)
+        requestBuilder.setList(list)
+        requestBuilder.setCallback(object : ResultCallback<ClientReportModel> {
+            override fun onFailure(response: Resource<ClientReportModel>?) {
+                Log.e("Failed Response", "Local Capture --> " + response)
+                if (response!!.responseCode!!.contains("401")) {
+                    MyApplication.getInstance().showTokenExpiredDialog()
+                }
+            }
+
+            // This success path leaves the loading indicator alone; the paid report's success
+            // hides it.
+            override fun onSuccess(response: ClientReportModel?) {
+                Log.i("TAG", "OnResponse:333 " + response!!.data + " ")
+                binding!!.clientList.setItems(response.data)
+                binding!!.clientReport = response
+            }
+
+
+        })
+        requestBuilder.setLoadMore(false)
+        val request = requestBuilder.build() as RecylerBuilder<ClientReportList>
+        binding!!.clientList.setBuilder(request)
+        binding!!.clientList.setDataListner(ClientReportListener())
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btn_clients -> showClientTab()
+            R.id.btn_invoices -> showPaidTab()
+            // The settings icon closes this screen.
+            R.id.iv_settings -> finish()
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.galvezo.invoice.result
+
+enum class ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,883 @@
+package com.galvezo.invoice.setting.activity
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.galvezo.invoice.R
+import com.galvezo.invoice.base.BaseActivity
+import com.galvezo.invoice.binding.ColorOptionBinding
+import com.galvezo.invoice.binding.FontStyleBinding
+import com.galvezo.invoice.binding.LogoStyleBinding
+import com.galvezo.invoice.binding.PdfPreviewBinding2
+import com.galvezo.invoice.binding.TemplateBinding
+import com.galvezo.invoice.homenew.activity.HomeNew
+import com.galvezo.invoice.listener.GenericAdapter
+import com.galvezo.invoice.listener.PrefKeys
+import com.galvezo.invoice.listener.PreferenceCache
+import com.galvezo.invoice.listener.ViewClickListener
+import com.galvezo.invoice.presentation.viewmodel.SettingsViewModel
+import com.galvezo.invoice.result.Resource
+import com.galvezo.invoice.result.ResourceStatus
+import com.galvezo.invoice.setting.model.ColorData
+import com.galvezo.invoice.setting.model.FontStyleModel
+import com.galvezo.invoice.setting.model.LogoStyleModel
+import com.galvezo.invoice.setting.model.TemplateColorModel
+import com.galvezo.invoice.setting.model.TemplateModel
+import com.galvezo.invoice.setting.model.TemplatesModelLatest
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Screen for choosing the invoice template, logo style, colour and font. Every pick asks the
+ * server for a fresh preview. The save button sends the picks and, on success, stores them in
+ * PreferenceCache.
+ */
+class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
+    private lateinit var settingsViewModel : SettingsViewModel
+    private var templateAdapter: GenericAdapter<TemplateModel, TemplateBinding>? = null
+    private var logoAdapter: GenericAdapter<LogoStyleModel, LogoStyleBinding>? = null
+    private var colorAdapter: GenericAdapter<TemplateColorModel, ColorOptionBinding>? = null
+    private var fontAdapter: GenericAdapter<FontStyleModel, FontStyleBinding>? = null
+    /**
+     * Rebuilt for every PDF preview in onResponseReceived, so it holds the client of the latest
+     * download.
+     */
+    lateinit var client: OkHttpClient
+    private var cache: Cache? = null
+    /**
+     * 50 * 1024 * 1024 = 52,428,800 bytes.
+     */
+    private val maxCacheSize: Long = 50L * 1024 * 1024 // 50 MB
+    var selectedFontIndex = 0
+    var selectedColorIndex = 0
+    var selectedLogoIndex = 0
+    var selectedTemplateIndex = 0
+    /**
+     * Read by onBusinessInfoToggle: when set, the next toggle tap fetches with reset and clears
+     * the flag.
+     */
+    private var resetOnToggle = false // Track reset state
+    private var fromSignUp = false
+    var templateList: MutableList<TemplateModel> = mutableListOf()
+    var logoStyleList: MutableList<LogoStyleModel> = mutableListOf()
+    var fontStyleList: MutableList<FontStyleModel> = mutableListOf()
+    var colorList: List<TemplateColorModel> = mutableListOf()
+    /**
+     * The "undefined" strings are sent as they are until the first preview response fills these
+     * ids through updateSelection.
+     */
+    var templateId = "undefined"
+    var colorId = "undefined"
+    var logoType = "undefined"
+    var logoTitle = "undefiend"
+    var fontId = "undefined"
+    var showBusinessInfo = "true"
+    /**
+     * Indexed by adapter position in the logo adapter, so its length and order must follow
+     * logoStyleList (three entries).
+     */
+    var logoDrawables = arrayOf<Int>(R.drawable.ic_logo_style2, R.drawable.ic_logo_style1,R.drawable.ic_logo_style3 )
+
+
+    companion object {
+        // Adapter clicks pass false, so the preview request carries the current switch state, not
+        // "undefined".
+        fun refreshFromAdapter(acivity: ChooseTemplate, reset: Boolean){
+            acivity.fetchDetails(reset)
+        }
+        private fun onBusinessInfoToggle(acivity: ChooseTemplate, view: View) {
+            if (acivity.resetOnToggle) {
+                acivity.fetchDetails(true)
+                acivity.resetOnToggle = false
+            } else {
+                acivity.fetchDetails(false)
+            }
+        }
+
+        // Runs only after a preview has been handed to pdfView or webView, so the highlighted
+        // items follow what the server rendered.
+        public fun showTemplateDetails(acivity: ChooseTemplate, e: TemplatesModelLatest) {
+            acivity.updateSelection(e)
+
+        }
+
+        // LOADING leaves the spinner up; ERROR and SUCCESS hide it. Only a SUCCESS with data
+        // writes preferences.
+        private fun onSaveResult(acivity: ChooseTemplate, resourceResult : Resource<TemplatesModelLatest>) {
+            resourceResult?.let {
+                if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS) {
+                    acivity.hideLoading()
+                }
+                if (it.status == ResourceStatus.ERROR) {
+                    acivity.showError(it.message!!)
+                }
+                if (it.status == ResourceStatus.SUCCESS) {
+                    if (it.data != null) {
+
+                        // Each lookup below throws if its id is not in the local list. The catch
+                        // then skips the remaining writes, but the toast and sign-up navigation
+                        // still run.
+                        try {
+                            val context = acivity.getActivityContext()!!
+
+                            val primaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.primaryCode
+                            PreferenceCache.helper.putString(context, PrefKeys.primaryColorKey(), primaryColor)
+
+                            val secondaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.secondaryCode
+                            PreferenceCache.helper.putString(context, PrefKeys.secondaryColorKey(), secondaryColor)
+
+                            PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey(), acivity.logoTitle)
+
+                            val fontName = acivity.fontStyleList.find { it.id.toString() == acivity.fontId }!!.actual_font
+                            PreferenceCache.helper.putString(context, PrefKeys.fontStyleKey(), fontName)
+
+                            // Stored as "Yes"/"No", while the server requests send "true"/"false".
+                            val isChecked = if (acivity.getBinding()!!.toggleSwitch.isChecked) "Yes" else "No"
+                            PreferenceCache.helper.putString(context, PrefKeys.showBusinessInfoKey(), isChecked)
+
+                            val templateName = acivity.templateList.find { it.id.toString() == acivity.templateId }!!
+                            PreferenceCache.helper.putString(context, PrefKeys.templateKey(), templateName.id.toString())
+
+
+                            // These read-backs only feed the log line below.
+                            val defaullTemplate = PreferenceCache.helper.getString(context, PrefKeys.templateKey()).toString()
+                            val isShownBuisnessInfo = PreferenceCache.helper.getString(context, PrefKeys.showBusinessInfoKey()).toString()
+                            val fontStyle = PreferenceCache.helper.getString(context, PrefKeys.fontStyleKey()).toString()
+                            val logoStyle = PreferenceCache.helper.getString(context, PrefKeys.logoStyleKey()).toString()
+                            val primariColor = PreferenceCache.helper.getString(context, PrefKeys.primaryColorKey()).toString()
+
+                            Log.e("Saved data", "  FragmentPreviewInvoiceForInvoice " +
+                                    "  Default_Template --> $defaullTemplate " +
+                                    "  Is_Show_Busniness_Info --->  $isShownBuisnessInfo " +
+                                    " Font_Style -->   $fontStyle " +
+                                    " Logo_Style --->    $logoStyle " +
+                                    "  Default_Primary_Color --->  $primariColor " +
+                                    "     Default_Secondry_Color --->  ${PreferenceCache.helper.getString(context, PrefKeys.secondaryColorKey())}")
+
+                        }catch (e : Exception){
+                            e.printStackTrace()
+                        }
+
+                        acivity.hideLoading()
+                        acivity.showToast("Template Saved Successfully")
+                        // Only the sign-up flow moves on to HomeNew after saving; otherwise the
+                        // screen stays open.
+                        if (acivity.fromSignUp){
+                            acivity.startActivity(Intent(acivity, HomeNew::class.java))
+                            acivity.finish()
+                        }
+                    }
+                }
+            }
+        }
+
+        // A successful response picks the viewer: showPDF downloads the file into pdfView,
+        // otherwise the HTML URL is loaded in webView. An ERROR hides loading and shows the
+        // message.
+        private fun onResponseReceived(acivity: ChooseTemplate, resourceResult : Resource<TemplatesModelLatest>) {
+            resourceResult?.let {
+                if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS){
+                }
+                if (it.status == ResourceStatus.ERROR) {
+                    acivity.showError(it.message!!)
+                    acivity.hideLoading()
+                }
+                if (it.status == ResourceStatus.SUCCESS && it.data != null) {
+                    val it = it.data!!
+                    try {
+                        acivity.updateLoadingMessage("Creating Preview...")
+                        if (it.showPDF) {
+                            acivity.getBinding()!!.pdfView.visibility = View.VISIBLE
+                            acivity.getBinding()!!.webView.visibility = View.GONE
+                            try {
+                                Log.e("File  -> ", "File-??? -- > ${"https://preview.example/api/" + it.fileName}")
+
+                                // Only names ending in ".pdf" are downloaded; anything else shows
+                                // an error instead.
+                                if (it.fileName.endsWith(".pdf")) {
+                                    acivity.client = OkHttpClient.Builder()
+                                        .cache(acivity.cache) // Associate the cache with OkHttpClient
+                                        .build()
+                                    val request = Request.Builder().url("https://preview.example/api/" + it.fileName).build()
+                                    // FirebasePerfOkHttpClient.enqueue traces the call for
+                                    // Firebase Performance Monitoring. Its callbacks run on an
+                                    // OkHttp background thread, which is why the view update below
+                                    // switches to Dispatchers.Main.
+                                    FirebasePerfOkHttpClient.enqueue(acivity.client.newCall(request),
+                                        object : Callback {
+                                            override fun onFailure(call: Call, e: IOException) {
+                                                Log.e(" with Failer ", "hi ----> " + e.localizedMessage)
+                                                e.printStackTrace()
+                                                acivity.hideLoading()
+                                                acivity.cancelDownload()
+                                                acivity.client.dispatcher.executorService.shutdown()
+                                                for (call1 in acivity.client.dispatcher.i()) {
+                                                    call1.cancel()
+                                                }
+                                            }
+
+                                            @Throws(IOException::class)
+                                            override fun onResponse(call: Call, response: Response) {
+                                                if (!response.isSuccessful) {// Handle unsuccessful response
+                                                    acivity.client.dispatcher.executorService.shutdown()
+                                                    throw IOException("Failed to download file: $response")
+                                                }
+                                                // The body is read on IO within a 60,000 ms (60 s)
+                                                // limit, then handed to pdfView on the main thread.
+                                                val job: Job = GlobalScope.launch(Dispatchers.IO) {
+                                                    launch(Dispatchers.IO) {
+                                                        withTimeout(60000) {
+                                                            try {
+                                                                Log.e("Loading Status", "loading ------------> Going to load")
+                                                                // The whole body is read into memory before pdfView
+                                                                // gets the stream.
+                                                                val inputStream = ByteArrayInputStream(response.body?.bytes())
+                                                                withContext(Dispatchers.Main) {
+                                                                    // onPause finishes this activity, so a download may
+                                                                    // complete after the screen is gone; views are
+                                                                    // touched only while it is not finishing.
+                                                                    if (!acivity.isFinishing) {
+                                                                        acivity.getBinding()!!.pdfView.fromStream(inputStream).load()
+                                                                        ChooseTemplate.showTemplateDetails(acivity,it)
+                                                                    }
+                                                                    acivity.client.dispatcher.executorService.shutdown()
+                                                                }
+                                                            } catch (e: java.lang.Exception) {
+                                                                Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                // Loading stays visible until the PDF job above has
+                                                // finished, or until the 60 s limit ends the wait.
+                                                GlobalScope.launch(Dispatchers.IO) {
+                                                    withTimeout(60000) {
+                                                        try {
+                                                            job.join()
+                                                            withContext(Dispatchers.Main) {
+                                                                acivity.hideLoading()
+                                                                acivity.client.dispatcher.executorService.shutdown()
+                                                            }
+                                                        } catch (e: java.lang.Exception) {
+                                                            Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
+                                                        }
+                                                    }
+                                                }
+                                                // This runs as soon as both coroutines are launched,
+                                                // without waiting for them; cancelDownload leaves
+                                                // cache null.
+                                                acivity.cancelDownload()
+                                                for (call1 in acivity.client.dispatcher.i()) {
+                                                    call1.cancel()
+                                                }
+                                            }
+                                        })
+                                } else {
+                                    acivity.hideLoading()
+                                    acivity.showError("There is Something Wrong with preview")
+                                    acivity.cancelDownload()
+                                    acivity.client.dispatcher.executorService.shutdown()
+                                    for (call1 in acivity.client.dispatcher.i()) {
+                                        call1.cancel()
+                                    }
+                                }
+                            } catch (e: IllegalStateException) {
+                                e.printStackTrace()
+                                acivity.cancelDownload()
+                                acivity.client.dispatcher.executorService.shutdown()
+                                for (call1 in acivity.client.dispatcher.i()) {
+                                    call1.cancel()
+                                }
+                            }
+                        } else {
+                            // The HTML path needs a name ending in ".html"; any other value shows
+                            // an error.
+                            if (it.htmlFileName.endsWith(".html")) {
+                                acivity.getBinding()!!.pdfView.visibility = View.GONE
+                                acivity.getBinding()!!.webView.visibility = View.VISIBLE
+                                acivity.getBinding()!!.pdfView.visibility = View.GONE
+                                acivity.getBinding()!!.webView.visibility = View.VISIBLE
+                                acivity.getBinding()!!.webView.settings.builtInZoomControls = true
+                                acivity.getBinding()!!.webView.settings.displayZoomControls = false
+                                // Overview mode plus a wide viewport, with a 30 % initial scale,
+                                // shows the page zoomed out. Pinch zoom still works without
+                                // on-screen buttons.
+                                acivity.getBinding()!!.webView.settings.loadWithOverviewMode = true
+                                acivity.getBinding()!!.webView.settings.useWideViewPort = true
+                                acivity.getBinding()!!.webView.setInitialScale(30)
+                                acivity.getBinding()!!.webView.loadUrl("https://preview.example/api/" + it.htmlFileName)
+                                acivity.hideLoading()
+                                ChooseTemplate.showTemplateDetails(acivity,it)
+                            } else {
+                                acivity.hideLoading()
+                                acivity.showError("There is Something Wrong with Preview")
+                            }
+                        }
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                        Log.e("Self Hndeled", "Exception ---> $e")
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the server's echoed choices into the selection indexes and ids, then redraws each
+     * list with the chosen item scrolled into view.
+     */
+    private fun updateSelection(e: TemplatesModelLatest) {
+        logResponseData(e)
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Setting isChecked in code does not fire the switch's OnClickListener, so this does
+            // not start another fetch.
+            delay(100)
+            getBinding()!!.toggleSwitch.isChecked = e.data.show_business_info
+        }
+
+        // An id missing from the list maps to index 0, so the first item is shown as selected.
+        selectedTemplateIndex = findTemplateIndex(e.data.template_id)
+        selectedColorIndex = findColorIndex(e.data.colour_id)
+        // Assumes font ids are 1-based and follow fontStyleList order: font_id 2 gives index 1.
+        selectedFontIndex = e.data.font_id - 1
+        // Any other logo_type leaves selectedLogoIndex as it was.
+        when (e.data.logo_type) {
+            "square" -> {
+                selectedLogoIndex =0
+            }
+            "rounded" -> {
+                selectedLogoIndex = 1
+            }
+            "roundedcorners" -> {
+                selectedLogoIndex = 2
+            }
+        }
+        templateId = e.data.template_id.toString()
+        colorId = e.data.colour_id.toString()
+        logoType = e.data.logo_type
+        fontId = e.data.font_id.toString()
+
+        // Each adapter stays null until its setup has run; the colour adapter exists only after
+        // the colours load, so it is skipped before that.
+        templateAdapter?.apply {
+            notifyDataSetChanged()
+            getBinding()!!.templateRecycler.layoutManager!!.apply {
+                this.scrollToPosition(selectedTemplateIndex)
+            }
+
+        }
+
+        colorAdapter?.apply {
+            notifyDataSetChanged()
+            getBinding()!!.itemRecycler.layoutManager!!.apply {
+                scrollToPosition(selectedColorIndex)
+            }
+
+        }
+
+        fontAdapter?.apply {
+            notifyDataSetChanged()
+            getBinding()!!.searchRecycler.layoutManager!!.apply {
+                scrollToPosition(selectedFontIndex)
+            }
+        }
+        logoAdapter?.apply {
+            notifyDataSetChanged()
+            getBinding()!!.filterRecycler.layoutManager!!.apply {
+                scrollToPosition(selectedLogoIndex)
+            }
+
+        }
+    }
+
+    private fun logResponseData(latest: TemplatesModelLatest) {
+        Log.e("Choose Template", "Hi (showResponsetData)---> $latest")
+    }
+
+    /**
+     * Colours come from the server. On ERROR or SUCCESS the first preview is fetched with reset,
+     * so the server decides show_business_info; this fetch starts before the colour adapter is
+     * attached.
+     */
+    private fun onSettingsLoaded(acivity: ChooseTemplate, resourceResult : Resource<ColorData>) {
+        resourceResult?.let {
+            if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS) {
+                acivity.fetchDetails(true)
+                acivity.resetOnToggle = false
+            }
+            if (it.status == ResourceStatus.ERROR) {
+                acivity.showError(it.message!!)
+            }
+            if (it.status == ResourceStatus.SUCCESS) {
+                it.data?.let {
+                    acivity.colorList = it.result
+                    acivity.colorAdapter = object : GenericAdapter<TemplateColorModel, ColorOptionBinding>(acivity, acivity.colorList) {
+                        override fun getItemLayout(): Int = R.layout.item_color
+                        override fun bindView(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?, holder: ViewHolder) {
+                            binding!!.colorModel = acivity.colorList.get(position)
+                            // An empty code is skipped because Color.parseColor throws
+                            // IllegalArgumentException on it.
+                            if (acivity.colorList[position].primaryCode.length>0){
+                                binding.colorView.setBackgroundColor(Color.parseColor(acivity.colorList[position]?.primaryCode))
+                            }
+                            if (acivity.selectedColorIndex == position) {
+                                binding.checkIcon.visibility = View.VISIBLE
+                            } else {
+                                binding.checkIcon.visibility = View.GONE
+                            }
+                        }
+                        override fun onItemClick(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?) {
+                            // The index changes before notifyDataSetChanged so bindView moves the
+                            // check mark to the tapped item.
+                            acivity.selectedColorIndex = position
+                            acivity.colorId = model!!.id.toString()
+                            notifyDataSetChanged()
+                            refreshFromAdapter(acivity, false)
+                        }
+                    }
+                    acivity.getBinding()!!.itemRecycler.adapter = acivity.colorAdapter// apply adapter
+                }
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    /**
+     * Templates (ids 1–6), fonts (1–3) and logo styles (1–3) are fixed here. Their ids are what
+     * the server requests send, and their order sets adapter positions.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getBinding()!!.clickHandler = this
+        settingsViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
+        templateList.add(TemplateModel(1, "Style 1", ""))
+        templateList.add(TemplateModel(2, "Style 2", ""))
+        templateList.add(TemplateModel(3, "Style 3", ""))
+        templateList.add(TemplateModel(4, "Style 4", ""))
+        templateList.add(TemplateModel(5, "Style 5", ""))
+        templateList.add(TemplateModel(6, "Style 6", ""))
+
+        fontStyleList.add(FontStyleModel(1, "Poppins", "Poppins"))
+        fontStyleList.add(FontStyleModel(2, "Roboto", "Arial"))
+        fontStyleList.add(FontStyleModel(3, "Noto Serif \nKannada", "Sens-serif"))
+
+
+
+        logoStyleList.add(LogoStyleModel(1, "Square", "logo-image"))
+        logoStyleList.add(LogoStyleModel(2, "Circle", "logo-image-circle"))
+        logoStyleList.add(LogoStyleModel(3, "Rounded \nCorners", "logo-image-rounded-corner"))
+
+        if (intent.extras!=null){
+            // The string template turns a missing "from" extra into "null", which counts as not
+            // coming from sign-up. With no extras at all, fromSignUp keeps its false default.
+            if ("${intent.extras!!["from"]}".equals("SignUp")){
+                getBinding()!!.fromSignUp = true
+                fromSignUp = true
+            }else{
+                getBinding()!!.fromSignUp = false
+                fromSignUp = false
+            }
+        }
+
+        // These three adapters are attached before any response can arrive, so updateSelection
+        // finds them; colours attach later in onSettingsLoaded.
+        setupTemplateAdapter()
+        setupLogoStyleAdapter()
+        fetchSettings()
+        setupFontStyleAdapter()
+
+        getBinding()!!.toggleSwitch.setOnClickListener {
+            onBusinessInfoToggle(this, it)
+        }
+
+        smoothScroller = TopSmoothScroller(getActivityContext())
+        val cacheDirectory = getActivityContext()!!.cacheDir
+        // The cache lives in the app cache directory and is capped at maxCacheSize.
+        cache = Cache(cacheDirectory, maxCacheSize)
+        cancelDownload()
+
+        savedInstanceState?.clear()
+    }
+
+    /**
+     * Leaving the screen for any reason finishes it; a return starts fresh, with selections
+     * fetched again.
+     */
+    override fun onPause() {
+        super.onPause()
+        finish()
+    }
+
+    /**
+     * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var smoothScroller : RecyclerView.z
+
+    private fun fetchSettings() {
+        showLoading("Fetching Settings...")
+        settingsViewModel.fetchColorData().observe(this){
+            onSettingsLoaded(this@ChooseTemplate, it)
+        }
+    }
+
+    private fun setupFontStyleAdapter() {
+        fontAdapter = object : GenericAdapter<FontStyleModel, FontStyleBinding>(this@ChooseTemplate, fontStyleList) {
+            override fun getItemLayout(): Int = R.layout.item_font_style
+            override fun bindView(model: FontStyleModel?, position: Int, binding: FontStyleBinding?, holder: ViewHolder) {
+                // Sets the selected look and the unselected look on every bind, because recycled
+                // rows keep the styling of their previous item.
+                binding!!.fontStyle = fontStyleList[position]
+                if (selectedFontIndex == position) {
+                    binding.selectedIndicator.visibility = View.VISIBLE
+                    binding.fontContainer.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
+                    binding.fontIcon.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                } else {
+                    binding.fontIcon.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
+                    binding.fontContainer.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.selectedIndicator.visibility = View.GONE
+                }
+            }
+            override fun onItemClick(model: FontStyleModel?, position: Int, binding: FontStyleBinding?) {
+                selectedFontIndex = position
+                fontId = model!!.id.toString()
+                notifyDataSetChanged()
+                refreshFromAdapter(this@ChooseTemplate,false)
+            }
+        }
+        getBinding()!!.searchRecycler.adapter = fontAdapter// apply adapter
+    }
+
+    /**
+     * Returns the position of the first colour with this id, or 0 when none matches or the list is
+     * still empty.
+     */
+    private fun findColorIndex(id: Int): Int {
+        colorList.forEach { model ->
+            if (model.id == id) {
+                return colorList.indexOf(model)
+            }
+        }
+        return 0
+    }
+
+
+    /**
+     * Same rule as findColorIndex: 0 when no template matches.
+     */
+    private fun findTemplateIndex(id: Int): Int {
+        templateList.forEach { model ->
+            if (model.id == id) {
+                return templateList.indexOf(model)
+            }
+        }
+        return 0
+    }
+
+    private fun setupLogoStyleAdapter() {
+        logoAdapter = object : GenericAdapter<LogoStyleModel, LogoStyleBinding>(this@ChooseTemplate, logoStyleList) {
+            override fun getItemLayout(): Int = R.layout.item_logo_style
+            override fun bindView(model: LogoStyleModel?, position: Int, binding: LogoStyleBinding?, holder: ViewHolder) {
+                binding!!.logoPreview.setImageResource(logoDrawables[position])
+                binding.logoStyle = logoStyleList[position]
+
+                if (selectedLogoIndex == position) {
+                    binding.logoPreview.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                    binding.selectIcon.visibility = View.VISIBLE
+                    binding.styleLayout.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
+                } else {
+                    binding.logoPreview.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
+                    binding.styleLayout.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.selectIcon.visibility = View.GONE
+                }
+            }
+
+            override fun onItemClick(model: LogoStyleModel?, position: Int, binding: LogoStyleBinding?) {
+                selectedLogoIndex = position
+                // Maps the local logo id to the logoType string sent to the server; any other id
+                // keeps the previous value.
+                when (model!!.id) {
+                    1 -> logoType = "square"
+                    2 -> logoType = "rounded"
+                    3 -> logoType = "roundcorner"
+                }
+                // logoTitle is used only when saving, as the stored logo style.
+                logoTitle = logoStyleList[position].actual_title
+                notifyDataSetChanged()
+                refreshFromAdapter(this@ChooseTemplate,false)
+            }
+        }
+        getBinding()!!.filterRecycler.adapter = logoAdapter// apply adapter
+    }
+
+
+    /**
+     * With reset, showBusinessInfo goes out as "undefined" and the server picks the value.
+     * Otherwise the switch state goes out as "true"/"false".
+     */
+    private fun fetchDetails(reset : Boolean) {
+        if (reset) {
+            showBusinessInfo = "undefined"
+        } else {
+            showBusinessInfo = getBinding()!!.toggleSwitch.isChecked.toString()
+
+        }
+
+        showLoading("Fetching Details...")
+        logSelection()
+        // Each call starts a new request and observer; onResponseReceived handles every status it
+        // emits.
+        settingsViewModel.fetchTemplate("${templateId}","${colorId}","${fontId}","${logoType}","${showBusinessInfo}").observe(this){
+            onResponseReceived(this, it)
+        }
+    }
+
+    private fun saveTemplatePreferences() {
+        logSelection()
+        showLoading("Saving Template Prefrences...")
+        // Read at save time, so the save request always carries the switch's current state, never
+        // "undefined".
+        showBusinessInfo = getBinding()!!.toggleSwitch.isChecked.toString()
+        settingsViewModel.downloadTemplate(templateId,colorId,fontId,logoType,showBusinessInfo).observe(this){
+            onSaveResult(this, it)
+        }
+    }
+
+    private fun setupTemplateAdapter() {
+        templateAdapter = object : GenericAdapter<TemplateModel, TemplateBinding>(this@ChooseTemplate, templateList) {
+            override fun getItemLayout(): Int = R.layout.item_template
+            override fun bindView(model: TemplateModel?, position: Int, binding: TemplateBinding?, holder: ViewHolder) {
+                binding!!.template = templateList[position]
+                // An id outside 1–6 sets no image, so a recycled row keeps its previous picture.
+                when (model!!.id) {
+                    1 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_1)
+                    2 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_2)
+                    3 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_3)
+                    4 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_4)
+                    5 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_5)
+                    6 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_6)
+                }
+                if (selectedTemplateIndex == position) {
+                    binding.imageBackground.visibility = View.VISIBLE
+                    binding.container.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
+                    binding.imageLogo.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                } else {
+                    binding.imageLogo.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
+                    binding.container.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.imageBackground.visibility = View.GONE
+                }
+            }
+            override fun onItemClick(model: TemplateModel?, position: Int, binding: TemplateBinding?) {
+                selectedTemplateIndex = position
+                templateId = model!!.id.toString()
+                notifyDataSetChanged()
+                refreshFromAdapter(this@ChooseTemplate,false)
+            }
+        }
+        getBinding()!!.templateRecycler.adapter = templateAdapter// apply adapter
+    }
+
+
+    /**
+     * Any IOException from the cache call is printed. The field is cleared either way, so later
+     * calls do nothing.
+     */
+    fun cancelDownload() {
+        try {
+            if (cache != null) {
+                cache?.b()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+        cache = null
+    }
+
+
+    /**
+     * Each tab id restyles the header and shows exactly one option list; btn_save starts the save
+     * request.
+     */
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.iv_back_arrow -> {
+                onBackPressed()
+
+            }
+            R.id.skip_choose_tenplate -> {
+                startActivity(Intent(this,HomeNew::class.java))
+                finish()
+            }
+            R.id.tv_colour -> {
+                applyTabStyle(
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.orange_text_color,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    R.color.white,
+                    R.color.orange_text_color,
+                    R.color.white,
+                    View.GONE,
+                    View.GONE,
+                    View.VISIBLE,
+                    View.GONE,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    View.GONE
+                )
+            }
+            R.id.tv_font_style -> {
+                applyTabStyle(
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white,
+                    View.GONE,
+                    View.GONE,
+                    View.GONE,
+                    View.GONE,
+                    R.color.orange_text_color,
+                    R.color.orange_text_color,
+                    View.VISIBLE
+                )
+            }
+            R.id.tv_logo_style -> {
+                applyTabStyle(
+                    R.color.report_btn_color,
+                    R.color.orange_text_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    R.color.orange_text_color,
+                    R.color.white,
+                    R.color.white,
+                    View.GONE,
+                    View.VISIBLE,
+                    View.GONE,
+                    View.GONE,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    View.GONE
+                )
+            }
+            R.id.tv_settings -> {
+                applyTabStyle(
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.orange_text_color,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white,
+                    R.color.orange_text_color,
+                    View.GONE,
+                    View.GONE,
+                    View.GONE,
+                    View.VISIBLE,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    View.GONE
+                )
+            }
+            R.id.tv_template->{
+                applyTabStyle(
+                    R.color.orange_text_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.report_btn_color,
+                    R.color.orange_text_color,
+                    R.color.white,
+                    R.color.white,
+                    R.color.white,
+                    View.VISIBLE,
+                    View.GONE,
+                    View.GONE,
+                    View.GONE,
+                    R.color.report_btn_color,
+                    R.color.white,
+                    View.GONE
+                )
+            }
+            R.id.btn_save -> {
+                saveTemplatePreferences()
+            }
+        }
+    }
+
+    /**
+     * Arguments are positional: 1–4 are text colours for totalView, dateView, subtitleView and
+     * statusView. 5–8 are backgrounds for overlayView, bottomDivider, dividerView and shadowView.
+     * 9–12 set visibility of templateRecycler, filterRecycler, itemRecycler and contentLayout. 13
+     * colours amountView text, 14 topDivider's background, and 15 sets searchRecycler visibility.
+     */
+    private fun applyTabStyle(
+        statNewSearchHintTextColor: Int,
+        statNewBtnTextColor: Int,
+        selectedBtnTextColor: Int,
+        unselectedBtnTextColor: Int,
+        statNewSearchBgColor: Int,
+        statNewBtnBgColor: Int,
+        selectedBtnBgColor: Int,
+        buttonBgColor: Int,
+        statNewButtonVisibility: Int,
+        statNewSearchVisibility: Int,
+        statNewRecyclerVisibility: Int,
+        noNetworkLayoutVisibility: Int,
+        emptyTextColor: Int,
+        emptyBgColor: Int,
+        errorTextVisibility: Int
+    ) {
+        getBinding()!!.totalView.setTextColor(ContextCompat.getColor(this,statNewSearchHintTextColor))
+        getBinding()!!.dateView.setTextColor(ContextCompat.getColor(this,statNewBtnTextColor))
+        getBinding()!!.subtitleView.setTextColor(ContextCompat.getColor(this,selectedBtnTextColor))
+        getBinding()!!.statusView.setTextColor(ContextCompat.getColor(this,unselectedBtnTextColor))
+        getBinding()!!.overlayView.setBackgroundColor(ContextCompat.getColor(this,statNewSearchBgColor))
+        getBinding()!!.bottomDivider.setBackgroundColor(ContextCompat.getColor(this,statNewBtnBgColor))
+        getBinding()!!.dividerView.setBackgroundColor(ContextCompat.getColor(this,selectedBtnBgColor))
+        getBinding()!!.shadowView.setBackgroundColor(ContextCompat.getColor(this,buttonBgColor))
+        // Tabs map to lists as: template → templateRecycler, logo → filterRecycler, colour →
+        // itemRecycler, settings → contentLayout, font → searchRecycler.
+        getBinding()!!.templateRecycler.visibility = statNewButtonVisibility
+        getBinding()!!.filterRecycler.visibility = statNewSearchVisibility
+        getBinding()!!.itemRecycler.visibility = statNewRecyclerVisibility
+        getBinding()!!.contentLayout.visibility = noNetworkLayoutVisibility
+        getBinding()!!.amountView.setTextColor(ContextCompat.getColor(this,emptyTextColor))
+        getBinding()!!.topDivider.setBackgroundColor(ContextCompat.getColor(this,emptyBgColor))
+        getBinding()!!.searchRecycler.visibility = errorTextVisibility
+    }
+
+    fun logSelection() {
+        Log.e("ChooseTemplete", "Template ID : {$templateId} \nColorID : {$colorId} \nLogoType : {${logoType}} \nShow Buisness Info? : {${showBusinessInfo}} \n")
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_choose_template
+}
