@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing Library 3.x, BillingClientStateListener (see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
