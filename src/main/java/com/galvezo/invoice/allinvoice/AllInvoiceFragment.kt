@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.n
+import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -134,7 +134,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     // instead of being rebuilt.
                     if (binding!!.recyclerView.adapter == null) loadInvoices("all")
                     else {
-                        binding!!.recyclerView.B1()
+                        binding!!.recyclerView.observeData()
 
                     }
                 }
@@ -184,7 +184,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Deleted")
-                            binding!!.recyclerView.B1()
+                            binding!!.recyclerView.observeData()
 
                         }
                     }
@@ -208,7 +208,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         if (resource!!.status ==
                             ResourceStatus.ERROR &&
                             resource.message ==
-                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                            PrefKeys.subscriptionRequiredMessage
                         ) {
                             val subscriptionIntent = Intent(
                                 requireActivity(),
@@ -223,7 +223,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Dubpilcated")
-                            binding!!.recyclerView.B1()
+                            binding!!.recyclerView.observeData()
 
                         }
                     }
@@ -235,9 +235,9 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
     fun shareInvoiceLink(url: String, number: String) {
         // The shared text is plain text. It carries the invoice number and a link made of the API
         // base with url appended.
-        n.c(requireActivity()).h("text/plain")
-            .f(number)
-            .g("https://billing.example/api/$url").i()
+        ShareCompat.IntentBuilder.from(requireActivity()).setType("text/plain")
+            .setSubject(number)
+            .setText("https://billing.example/api/$url").startChooser()
     }
 
     fun showOptionsSheet(
@@ -285,39 +285,39 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
     }
 
     fun loadInvoices(query: String, client_id: String = "") {
-        binding!!.recyclerView.I1()
+        binding!!.recyclerView.showDemo()
 
         // The first request asks for page "0" with size "10" and passes the two "undefined" values
         // as literal strings. Paging requests use the same values.
-        val dataBuilder = RecylerBuilder.b<AllInvoiceModel>(requireActivity())
-        dataBuilder.d(false).a(
-            MyApplication.instance.
+        val dataBuilder = RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
+        dataBuilder.setOffline(false).setCall(
+            MyApplication.getInstance().
         createApiService()!!.
         getInvoicesPage("0", "10", "undefined", "undefined", query),
 
-            ).e(R.layout.invoice_item)
-            .g(invoiceList)
-            .i(
-                object : com.weltatra.genericrecycler.g.b<AllInvoiceModel> {
-                    override fun a(response: AllInvoiceModel?) {
+            ).setLayout(R.layout.invoice_item)
+            .setList(invoiceList)
+            .setResultCallback(
+                object : com.weltatra.genericrecycler.callbacks.ResultCallback<AllInvoiceModel> {
+                    override fun onSuccess(response: AllInvoiceModel?) {
 
                         if (response != null && response.data!!.size > 0) {
-                            binding!!.recyclerView.F1()
+                            binding!!.recyclerView.restoreLayout()
                             binding!!.contentLayout.setVisibility(View.GONE)
                             binding!!.recyclerView.setVisibility(View.VISIBLE)
-                            binding!!.recyclerView.f1 = response.pages
-                            binding!!.recyclerView.D1(response.data!!)
+                            binding!!.recyclerView.totalPages = response.pages
+                            binding!!.recyclerView.addItems(response.data!!)
                             Log.i("TAG", "OnResponse:allinvoice " + response.data!!)
                             if (response.data!!.size > 0)
                                 // The count accumulates across every non-empty page, so pages of
                                 // 10, 10 and 3 leave it at 23. A null or empty response resets it
                                 // to 0.
-                                PrefKeys.EmailKey.loadedInvoiceCount += response.data!!.size
+                                PrefKeys.invoiceCount += response.data!!.size
                             return
                         } else {
                             // The empty or null case falls through to show contentLayout and hide
                             // the list. A non-empty page returns early and skips that.
-                            PrefKeys.EmailKey.loadedInvoiceCount = 0
+                            PrefKeys.invoiceCount = 0
                         }
                         binding!!.contentLayout.setVisibility(View.VISIBLE)
                         binding!!.recyclerView.setVisibility(View.GONE)
@@ -325,24 +325,25 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
 
                     // A failed request shows the empty content layout, the same as an empty
                     // result.
-                    override fun b(r: com.weltatra.genericrecycler.h.d<AllInvoiceModel>?) {
-                        binding!!.recyclerView.F1()
+                    override fun onError(r: com.weltatra.genericrecycler.models.Resource<AllInvoiceModel>?) {
+                        binding!!.recyclerView.restoreLayout()
                         binding!!.contentLayout.setVisibility(View.VISIBLE)
                         binding!!.recyclerView.setVisibility(View.GONE)
                     }
                 },
-            ).b(true)
+            ).setPaginationEnabled(true)
 
-            .h(object : com.weltatra.genericrecycler.g.a_2 {
-                override fun a(pageIndex: Int) {
-                    // Paging continues only while pageIndex differs from f1, which holds the pages
-                    // value from the first response, and f1 is non-zero. With f1 = 3, indexes 1
-                    // and 2 fetch a page and index 3 takes the else branch; f1 = 0 never fetches.
-                    if (pageIndex != binding!!.recyclerView.f1 &&
-                        binding!!.recyclerView.f1 != 0
+            .setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
+                override fun onLoadMore(pageIndex: Int) {
+                    // Paging continues only while pageIndex differs from totalPages, which holds the
+                    // pages value from the first response, and totalPages is non-zero. With
+                    // totalPages = 3, indexes 1 and 2 fetch a page and index 3 takes the else
+                    // branch; totalPages = 0 never fetches.
+                    if (pageIndex != binding!!.recyclerView.totalPages &&
+                        binding!!.recyclerView.totalPages != 0
                     ) {
-                        binding!!.recyclerView.z1(
-                            MyApplication.instance.
+                        binding!!.recyclerView.loadMore(
+                            MyApplication.getInstance().
                         createApiService()!!.
                         getInvoicesPage(
                                 pageIndex.toString(),
@@ -353,10 +354,10 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                             )
                         )
                     } else if (binding!!.recyclerView.adapter != null) {
-                        binding!!.recyclerView.C1()
+                        binding!!.recyclerView.hideLoader()
 
-                        binding!!.recyclerView.e1 = true
-                        binding!!.recyclerView.d1 = false
+                        binding!!.recyclerView.lastPage = true
+                        binding!!.recyclerView.loadingMore = false
                         // Posting defers the notify, because RecyclerView rejects adapter changes
                         // made while it is computing a layout or scrolling, which is when this
                         // callback can run.
@@ -366,12 +367,12 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     }
                 }
             })
-        invoiceAdapter = dataBuilder.c() as RecylerBuilder<AllInvoiceModel>
-        binding!!.recyclerView.x1(invoiceAdapter)
+        invoiceAdapter = dataBuilder.build() as RecylerBuilder<AllInvoiceModel>
+        binding!!.recyclerView.setup(invoiceAdapter)
 
         binding!!.recyclerView.setDataListner(
-            object : GenericRecylerView.h_2<InvoiceModel, InvoiceDetailBinding> {
-                override fun a(data: Any?, position: Int, bindingData: ViewDataBinding) {
+            object : GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
+                override fun onBind(data: Any?, position: Int, bindingData: ViewDataBinding) {
                     val model = data as InvoiceModel
                     setSelectedInvoice(model)
                     // Opening the editor needs read-storage permission. Without it, the request is
@@ -386,15 +387,15 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                 }
 
                 // Filtering always returns an empty list, whatever the query.
-                override fun b(queary: String, list: List<InvoiceModel>): List<InvoiceModel> {
+                override fun filter(queary: String, list: List<InvoiceModel>): List<InvoiceModel> {
                     return ArrayList()
                 }
 
-                override fun c(
+                override fun onBindViewHolder(
                     model: InvoiceModel?,
                     i: Int,
                     k: InvoiceDetailBinding?,
-                    c: com.weltatra.genericrecycler.d.a_2<*, *>.c?,
+                    c: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?,
                 ) {
                     k!!.invoice = model
                     Log.i("TAG", "onBindData: " + k.invoice!!.paid)
@@ -471,7 +472,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         if (resource!!.status ==
                             ResourceStatus.ERROR &&
                             resource.message ==
-                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                            PrefKeys.subscriptionRequiredMessage
                         ) {
                             val subscriptionIntent = Intent(
                                 requireActivity(),
@@ -521,7 +522,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         if (resource!!.status ==
                             ResourceStatus.ERROR &&
                             resource.message ==
-                            PrefKeys.EmailKey.subscriptionRequiredMessage
+                            PrefKeys.subscriptionRequiredMessage
                         ) {
                             val subscriptionIntent = Intent(
                                 requireActivity(),

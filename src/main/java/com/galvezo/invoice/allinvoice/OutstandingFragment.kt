@@ -16,7 +16,7 @@ import com.galvezo.invoice.binding.InvoiceListTabsBinding
 import com.galvezo.invoice.invoice.activity.CreateInvoice
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.main.model.AllInvoiceModel
-import com.weltatra.genericrecycler.e.a_2
+import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +85,7 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                     if (binding!!.mRecyclerView.adapter == null) {
                         loadInvoices("outstanding")
                     } else {
-                        binding!!.mRecyclerView.B1()
+                        binding!!.mRecyclerView.observeData()
                     }
 
                     binding!!.mTitleView.text =
@@ -99,12 +99,12 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
         // Only the first call builds the recycler setup. Later calls reuse it and just swap in a
         // client-filtered request from page "0".
         if (recyclerBuilder == null) {
-            binding!!.mRecyclerView.I1()
-            val builder: a_2.b<AllInvoiceModel> =
-                a_2.b<AllInvoiceModel>(requireActivity())
-            builder.d(false)
-            builder.a(
-                MyApplication.instance.createApiService()!!.getInvoicesPage(
+            binding!!.mRecyclerView.showDemo()
+            val builder: RecylerBuilder.Builder<AllInvoiceModel> =
+                RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
+            builder.setOffline(false)
+            builder.setCall(
+                MyApplication.getInstance().createApiService()!!.getInvoicesPage(
                     "0",
                     "10",
                     "undefined",
@@ -112,18 +112,18 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                     query
                 )
             )
-            builder.e(R.layout.invoice_item)
-            builder.g(invoices)
-            builder.b(true)
-            builder.h(object : com.weltatra.genericrecycler.g.a_2 {
+            builder.setLayout(R.layout.invoice_item)
+            builder.setList(invoices)
+            builder.setPaginationEnabled(true)
+            builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
 
-                override fun a(page: Int) {
-                    // f1 holds the page count from the last successful response. No further page
+                override fun onLoadMore(page: Int) {
+                    // totalPages holds the page count from the last successful response. No further page
                     // is requested when the asked page equals it, or while it is still 0 before
                     // any response.
-                    if (page != binding!!.mRecyclerView.f1 && binding!!.mRecyclerView.f1 != 0) {
-                        binding!!.mRecyclerView.z1(
-                            MyApplication.instance
+                    if (page != binding!!.mRecyclerView.totalPages && binding!!.mRecyclerView.totalPages != 0) {
+                        binding!!.mRecyclerView.loadMore(
+                            MyApplication.getInstance()
                                 .createApiService()!!
                                 .getInvoicesPage(
                                     page.toString(),
@@ -135,9 +135,9 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                         )
                     } else {
                         if (binding!!.mRecyclerView.adapter != null) {
-                            binding!!.mRecyclerView.C1()
-                            binding!!.mRecyclerView.e1 = true
-                            binding!!.mRecyclerView.d1 = false
+                            binding!!.mRecyclerView.hideLoader()
+                            binding!!.mRecyclerView.lastPage = true
+                            binding!!.mRecyclerView.loadingMore = false
                             // Posted so the refresh runs on a later UI pass rather than while the
                             // RecyclerView may be scrolling or laying out, when RecyclerView
                             // rejects it.
@@ -149,44 +149,44 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                 }
             })
 
-            builder.i(object : com.weltatra.genericrecycler.g.b<AllInvoiceModel> {
-                override fun b(errorResource: com.weltatra.genericrecycler.h.d<AllInvoiceModel>?) {
+            builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<AllInvoiceModel> {
+                override fun onError(errorResource: com.weltatra.genericrecycler.models.Resource<AllInvoiceModel>?) {
                     Log.e(
                         "Failed Response", "Local Capture --> " +
                                 errorResource
                     )
-                    binding!!.mRecyclerView.F1()
+                    binding!!.mRecyclerView.restoreLayout()
                     binding!!.mListLayout.visibility = View.VISIBLE
                     binding!!.mRecyclerView.visibility = View.GONE
                     // A 401 status in the error text means the session token was refused, so the
                     // user is told it expired.
-                    if (errorResource!!.c!!.contains("401")) {
-                        MyApplication.instance.showTokenExpiredDialog()
+                    if (errorResource!!.responseCode!!.contains("401")) {
+                        MyApplication.getInstance().showTokenExpiredDialog()
                     }
                 }
 
-                override fun a(schoolList: AllInvoiceModel?) {
+                override fun onSuccess(schoolList: AllInvoiceModel?) {
                     // A null or empty page shows mListLayout in place of the list.
                     if (schoolList != null && schoolList.data!!.size > 0) {
                         binding!!.mListLayout.visibility = View.GONE
                         binding!!.mRecyclerView.visibility = View.VISIBLE
-                        binding!!.mRecyclerView.F1()
-                        // Feeds the paging check in a(), which stops loading more pages at this
-                        // count.
-                        binding!!.mRecyclerView.f1 = schoolList.pages
-                        binding!!.mRecyclerView.D1(schoolList.data!!)
+                        binding!!.mRecyclerView.restoreLayout()
+                        // Feeds the paging check in onLoadMore(), which stops loading more pages
+                        // at this count.
+                        binding!!.mRecyclerView.totalPages = schoolList.pages
+                        binding!!.mRecyclerView.addItems(schoolList.data!!)
                     } else {
                         binding!!.mListLayout.visibility = View.VISIBLE
                         binding!!.mRecyclerView.visibility = View.GONE
                     }
                 }
             })
-            recyclerBuilder = builder.c() as a_2<AllInvoiceModel>
-            binding!!.mRecyclerView.x1(recyclerBuilder)
+            recyclerBuilder = builder.build() as RecylerBuilder<AllInvoiceModel>
+            binding!!.mRecyclerView.setup(recyclerBuilder)
 
             binding!!.mRecyclerView.setDataListner(object :
-                GenericRecylerView.h_2<InvoiceModel, InvoiceDetailBinding> {
-                override fun a(
+                GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
+                override fun onBind(
                     item: Any?,
                     position: Int,
                     binding: ViewDataBinding?
@@ -196,18 +196,18 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                     startActivity(intent)
                 }
 
-                override fun b(
+                override fun filter(
                     filteredName: String?,
                     usersList: List<InvoiceModel>?
                 ): MutableList<InvoiceModel> {
                     return java.util.ArrayList()
                 }
 
-                override fun c(
+                override fun onBindViewHolder(
                     itemBinding: InvoiceModel?,
                     position: Int,
                     binding: InvoiceDetailBinding?,
-                    holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                    holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
                 ) {
                     binding!!.invoice = itemBinding
                     // Only "Read", "Sent" and "Draft" set a colour. Any other status leaves
@@ -239,8 +239,8 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
         } else {
             // client_id defaults to "", so a call without it still goes through the by-client
             // request.
-            recyclerBuilder!!.l(
-                MyApplication.instance.createApiService()!!.getInvoicesPageByClient(
+            recyclerBuilder!!.setCall(
+                MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient(
                     "0",
                     "10",
                     "undefined",
@@ -249,11 +249,11 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
                     client_id
                 )
             )
-            binding!!.mRecyclerView.A1(recyclerBuilder)
+            binding!!.mRecyclerView.fetchData(recyclerBuilder)
         }
     }
 
-    private var recyclerBuilder: a_2<AllInvoiceModel>? = null
+    private var recyclerBuilder: RecylerBuilder<AllInvoiceModel>? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

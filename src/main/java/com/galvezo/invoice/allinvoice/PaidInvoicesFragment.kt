@@ -20,7 +20,7 @@ import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.callbacks.PaginationListener
 import com.weltatra.genericrecycler.callbacks.ResultCallback
-import com.weltatra.genericrecycler.response.Resource
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,7 +70,7 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                 withContext(Dispatchers.Main) {
                     // View access must run on the main thread. The first resume builds the list,
                     // and later resumes only refresh the existing adapter.
-                    if (binding!!.recyclerList.adapter == null) loadInvoices("paid")else  binding!!.recyclerList.refresh()
+                    if (binding!!.recyclerList.adapter == null) loadInvoices("paid")else  binding!!.recyclerList.observeData()
 
                 }
             }
@@ -94,11 +94,11 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
          * write the recyclerView here.
          */
         //binding is the view binding to the recyclerView created by default
-        binding!!.recyclerList.startLoading()
+        binding!!.recyclerList.showDemo()
         //creating the generic instance
         invoiceAdapter = RecylerBuilder.Builder<AllInvoiceModel>(
-            this@PaidInvoicesFragment.z1()
-        ).setDebug(false)
+            this@PaidInvoicesFragment.requireActivity()
+        ).setOffline(false)
             //our API Service
             .setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPage("0","10","undefined","undefined",query))
             //the item layout of the adapter
@@ -106,7 +106,7 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
             //passing the empty list
             .setList(invoices)
             //to show the progress
-            .setShowProgress(true)
+            .setPaginationEnabled(true)
             //this is the callback to detect when we need more data for pagination
             .setPaginationListener(object : PaginationListener {
                 override fun onLoadMore(number: Int) {
@@ -117,7 +117,7 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                     ) {
                         binding!!.recyclerList
                             //passing the call for the next page
-                            .loadPage(
+                            .loadMore(
                                 MyApplication.getInstance().createApiService()!!.getInvoicesPage(number.toString(),"10","undefined","undefined",query)
                             )
                     }
@@ -127,9 +127,9 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                         {
                             // Marking the last page and clearing the loading flag tells the
                             // recycler view that no more pages exist and no request is pending.
-                            binding!!.recyclerList.stopPagination()
-                            binding!!.recyclerList.isLastPage = true
-                            binding!!.recyclerList.isLoading = false
+                            binding!!.recyclerList.hideLoader()
+                            binding!!.recyclerList.lastPage = true
+                            binding!!.recyclerList.loadingMore = false
                             binding!!.recyclerList.adapter!!.notifyDataSetChanged()
                         }
                     }
@@ -138,9 +138,9 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
             })
             //the callback of the response that gets called when we got response from the call passed in recycler view
             .setResultCallback(object : ResultCallback<AllInvoiceModel> {
-                override fun onFailure(response: Resource<AllInvoiceModel>?) {
+                override fun onError(response: Resource<AllInvoiceModel>?) {
                     Log.e("Failed Response","Local Capture --> "+response)
-                    binding!!.recyclerList.stopLoading()
+                    binding!!.recyclerList.restoreLayout()
                     binding!!.listContainer.visibility=View.VISIBLE
                     binding!!.recyclerList.visibility=View.GONE
 
@@ -156,7 +156,7 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                     //model is the AllInvoiceModel that came in the response and can be null
                    if(model!=null &&model.data!!.size > 0) {
                        binding!!.listContainer.visibility=View.GONE
-                       binding!!.recyclerList.stopLoading()
+                       binding!!.recyclerList.restoreLayout()
                        // totalPages is refreshed on every successful page and drives the check in
                        // onLoadMore.
                        binding!!.recyclerList.totalPages = model.pages
@@ -173,16 +173,16 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
             .build() as RecylerBuilder<AllInvoiceModel>
         //setting the instance  earlier created
 
-            binding!!.recyclerList.setBuilder(invoiceAdapter)
+            binding!!.recyclerList.setup(invoiceAdapter)
         //setting the listener
         binding!!.recyclerList.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
 
 
-            override fun onItemClick(item: Any?, position: Int, v: ViewDataBinding?) {
+            override fun onBind(item: Any?, position: Int, v: ViewDataBinding?) {
                 // The tapped item is cast to InvoiceModel and passed to CreateInvoice under the
                 // key "invoice".
-                val invoice = Intent(z1(), CreateInvoice::class.java)
+                val invoice = Intent(requireActivity(), CreateInvoice::class.java)
                 invoice.putExtra(
                     "invoice",
                     item as InvoiceModel
@@ -190,7 +190,7 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                 startActivity(invoice)
             }
 
-            override fun onBindData(
+            override fun onBindViewHolder(
                 model: InvoiceModel?,
                 position: Int,
                 binding: InvoiceDetailBinding?,
@@ -204,13 +204,13 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                 {
                     binding.titleText.setTextColor(
                         ContextCompat.getColor(
-                            B1(),
+                            requireContext(),
                             R.color.invoice_read_text_color_new
                         )
                     )
                 }else binding.titleText.setTextColor(
                     ContextCompat.getColor(
-                        B1(),
+                        requireContext(),
                         R.color.grey_color_unpaid
                     )
                 )
@@ -218,18 +218,18 @@ class PaidInvoicesFragment : BaseFragment<RecyclerListBinding>() {
                 // whatever color the recycled row had.
                 if(binding.invoice!!.read == "Read"){
                     binding.noteText.setTextColor(ContextCompat.getColor(
-                        B1(), R.color.invoice_read_text_color_new))
+                        requireContext(), R.color.invoice_read_text_color_new))
                 }else if(binding.invoice!!.read == "Sent"){
                     binding.noteText.setTextColor(ContextCompat.getColor(
-                        B1(), R.color.invoice_sent_text_color_new))
+                        requireContext(), R.color.invoice_sent_text_color_new))
                 }else if(binding.invoice!!.read == "Draft"){
                     binding.noteText.setTextColor(ContextCompat.getColor(
-                        B1(), R.color.invoice_draft_text_color_new))
+                        requireContext(), R.color.invoice_draft_text_color_new))
                 }
             }
 
             // Filtering always returns an empty list whatever the name.
-            override fun onFilter(name: String?, list: List<InvoiceModel>?): MutableList<InvoiceModel> {
+            override fun filter(name: String?, list: List<InvoiceModel>?): MutableList<InvoiceModel> {
                 return mutableListOf()
             }
         })

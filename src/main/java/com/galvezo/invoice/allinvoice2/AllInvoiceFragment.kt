@@ -41,8 +41,7 @@ import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.activity.Subscription
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listeners.ResultCallback
-import com.weltatra.genericrecycler.model.ApiResponse
+import com.weltatra.genericrecycler.callbacks.ResultCallback
 import com.weltatra.genericrecycler.view.GenericRecylerView
 
 /**
@@ -155,14 +154,14 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         if (clientSearchBuilder == null) {
             val builder = RecylerBuilder.Builder<List<ClientSearchModel?>?>(requireActivity())
             builder.setOffline(false)
-            builder.setRequest(
-                MyApplication.getInstance().apiService!!.searchInvoicesByClient("all", query)
+            builder.setCall(
+                MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query)
             )
             builder.setLayout(R.layout.search_client_item)
             builder.setList(clientSearchResults)
             builder.setContext(requireActivity())
-            builder.setPaging(false)
-            builder.setCallback(object : ResultCallback<List<ClientSearchModel?>?> {
+            builder.setPaginationEnabled(false)
+            builder.setResultCallback(object : ResultCallback<List<ClientSearchModel?>?> {
                 override fun onSuccess(modelList: List<ClientSearchModel?>?) {
                     // A null or empty result shows the no-match message in place of the list.
                     if (modelList != null && modelList.size > 0) {
@@ -176,7 +175,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     }
                 }
 
-                override fun onError(response: ApiResponse<List<ClientSearchModel?>?>?) {
+                override fun onError(response: com.weltatra.genericrecycler.models.Resource<List<ClientSearchModel?>?>?) {
                     Log.e("Failed Response", "Local Capture --> $response")
                     binding!!.emptyLayout.visibility = View.VISIBLE
                     // The response code is matched as a substring. A null response or code throws
@@ -187,10 +186,10 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 }
             })
             clientSearchBuilder = builder.build() as RecylerBuilder<List<ClientSearchModel?>?>
-            binding!!.searchList.setBuilder(clientSearchBuilder!!)
+            binding!!.searchList.setup(clientSearchBuilder!!)
             binding!!.searchList.setDataListner(object :
                 GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
-                override fun onItemClick(
+                override fun onBind(
                     model: Any?,
                     pos: Int,
                     b: ViewDataBinding?
@@ -201,8 +200,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // with a client-filtered first page, "0" with size "10". This relies on
                     // loadInvoices having run, which onViewCreated ensures; otherwise the !!
                     // throws.
-                    getAllInvoiceBuilder()!!.setRequest(
-                        MyApplication.getInstance().apiService!!.getInvoicesPageByClient(
+                    getAllInvoiceBuilder()!!.setCall(
+                        MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient(
                             "0",
                             "10",
                             "undefined",
@@ -211,10 +210,10 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                             (model as ClientSearchModel).id.toString()
                         )
                     )
-                    binding!!.itemsList.reload(getAllInvoiceBuilder())
+                    binding!!.itemsList.fetchData(getAllInvoiceBuilder())
                 }
 
-                override fun bindItem(
+                override fun onBindViewHolder(
                     modelClass: ClientSearchModel?,
                     position: Int,
                     binding: ClientSearchBinding3?,
@@ -232,13 +231,13 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 }
             })
         } else {
-            clientSearchBuilder!!.setRequest(
-                MyApplication.getInstance().apiService!!.searchInvoicesByClient(
+            clientSearchBuilder!!.setCall(
+                MyApplication.getInstance().createApiService()!!.searchInvoicesByClient(
                     "all",
                     query
                 )
             )
-            binding!!.searchList.reload(clientSearchBuilder!!)
+            binding!!.searchList.fetchData(clientSearchBuilder!!)
         }
     }
 
@@ -254,7 +253,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         // online, the list is refreshed with its current builder. Offline, it is replaced by the
         // local list.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            if (isConnectedToNetwork(requireActivity())) binding!!.itemsList.refresh() else {
+            if (isConnectedToNetwork(requireActivity())) binding!!.itemsList.observeData() else {
                 setupInvoiceList()
             }
         }
@@ -271,7 +270,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         builder.setLayout(R.layout.invoice_item)
         builder.setList(invoiceItems)
         invoiceBuilder = builder.build() as RecylerBuilder<InvoiceModel?>
-        binding!!.itemsList.setBuilder(invoiceBuilder)
+        binding!!.itemsList.setup(invoiceBuilder)
         binding!!.itemsList.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding?> {
             override fun filter(
@@ -281,7 +280,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 return ArrayList()
             }
 
-            override fun onItemClick(model: Any?, pos: Int, b: ViewDataBinding?) {
+            override fun onBind(model: Any?, pos: Int, b: ViewDataBinding?) {
                 if (hasStoragePermission()) {
                     val intent = Intent(requireActivity(), CreateInvoice::class.java)
                     // CreateInvoice receives the tapped model under the key "invoice".
@@ -290,7 +289,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 } else requestStoragePermission()
             }
 
-            override fun bindItem(
+            override fun onBindViewHolder(
                 modelClass: InvoiceModel?,
                 position: Int,
                 binding: InvoiceDetailBinding?,
@@ -339,21 +338,21 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     fun loadInvoices(query: String, client_id: String = "") {
         // The loading state is shown before the first page is requested. onError and the non-empty
         // success path stop it.
-        binding!!.itemsList.startLoading()
+        binding!!.itemsList.showDemo()
         val builder = RecylerBuilder.Builder<AllInvoiceModel?>(requireActivity())
         builder.setOffline(false)
-        val api = MyApplication.getInstance().apiService!!
+        val api = MyApplication.getInstance().createApiService()!!
         // The first page is "0" with size "10". Later pages use the same size and pass the
         // listener's currentPage as the page.
-        builder.setRequest(
+        builder.setCall(
             api.getInvoicesPage("0", "10", "undefined", "undefined", query)
         )
         builder.setLayout(R.layout.invoice_item)
         builder.setList(allInvoices)
-        builder.setCallback(object : ResultCallback<AllInvoiceModel?> {
-            override fun onError(response: ApiResponse<AllInvoiceModel?>?) {
+        builder.setResultCallback(object : ResultCallback<AllInvoiceModel?> {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<AllInvoiceModel?>?) {
                 Log.e("Failed Response", "Local Capture --> $response" + "Reponse COde -->" + response!!.responseCode)
-                binding!!.itemsList.stopLoading()
+                binding!!.itemsList.restoreLayout()
                 binding!!.emptyLayout.visibility = View.VISIBLE
                 binding!!.itemsList.visibility = View.GONE
                 if (response.responseCode!!.contains("401")) {
@@ -366,7 +365,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 if (modelList != null && modelList.data!!.size > 0) {
                     binding!!.emptyLayout.visibility = View.GONE
                     binding!!.itemsList.visibility = View.VISIBLE
-                    binding!!.itemsList.stopLoading()
+                    binding!!.itemsList.restoreLayout()
                     // The page listener compares against totalPages, and it treats 0 as having
                     // nothing further to load.
                     binding!!.itemsList.totalPages = modelList.pages
@@ -383,16 +382,16 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 }
             }
         })
-        builder.setPaging(true)
-        builder.setPageListener { currentPage ->
+        builder.setPaginationEnabled(true)
+        builder.setPaginationListener { currentPage ->
             // Stop paging once the last page is reached, otherwise request the next page
             if (currentPage == binding!!.itemsList.totalPages || binding!!.itemsList.totalPages == 0) {
                 // The adapter can be null before the first items are set, so the stop is skipped
                 // then.
                 if (binding!!.itemsList.adapter != null) {
-                    binding!!.itemsList.stopPaging()
-                    binding!!.itemsList.isLastPage = true
-                    binding!!.itemsList.isLoading = false
+                    binding!!.itemsList.hideLoader()
+                    binding!!.itemsList.lastPage = true
+                    binding!!.itemsList.loadingMore = false
                     // notifyDataSetChanged is posted because RecyclerView throws if the adapter is
                     // notified while it is laying out or scrolling, and this listener can run
                     // during a scroll.
@@ -403,8 +402,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
             } else {
                 // A currentPage equal to totalPages is never requested. With pages = 3, the
                 // listener requests page 1 and page 2 and stops at 3.
-                binding!!.itemsList.loadPage(
-                    MyApplication.getInstance().apiService!!.getInvoicesPage(
+                binding!!.itemsList.loadMore(
+                    MyApplication.getInstance().createApiService()!!.getInvoicesPage(
                         currentPage.toString(),
                         "10",
                         "undefined",
@@ -418,10 +417,10 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         // client picks inherit this page listener, which keeps requesting the unfiltered
         // getInvoicesPage with this query.
         allInvoiceBuilder = builder.build() as RecylerBuilder<AllInvoiceModel?>
-        binding!!.itemsList.setBuilder(allInvoiceBuilder)
+        binding!!.itemsList.setup(allInvoiceBuilder)
         binding!!.itemsList.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding?> {
-            override fun onItemClick(model: Any?, pos: Int, b: ViewDataBinding?) {
+            override fun onBind(model: Any?, pos: Int, b: ViewDataBinding?) {
                 if (hasStoragePermission()) {
                     val intent = Intent(requireActivity(), CreateInvoice::class.java)
                     intent.putExtra("invoice", model as InvoiceModel)
@@ -429,7 +428,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 } else requestStoragePermission()
             }
 
-            override fun bindItem(
+            override fun onBindViewHolder(
                 modelClass: InvoiceModel?,
                 position: Int,
                 binding: InvoiceDetailBinding?,
@@ -504,7 +503,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // SUCCESS carrying a message only closes the dialog.
                     if (resourceData.status == ResourceStatus.SUCCESS && resourceData.data != null && resourceData.message == null) {
                         this.showSuccessSnackbar("Invoice Deleted")
-                        binding!!.itemsList.refresh()
+                        binding!!.itemsList.observeData()
                     }
                 }
         }
@@ -525,7 +524,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // An error whose message equals the subscription key opens the Subscription
                     // screen. Other errors only close the dialog.
                     if (resourceData.status == ResourceStatus.ERROR &&
-                            resourceData.message == PrefKeys.subscriptionKey
+                            resourceData.message == PrefKeys.subscriptionRequiredMessage
                     ) {
                         val intent = Intent(requireActivity(), Subscription::class.java)
                         startActivity(intent)
@@ -535,7 +534,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         // After the refresh, the list reloads through its current builder, so the
                         // copy shows up on the visible page set.
                         this.showSuccessSnackbar("Invoice Dubpilcated")
-                        binding!!.itemsList.refresh()
+                        binding!!.itemsList.observeData()
                     }
                 }
         }
@@ -555,7 +554,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         }
                     }
                     if (resourceData.status == ResourceStatus.ERROR &&
-                        resourceData.message == PrefKeys.subscriptionKey
+                        resourceData.message == PrefKeys.subscriptionRequiredMessage
                     ) {
                         val intent = Intent(requireActivity(), Subscription::class.java)
                         startActivity(intent)
@@ -598,7 +597,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     }
 
                     if (resourceData.status == ResourceStatus.ERROR &&
-                        resourceData.message == PrefKeys.subscriptionKey
+                        resourceData.message == PrefKeys.subscriptionRequiredMessage
                     ) {
                         val intent = Intent(requireActivity(), Subscription::class.java)
                         startActivity(intent)

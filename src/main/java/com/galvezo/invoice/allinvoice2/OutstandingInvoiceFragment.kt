@@ -18,8 +18,8 @@ import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.main.model.AllInvoiceModel
 import com.galvezo.invoice.main.model.ClientSearchModel
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.g.b
-import com.weltatra.genericrecycler.h.d
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 
 class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
@@ -29,10 +29,9 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
     private val clients: MutableList<ClientSearchModel> = ArrayList()
     private var clientSearchRecycler:RecylerBuilder<List<ClientSearchModel>>? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_all_invoice
+    override fun getLayoutId(): Int = R.layout.fragment_all_invoice
 
-    override fun setupViews(inflater: LayoutInflater?, savedInstanceState: Bundle?) {
+    override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
         // This fragment always lists the "outstanding" invoices.
         loadInvoices("outstanding")
 
@@ -53,27 +52,27 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         val recycler = this@OutstandingInvoiceFragment.invoiceRecycler
 
         if(recycler == null) {
-            binding!!.itemsList.I1()
-            invoiceRecycler = RecylerBuilder.b<AllInvoiceModel>(requireContext())
-                    .d(false)
-                    .a(MyApplication.getInstance().createApiService()!!.getInvoicesPage("0",  "10", "undefined", "undefined",  query))
-                    .e(R.layout.invoice_item)
-                    .g(invoices)
-                    .b(true)
-                    .h(object : com.weltatra.genericrecycler.g.a {
+            binding!!.itemsList.showDemo()
+            invoiceRecycler = RecylerBuilder.Builder<AllInvoiceModel>(requireContext())
+                    .setOffline(false)
+                    .setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPage("0",  "10", "undefined", "undefined",  query))
+                    .setLayout(R.layout.invoice_item)
+                    .setList(invoices)
+                    .setPaginationEnabled(true)
+                    .setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
                         // Loads the requested page, or ends paging once the last page is reached
-                        override fun a(nextPage: Int) {
-                            // Pages are fetched only while nextPage differs from f1, the page
+                        override fun onLoadMore(nextPage: Int) {
+                            // Pages are fetched only while nextPage differs from totalPages, the page
                             // count stored from the last response, and that count is non-zero.
                             // With pages = 3, requests for pages 1 and 2 go out; nextPage 3, or
-                            // any request before a response has set f1, ends paging.
-                            if (nextPage != binding!!.itemsList.f1 && binding!!.itemsList.f1 != 0) {
-                                binding!!.itemsList.z1(MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query))
+                            // any request before a response has set totalPages, ends paging.
+                            if (nextPage != binding!!.itemsList.totalPages && binding!!.itemsList.totalPages != 0) {
+                                binding!!.itemsList.loadMore(MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query))
                             } else {
                                 if (binding!!.itemsList.adapter != null) {
-                                    binding!!.itemsList.C1()
-                                    binding!!.itemsList.e1 = true
-                                    binding!!.itemsList.d1 = false
+                                    binding!!.itemsList.hideLoader()
+                                    binding!!.itemsList.lastPage = true
+                                    binding!!.itemsList.loadingMore = false
                                     // The refresh is posted so it runs on a later main-thread
                                     // pass, after the flags above are set, rather than inside this
                                     // paging callback.
@@ -85,29 +84,29 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                         }
 
                     })
-                    .i(object : b<AllInvoiceModel> {
-                        override fun a(response: AllInvoiceModel?) {
+                    .setResultCallback(object : ResultCallback<AllInvoiceModel> {
+                        override fun onSuccess(response: AllInvoiceModel?) {
                             // A non-null response with null data throws here; an empty page shows
                             // the empty layout.
                             if (response != null && response.data!!.size > 0) {
                                 binding!!.emptyLayout.visibility = View.GONE
                                 binding!!.itemsList.visibility = View.VISIBLE
 
-                                binding!!.itemsList.F1()
-                                // f1 must be set before D1 so the paging callback compares against
-                                // this response's page count.
-                                binding!!.itemsList.f1 = response.pages
-                                binding!!.itemsList.D1(response.data!!)
+                                binding!!.itemsList.restoreLayout()
+                                // totalPages must be set before addItems so the paging callback
+                                // compares against this response's page count.
+                                binding!!.itemsList.totalPages = response.pages
+                                binding!!.itemsList.addItems(response.data!!)
                             } else {
                                 binding!!.emptyLayout.visibility = View.VISIBLE
                                 binding!!.itemsList.visibility = View.GONE
                             }
                         }
 
-                        override fun b(response: d<AllInvoiceModel>?) {
+                        override fun onError(response: Resource<AllInvoiceModel>?) {
                             Log.e("Failed Response", "Local Capture --> $response")
 
-                            binding!!.itemsList.F1()
+                            binding!!.itemsList.restoreLayout()
                             binding!!.emptyLayout.visibility = View.VISIBLE
                             binding!!.itemsList.visibility = View.GONE
 
@@ -119,17 +118,17 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                         }
 
                     })
-                    .c() as RecylerBuilder<AllInvoiceModel>
-            binding!!.itemsList.x1(invoiceRecycler)
+                    .build() as RecylerBuilder<AllInvoiceModel>
+            binding!!.itemsList.setup(invoiceRecycler)
 
-            binding!!.itemsList.setDataListner(object: GenericRecylerView.h<InvoiceModel, InvoiceDetailBinding> {
-                override fun b(query: String, list: MutableList<InvoiceModel>): MutableList<InvoiceModel> {
+            binding!!.itemsList.setDataListner(object: GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
+                override fun filter(query: String, list: MutableList<InvoiceModel>): MutableList<InvoiceModel> {
                     // The search filter always returns an empty list.
                     return mutableListOf()
                 }
 
 
-                override fun c(data: InvoiceModel, idx: Int, binding: InvoiceDetailBinding?, viewholder: com.weltatra.genericrecycler.d.a<InvoiceModel, InvoiceDetailBinding>.c) {
+                override fun onBindViewHolder(data: InvoiceModel, idx: Int, binding: InvoiceDetailBinding?, viewholder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder) {
                     binding!!.invoice = data
                     // Only "Read" and "Sent" change the note colours; any other value leaves
                     // noteText as it was.
@@ -142,7 +141,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                     }
                 }
 
-                override fun a(data: Any?, idx: Int, binding: ViewDataBinding?) {
+                override fun onBind(data: Any?, idx: Int, binding: ViewDataBinding?) {
                     val intent = Intent(requireContext(), CreateInvoice::class.java)
                     intent.putExtra("invoice", (data as InvoiceModel))
                     startActivity(intent)
@@ -153,9 +152,9 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         } else {
             // The existing recycler is kept, so the paging and item listeners set up on the first
             // call stay in effect.
-            recycler.l(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, client_id))
+            recycler.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, client_id))
 
-            binding!!.itemsList.A1(invoiceRecycler)
+            binding!!.itemsList.fetchData(invoiceRecycler)
         }
 
     }
@@ -168,20 +167,20 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         val recycler = this@OutstandingInvoiceFragment.clientSearchRecycler
 
         if(recycler == null) {
-            clientSearchRecycler = RecylerBuilder.b<List<ClientSearchModel>>(requireContext())
-                    .d(false)
-                    .a(MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query))
-                    .e(R.layout.search_client_item)
-                    .g(clients)
-                    .f(requireContext())
-                    .b(false)
-                    .i(object : b<List<ClientSearchModel>> {
-                        override fun a(response: List<ClientSearchModel>?) {
+            clientSearchRecycler = RecylerBuilder.Builder<List<ClientSearchModel>>(requireContext())
+                    .setOffline(false)
+                    .setCall(MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query))
+                    .setLayout(R.layout.search_client_item)
+                    .setList(clients)
+                    .setContext(requireContext())
+                    .setPaginationEnabled(false)
+                    .setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
+                        override fun onSuccess(response: List<ClientSearchModel>?) {
                             if (response != null && response.size > 0) {
                                 binding!!.searchContainer.visibility = View.GONE
                                 binding!!.searchList.visibility = View.VISIBLE
 
-                                binding!!.searchList.D1(response)
+                                binding!!.searchList.addItems(response)
                             } else {
                                 binding!!.searchContainer.visibility = View.VISIBLE
                                 binding!!.searchList.visibility = View.GONE
@@ -189,7 +188,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                             }
                         }
 
-                        override fun b(response: d<List<ClientSearchModel>>?) {
+                        override fun onError(response: Resource<List<ClientSearchModel>>?) {
                             Log.e("Failed Response", "Local Capture --> $response")
 
                             // On failure the invoice empty layout is shown; searchContainer and
@@ -202,34 +201,34 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                         }
 
                     })
-                    .c() as RecylerBuilder<List<ClientSearchModel>>
-            binding!!.searchList.x1(clientSearchRecycler!!)
+                    .build() as RecylerBuilder<List<ClientSearchModel>>
+            binding!!.searchList.setup(clientSearchRecycler!!)
 
-            binding!!.searchList.setDataListner(object: GenericRecylerView.h<ClientSearchModel, ClientSearchBinding3> {
-                override fun b(query: String, list: MutableList<ClientSearchModel>): MutableList<ClientSearchModel> {
+            binding!!.searchList.setDataListner(object: GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
+                override fun filter(query: String, list: MutableList<ClientSearchModel>): MutableList<ClientSearchModel> {
                     return mutableListOf()
                 }
 
 
-                override fun c(data: ClientSearchModel, idx: Int, binding: ClientSearchBinding3?, viewholder: com.weltatra.genericrecycler.d.a<ClientSearchModel, ClientSearchBinding3>.c) {
+                override fun onBindViewHolder(data: ClientSearchModel, idx: Int, binding: ClientSearchBinding3?, viewholder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder) {
                     binding!!.clientSearch = data
                 }
 
-                override fun a(data: Any?, idx: Int, binding: ViewDataBinding?) {
+                override fun onBind(data: Any?, idx: Int, binding: ViewDataBinding?) {
                     // Tapping a client hides the search and reloads invoices for that client id,
                     // passing the search text as the query. invoiceRecycler must already exist,
                     // which setupViews ensures by calling loadInvoices first.
                     this@OutstandingInvoiceFragment.binding!!.searchData.visibility = View.GONE
                     this@OutstandingInvoiceFragment.binding!!.listContainer.visibility = View.VISIBLE
 
-                    this@OutstandingInvoiceFragment.invoiceRecycler!!.l(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, (data as ClientSearchModel).id.toString()))
-                    this@OutstandingInvoiceFragment.binding!!.itemsList.A1(this@OutstandingInvoiceFragment.invoiceRecycler)
+                    this@OutstandingInvoiceFragment.invoiceRecycler!!.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, (data as ClientSearchModel).id.toString()))
+                    this@OutstandingInvoiceFragment.binding!!.itemsList.fetchData(this@OutstandingInvoiceFragment.invoiceRecycler)
                 }
 
             })
         } else {
-            recycler.l(MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query))
-            binding!!.searchList.A1(clientSearchRecycler!!)
+            recycler.setCall(MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query))
+            binding!!.searchList.fetchData(clientSearchRecycler!!)
         }
 
 

@@ -19,9 +19,9 @@ import com.galvezo.invoice.main.model.AllInvoiceModel
 import com.galvezo.invoice.main.model.ClientSearchModel
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listeners.PageChangeListener
-import com.weltatra.genericrecycler.listeners.ResultCallback
-import com.weltatra.genericrecycler.model.Resource
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 
 /**
@@ -35,7 +35,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
     private var invoiceRecycler: RecylerBuilder<AllInvoiceModel>? = null
     private var clientRecycler: RecylerBuilder<List<ClientSearchModel>>? = null
 
-    override val layoutId: Int get() = R.layout.paid_invoice_fragment
+    override fun getLayoutId(): Int = R.layout.paid_invoice_fragment
 
     override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
         loadInvoices("paid")
@@ -44,11 +44,11 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
     }
 
     fun loadInvoices(query: String, client_id: String = "") {
-        binding!!.firstList.showLoading()
+        binding!!.firstList.showDemo()
         val request =
             RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
-                .setAutoLoad(false)
-                .setRequest(
+                .setOffline(false)
+                .setCall(
                     MyApplication.getInstance().createApiService()!!
                         .getInvoicesPage(
                             "0",
@@ -60,25 +60,25 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                 )
 
                 .setLayout(R.layout.invoice_item)
-                .setItems(invoices)
-                .setPaginated(true)
-                .setPageChangeListener(object : PageChangeListener {
-                    override fun onPageChanged(newPageNumber: Int) {
+                .setList(invoices)
+                .setPaginationEnabled(true)
+                .setPaginationListener(object : PaginationListener {
+                    override fun onLoadMore(newPageNumber: Int) {
                         // Pages are requested from "0", so a newPageNumber equal to totalPages is
                         // one past the last page (totalPages 3 loads pages 0, 1 and 2). At that
                         // point, or when no count has arrived yet (0), the list is reset rather
                         // than fetched again.
                         if (newPageNumber == binding!!.firstList.totalPages || binding!!.firstList.totalPages == 0) {
                             if (binding!!.firstList.adapter != null) {
-                                binding!!.firstList.resetList()
-                                binding!!.firstList.isRefreshing = true
-                                binding!!.firstList.isLoadingMore = false
+                                binding!!.firstList.hideLoader()
+                                binding!!.firstList.lastPage = true
+                                binding!!.firstList.loadingMore = false
                                 binding!!.firstList.adapter!!.notifyDataSetChanged()
                             }
                         } else {
                             // Every later page asks for the same page size "10" and the same query
                             // as the first request.
-                            binding!!.firstList.loadNextPage(
+                            binding!!.firstList.loadMore(
                                 MyApplication.getInstance().createApiService()!!
                                     .getInvoicesPage(
                                         newPageNumber.toString(),
@@ -91,10 +91,10 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                         }
                     }
                 })
-                .setCallback(object : ResultCallback<AllInvoiceModel> {
+                .setResultCallback(object : ResultCallback<AllInvoiceModel> {
                     override fun onError(response: Resource<AllInvoiceModel>?) {
                         Log.e("Failed Response", "Local Capture --> $response")
-                        binding!!.firstList.hideLoading()
+                        binding!!.firstList.restoreLayout()
                         binding!!.headerLayout.visibility = View.VISIBLE
                         binding!!.firstList.visibility = View.GONE
                         // Throws if the response or its code is null. A 401 is found by substring,
@@ -112,7 +112,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                             // the list.
                             if (model.data!!.size > 0) {
                                 binding!!.headerLayout.visibility = View.GONE
-                                binding!!.firstList.hideLoading()
+                                binding!!.firstList.restoreLayout()
                                 // Set before adding items so the next onPageChanged compares
                                 // against the server's page count.
                                 binding!!.firstList.totalPages = model.pages
@@ -131,10 +131,10 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                 .build() as RecylerBuilder<AllInvoiceModel>
         // Kept so a client selection can replace this request and reload the first list.
         invoiceRecycler = request
-        binding!!.firstList.dataRequest = invoiceRecycler
+        binding!!.firstList.setup(invoiceRecycler)
         binding!!.firstList.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
-            override fun bindItem(
+            override fun onBindViewHolder(
                 model: InvoiceModel,
                 position: Int,
                 binding: InvoiceDetailBinding?,
@@ -179,7 +179,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                 return lweFilteredItems
             }
 
-            override fun onItemClick(
+            override fun onBind(
                 model: Any?,
                 position: Int,
                 binding: ViewDataBinding
@@ -199,17 +199,17 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
         if (clientRecycler == null) {
             val request =
                 RecylerBuilder.Builder<List<ClientSearchModel>>(requireActivity())
-                    .setAutoLoad(false)
-                    .setRequest(
+                    .setOffline(false)
+                    .setCall(
                         MyApplication.getInstance().createApiService()!!
                             .searchInvoicesByClient("all", query)
                     )
 
                     .setLayout(R.layout.search_client_item)
-                    .setItems(clients)
+                    .setList(clients)
                     .setContext(requireActivity())
-                    .setPaginated(false)
-                    .setCallback(object : ResultCallback<List<ClientSearchModel>> {
+                    .setPaginationEnabled(false)
+                    .setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
                         override fun onError(response: Resource<List<ClientSearchModel>>?) {
                             Log.e("Failed Response", "Local Capture --> $response")
                             binding!!.headerLayout.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                     .build() as RecylerBuilder<List<ClientSearchModel>>
 
             clientRecycler = request
-            binding!!.secondList.dataRequest = clientRecycler!!
+            binding!!.secondList.setup(clientRecycler!!)
 
             binding!!.secondList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
                     override fun filter(query: String, modelList: List<ClientSearchModel>): List<ClientSearchModel> {
@@ -248,31 +248,31 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                         return lweFilteredItems
                     }
 
-                    override fun bindItem(model: ClientSearchModel,position: Int,binding: ClientSearchBinding3?,holder: GenericAdapter<*, *>.ViewHolder) {
+                    override fun onBindViewHolder(model: ClientSearchModel,position: Int,binding: ClientSearchBinding3?,holder: GenericAdapter<*, *>.ViewHolder) {
                         binding!!.clientSearch = model
                     }
 
                     // This listener is set only on the first search, so the query used here is the
                     // one captured then. Later searches reuse this listener through the else
                     // branch below.
-                    override fun onItemClick(model: Any?, position: Int, itemBinding: ViewDataBinding) {
+                    override fun onBind(model: Any?, position: Int, itemBinding: ViewDataBinding) {
                         binding!!.footerLayout.visibility = View.GONE
                         binding!!.rootLayout.visibility = View.VISIBLE
                         // Needs loadInvoices to have run first, or the !! throws. setupViews calls
                         // it on start.
-                        getInvoiceRecycler()!!.update(
+                        getInvoiceRecycler()!!.setCall(
                             MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0","10","undefined","undefined",query,(model as ClientSearchModel).id.toString()))
-                        binding!!.firstList.reload(getInvoiceRecycler())
+                        binding!!.firstList.fetchData(getInvoiceRecycler())
                     }
 
                 }
             )
 
         } else {
-            clientRecycler!!.update(
+            clientRecycler!!.setCall(
                 MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all",query)
             )
-            binding!!.secondList.reload(clientRecycler!!)
+            binding!!.secondList.fetchData(clientRecycler!!)
         }
 
     }
@@ -286,7 +286,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
         if (binding!!.firstList.adapter == null) {
             loadInvoices("paid")
         }else {
-            binding!!.firstList.reloadFirstPage()
+            binding!!.firstList.observeData()
         }
     }
 

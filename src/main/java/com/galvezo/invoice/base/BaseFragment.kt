@@ -26,10 +26,10 @@ import java.util.Date
  * Subclasses supply the layout id and setupViews. The binding and loading dialog already exist
  * when setupViews runs.
  */
-abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
+abstract class BaseFragment<DB : ViewDataBinding?> : Fragment(), LifecycleOwner {
 
 
-    private var binding:  DB? = null
+    var binding:  DB? = null
 
     /***
      * Loading Dialog Box
@@ -56,7 +56,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         dialog!!.setCancelable(false)
         setupViews(inflater, savedInstanceState)
         // The most recently created fragment view replaces any earlier owner.
-        MyApplication.requireInstance().setLifecycleOwner(this)
+        MyApplication.getInstance().setLifecycleOwner(this)
         return binding!!.root
 
     }
@@ -99,10 +99,6 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         return format.format(date)
     }
 
-    fun getBinding(): DB? {
-        return binding
-    }
-
     /**
      * Throws IllegalStateException when the fragment is not attached to an activity.
      */
@@ -132,6 +128,9 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         super.onDestroyView()
     }
 
+    // Subclasses that cache views clear them here.
+    open fun clearViewCache() {}
+
     /**
      * Unlike isConnectedToNetwork, this counts a network that is still connecting as available. It
      * shows an error snackbar before returning false.
@@ -159,7 +158,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         )
 
         snackbar.setAction("Action",null)
-        snackbar.a0(Color.RED)
+        snackbar.setActionTextColor(Color.RED)
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(Color.WHITE)
 
@@ -168,7 +167,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         textView.setTextColor(Color.RED)
         textView.setTextSize(15f) // Set custom text size
 
-        snackbar.N()
+        snackbar.show()
     }
 
     fun showSuccessSnackbar(message: String) {
@@ -179,7 +178,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         )
 
         snackbar.setAction("Action",null)
-        snackbar.a0(Color.WHITE)
+        snackbar.setActionTextColor(Color.WHITE)
         val snackbarView = snackbar.view
         snackbarView.setBackgroundColor(resources.getColor(R.color.paid_green)) // Set custom background
 
@@ -188,7 +187,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), LifecycleOwner {
         textView.setTextColor(Color.WHITE)
         textView.setTextSize(15f) // Set custom text size
 
-        snackbar.N()
+        snackbar.show()
     }
 
 

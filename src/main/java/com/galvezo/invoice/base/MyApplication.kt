@@ -24,7 +24,7 @@ import com.smartlook.sdk.smartlook.SmartlookBase
 import com.squareup.picasso.Picasso
 
 /**
- * Process-wide singleton. mInstance is lateinit, so calling requireInstance() before onCreate
+ * Process-wide singleton. mInstance is lateinit, so calling getInstance() before onCreate
  * throws UninitializedPropertyAccessException.
  */
 class MyApplication : Application() {
@@ -37,7 +37,8 @@ class MyApplication : Application() {
     companion object {
         private lateinit var mInstance: MyApplication
 
-        fun requireInstance(): MyApplication {
+        @JvmStatic
+        fun getInstance(): MyApplication {
             return mInstance
         }
     }
@@ -48,7 +49,7 @@ class MyApplication : Application() {
      * holds the latest result.
      */
     fun getDatabase(context: Context): AppDatabase {
-        database = AppDatabase.getInstance(context)
+        database = AppDatabase.getDatabase(context)
         return database!!
     }
     private var apiService: InvoiceApi? = null
@@ -59,7 +60,7 @@ class MyApplication : Application() {
      */
     @Synchronized
     fun createApiService(): InvoiceApi {
-        apiService = ApiClient.instance.getRetrofit()!!
+        apiService = ApiClient.getRetrofit()!!
             .create(InvoiceApi::class.java)
         return apiService!!
     }
@@ -71,10 +72,10 @@ class MyApplication : Application() {
      */
     fun logout() {
         tokenDialog?.takeIf { it.isShowing }?.dismiss()
-        PreferenceCache.helper.putString(this, PrefKeys.sessionKey(), "")
-        PreferenceCache.helper.putString(this, PrefKeys.accountKey(), "")
-        PreferenceCache.helper.putString(this, PrefKeys.userKey(), "")
-        PreferenceCache.helper.putString(this, PrefKeys.profileKey(), "")
+        PreferenceCache.helper.putString(this, PrefKeys.accessTokenKey, "")
+        PreferenceCache.helper.putString(this, PrefKeys.businessEmailKey, "")
+        PreferenceCache.helper.putString(this, PrefKeys.businessNameKey, "")
+        PreferenceCache.helper.putString(this, PrefKeys.businessLogoKey, "")
 
         // This starts from the Application context, which is not an Activity, so NEW_TASK is
         // required. CLEAR_TASK with it drops the signed-in back stack, so Back cannot return to
@@ -103,11 +104,11 @@ class MyApplication : Application() {
         if (activity != null) {
             if (tokenDialog == null || !tokenDialog!!.isShowing) {
                 val builder = AlertDialog.Builder(activity!!)
-                builder.d(false)
+                builder.setCancelable(false)
                 val inflater = activity!!.layoutInflater
                 val view: View = inflater.inflate(R.layout.dialog_token_expire, null)
-                builder.o(view)
-                tokenDialog = builder.p()
+                builder.setView(view)
+                tokenDialog = builder.show()
                 tokenDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 tokenDialog!!.dismiss()
                 val bt_close: Button = view.findViewById(R.id.bt_close)
@@ -131,7 +132,7 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Assigned first so anything below may call requireInstance().
+        // Assigned first so anything below may call getInstance().
         mInstance = this
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 

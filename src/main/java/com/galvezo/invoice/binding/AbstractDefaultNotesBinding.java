@@ -63,6 +63,6 @@ public abstract class AbstractDefaultNotesBinding extends ViewDataBinding {
         return model;
     }
 
-    public abstract void setHandler(@Nullable ViewClickListener handler);
+    public abstract void setClickListener(@Nullable ViewClickListener handler);
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 /**
  * Exposes the title and price views. view4 and quantityText are accepted but not stored.
@@ -17,7 +17,7 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
     public final TextView priceText;
     // variables
     @Nullable
-    protected ItemList item;
+    protected ItemModel item;
 
     protected AbstractItemListBinding(Object bindingComponent, View root, int localFieldCount,
                                       TextView titleText, TextView priceText, View view4, View quantityText) {
@@ -29,6 +29,6 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
     /**
      * Implementations are expected to assign the protected item field.
      */
-    public abstract void setItem(@Nullable ItemList item);
+    public abstract void setItem(@Nullable ItemModel item);
 
 }

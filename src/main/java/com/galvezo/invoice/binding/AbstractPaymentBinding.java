@@ -64,12 +64,12 @@ public abstract class AbstractPaymentBinding extends ViewDataBinding {
     /**
      * Implementations must assign the protected model field for getModel to return it.
      */
-    public abstract void setModel(@Nullable PaymentModel model);
+    public abstract void setPayment(@Nullable PaymentModel model);
 
     /**
      * Returns null until setModel has stored a model.
      */
-    public PaymentModel getModel() {
+    public PaymentModel getPayment() {
         return model;
     }
 

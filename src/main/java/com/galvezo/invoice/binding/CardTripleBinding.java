@@ -33,5 +33,5 @@ public abstract class CardTripleBinding extends ViewDataBinding {
         this.leftCard2 = leftCard2;
         this.leftCard3 = leftCard3;
     }
-    public abstract void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+    public abstract void setClickHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
 }

@@ -171,7 +171,7 @@ public class DefaultNotesBinding2 extends AbstractDefaultNotesBinding{
     super.requestRebind();
   }
   @Override
-  public void setPresenter(@Nullable ViewClickListener handler) {
+  public void setClickListener(@Nullable ViewClickListener handler) {
     this.handler = handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;

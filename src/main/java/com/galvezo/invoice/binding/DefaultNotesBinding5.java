@@ -146,7 +146,7 @@ public class DefaultNotesBinding5 extends DefaultNotesFormBinding {
     }
 
     @Override
-    public void setClickHandler(ViewClickListener clickHandler) {
+    public void setListener(ViewClickListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

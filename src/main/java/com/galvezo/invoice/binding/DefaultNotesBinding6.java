@@ -163,7 +163,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
   }
 
   @Override
-  public void setHandler(ViewClickListener handler) {
+  public void setClickListener(ViewClickListener handler) {
     this.mHandler = handler;
     synchronized (this) {
       mDirtyFlags |= 0x2L;

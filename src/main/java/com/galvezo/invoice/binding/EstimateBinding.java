@@ -58,6 +58,6 @@ public abstract class EstimateBinding extends ViewDataBinding {
         return mEstimate;
     }
 
-    public abstract void setPresenter(ViewClickListener handler);
+    public abstract void setClickListener(ViewClickListener handler);
     public abstract void setEstimate(EstimateModel estimate);
 }

@@ -106,7 +106,7 @@ public class EstimateBinding2 extends EstimateBinding {
     }
 
     @Override
-    public void setClickHandler(ViewClickListener handler) {
+    public void setClickListener(ViewClickListener handler) {
         this.mPresenter = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -7,7 +7,7 @@ import com.galvezo.invoice.R;
 /**
  * Invoice action row; it has no variables, so binding only clears the flags.
  */
-public class InvoiceActionsBinding extends InvoiceOptionsBinding  {
+public class InvoiceActionsBinding extends LabelGroupBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

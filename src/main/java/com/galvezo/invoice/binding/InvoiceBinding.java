@@ -224,7 +224,7 @@ public class InvoiceBinding extends AbstractInvoiceFormBinding{
     super.requestRebind();
   }
   @Override
-  public void setPresenter(@Nullable ViewClickListener handler) {
+  public void setHandler(@Nullable ViewClickListener handler) {
     this.handler = handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;

@@ -28,7 +28,7 @@ import com.weltatra.genericrecycler.view.GenericRecylerView;
  * executeBindings: 0x5 for invoice-derived values, 0x6 for click listeners, 0x4 for the one-time
  * text watchers.
  */
-public class InvoiceFormBinding3 extends InvoiceFormBindingBase {
+public class InvoiceFormBinding3 extends InvoiceFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -223,57 +223,57 @@ public class InvoiceFormBinding3 extends InvoiceFormBindingBase {
         );
         // Clearing the tags removes the markers used to locate bound views, so getTag() on these
         // views returns null afterwards.
-        this.addBtn.setTag(null);
-        this.addPlan.setTag(null);
-        this.addPreferPay.setTag(null);
-        this.btnPayment.setTag(null);
-        this.desigp24.setTag(null);
-        this.desigp25.setTag(null);
-        this.desigp26.setTag(null);
-        this.desigp27.setTag(null);
-        this.desigp28.setTag(null);
-        this.desigp30.setTag(null);
-        this.fontp1.setTag(null);
-        this.fontp10.setTag(null);
-        this.fontp11.setTag(null);
-        this.fontp12.setTag(null);
-        this.fontp13.setTag(null);
-        this.fontp14.setTag(null);
-        this.fontp15.setTag(null);
-        this.fontp16.setTag(null);
-        this.fontp4.setTag(null);
-        this.fontp5.setTag(null);
-        this.fontp6.setTag(null);
-        this.fontp7.setTag(null);
-        this.fontp8.setTag(null);
-        this.fontp9.setTag(null);
+        this.textView45.setTag(null);
+        this.textView31.setTag(null);
+        this.headerCard.setTag(null);
+        this.content.setTag(null);
+        this.itemsCard.setTag(null);
+        this.taxCard.setTag(null);
+        this.discountCard.setTag(null);
+        this.summaryCard.setTag(null);
+        this.sendEmail.setTag(null);
+        this.signature.setTag(null);
+        this.note.setTag(null);
+        this.attachment.setTag(null);
+        this.edit.setTag(null);
+        this.delete.setTag(null);
+        this.logo.setTag(null);
+        this.textView38.setTag(null);
+        this.textView39.setTag(null);
+        this.textView4.setTag(null);
+        this.reminder.setTag(null);
+        this.imageView16.setTag(null);
+        this.imageView17.setTag(null);
+        this.tax.setTag(null);
+        this.textView46.setTag(null);
+        this.discount.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.monfP1.setTag(null);
-        this.monfP10.setTag(null);
-        this.monfP11.setTag(null);
+        this.imageView24.setTag(null);
+        this.imageView25.setTag(null);
+        this.imageView26.setTag(null);
         this.number.setTag(null);
-        this.printBtn.setTag(null);
+        this.dueDate.setTag(null);
         this.terms.setTag(null);
-        this.tvClientAddress.setTag(null);
-        this.tvClientMobile.setTag(null);
-        this.tvClientName.setTag(null);
-        this.tvCompanyAddress.setTag(null);
-        this.tvCompanyGsttin.setTag(null);
-        this.tvCompanyName.setTag(null);
-        this.tvCompanyPhone.setTag(null);
-        this.tvDate.setTag(null);
-        this.tvDiscount.setTag(null);
-        this.tvDueDate.setTag(null);
-        this.tvPriceAmount.setTag(null);
-        this.tvPriceDiscount.setTag(null);
-        this.tvPriceShipping.setTag(null);
-        this.tvPriceSubtotal.setTag(null);
-        this.tvPriceTaxTotal.setTag(null);
-        this.tvPriceTotal.setTag(null);
-        this.tvPriceTotalAll.setTag(null);
-        this.tvTaxTotal.setTag(null);
-        this.txt9.setTag(null);
+        this.orderStatus.setTag(null);
+        this.billName.setTag(null);
+        this.subTotal.setTag(null);
+        this.billPhone.setTag(null);
+        this.billEmail.setTag(null);
+        this.totalAmount.setTag(null);
+        this.title.setTag(null);
+        this.amountDue.setTag(null);
+        this.subtitle.setTag(null);
+        this.issueDate.setTag(null);
+        this.imageView27.setTag(null);
+        this.textView47.setTag(null);
+        this.billAddress.setTag(null);
+        this.textView37.setTag(null);
+        this.footer.setTag(null);
+        this.dicountAmount.setTag(null);
+        this.textView32.setTag(null);
+        this.currency.setTag(null);
+        this.taxAmount.setTag(null);
         // Associates this binding with root so it can be looked up from the view later.
         setRootTag(root);
         // Forces the first full bind. Before this call, the initial -1 already makes
@@ -493,7 +493,7 @@ public class InvoiceFormBinding3 extends InvoiceFormBindingBase {
                 dirtyFlags |= clientEmailNull ? 0x10000L : 0x8000L;
             }
             boolean notesEmpty;
-            // Notes are hidden only when non-null and empty. Null notes leave fontp1 visible.
+            // Notes are hidden only when non-null and empty. Null notes leave note visible.
             if (notes != null) {
                 notesEmpty = notes.equalsIgnoreCase("");
             } else {
@@ -587,74 +587,74 @@ public class InvoiceFormBinding3 extends InvoiceFormBindingBase {
         }
         // Every listed view forwards to the same presenter, which receives the clicked View.
         if ((dirtyFlags & 0x6L) != 0L) {
-            this.addBtn.setOnClickListener(presenterOnClick);
-            this.addPreferPay.setOnClickListener(presenterOnClick);
-            this.desigp24.setOnClickListener(presenterOnClick);
-            this.desigp25.setOnClickListener(presenterOnClick);
-            this.desigp26.setOnClickListener(presenterOnClick);
-            this.desigp27.setOnClickListener(presenterOnClick);
-            this.desigp28.setOnClickListener(presenterOnClick);
-            this.desigp30.setOnClickListener(presenterOnClick);
-            this.fontp1.setOnClickListener(presenterOnClick);
-            this.fontp10.setOnClickListener(presenterOnClick);
-            this.fontp11.setOnClickListener(presenterOnClick);
-            this.fontp12.setOnClickListener(presenterOnClick);
-            this.fontp4.setOnClickListener(presenterOnClick);
-            this.fontp5.setOnClickListener(presenterOnClick);
-            this.fontp6.setOnClickListener(presenterOnClick);
-            this.fontp7.setOnClickListener(presenterOnClick);
-            this.fontp8.setOnClickListener(presenterOnClick);
-            this.fontp9.setOnClickListener(presenterOnClick);
-            this.monfP1.setOnClickListener(presenterOnClick);
-            this.monfP10.setOnClickListener(presenterOnClick);
-            this.monfP11.setOnClickListener(presenterOnClick);
-            this.printBtn.setOnClickListener(presenterOnClick);
-            this.tvDueDate.setOnClickListener(presenterOnClick);
-            this.tvPriceAmount.setOnClickListener(presenterOnClick);
-            this.tvPriceDiscount.setOnClickListener(presenterOnClick);
-            this.tvPriceShipping.setOnClickListener(presenterOnClick);
-            this.tvPriceSubtotal.setOnClickListener(presenterOnClick);
-            this.tvPriceTaxTotal.setOnClickListener(presenterOnClick);
-            this.tvPriceTotal.setOnClickListener(presenterOnClick);
-            this.tvPriceTotalAll.setOnClickListener(presenterOnClick);
-            this.tvTaxTotal.setOnClickListener(presenterOnClick);
-            this.txt9.setOnClickListener(presenterOnClick);
+            this.textView45.setOnClickListener(presenterOnClick);
+            this.headerCard.setOnClickListener(presenterOnClick);
+            this.itemsCard.setOnClickListener(presenterOnClick);
+            this.taxCard.setOnClickListener(presenterOnClick);
+            this.discountCard.setOnClickListener(presenterOnClick);
+            this.summaryCard.setOnClickListener(presenterOnClick);
+            this.sendEmail.setOnClickListener(presenterOnClick);
+            this.signature.setOnClickListener(presenterOnClick);
+            this.note.setOnClickListener(presenterOnClick);
+            this.attachment.setOnClickListener(presenterOnClick);
+            this.edit.setOnClickListener(presenterOnClick);
+            this.delete.setOnClickListener(presenterOnClick);
+            this.reminder.setOnClickListener(presenterOnClick);
+            this.imageView16.setOnClickListener(presenterOnClick);
+            this.imageView17.setOnClickListener(presenterOnClick);
+            this.tax.setOnClickListener(presenterOnClick);
+            this.textView46.setOnClickListener(presenterOnClick);
+            this.discount.setOnClickListener(presenterOnClick);
+            this.imageView24.setOnClickListener(presenterOnClick);
+            this.imageView25.setOnClickListener(presenterOnClick);
+            this.imageView26.setOnClickListener(presenterOnClick);
+            this.dueDate.setOnClickListener(presenterOnClick);
+            this.issueDate.setOnClickListener(presenterOnClick);
+            this.imageView27.setOnClickListener(presenterOnClick);
+            this.textView47.setOnClickListener(presenterOnClick);
+            this.billAddress.setOnClickListener(presenterOnClick);
+            this.textView37.setOnClickListener(presenterOnClick);
+            this.footer.setOnClickListener(presenterOnClick);
+            this.dicountAmount.setOnClickListener(presenterOnClick);
+            this.textView32.setOnClickListener(presenterOnClick);
+            this.currency.setOnClickListener(presenterOnClick);
+            this.taxAmount.setOnClickListener(presenterOnClick);
         }
         // Targets follow the view fields, not their names. tvClientMobile shows the client name,
         // tvCompanyAddress the mobile, tvCompanyGsttin the email, and printBtn the due date.
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.addPlan, signedOnText);
-            this.btnPayment.setVisibility(clientIdVisibility);
-            // desigp28, fontp4 and fontp9 are all checked exactly when the invoice is paid.
-            CompoundButtonBindingAdapter.setChecked(this.desigp28, paid);
-            TextViewBindingAdapter.setText(this.fontp1, notes);
-            this.fontp1.setVisibility(notesVisibility);
-            ViewBindings.loadImage(this.fontp13, logoUrl);
-            this.fontp14.setVisibility(clientNameVisibility);
-            this.fontp15.setVisibility(clientEmailVisibility);
-            this.fontp16.setVisibility(clientMobileVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.fontp4, paid);
-            CompoundButtonBindingAdapter.setChecked(this.fontp9, paid);
+            TextViewBindingAdapter.setText(this.textView31, signedOnText);
+            this.content.setVisibility(clientIdVisibility);
+            // sendEmail, reminder and discount are all checked exactly when the invoice is paid.
+            CompoundButtonBindingAdapter.setChecked(this.sendEmail, paid);
+            TextViewBindingAdapter.setText(this.note, notes);
+            this.note.setVisibility(notesVisibility);
+            ViewBindings.loadImage(this.logo, logoUrl);
+            this.textView38.setVisibility(clientNameVisibility);
+            this.textView39.setVisibility(clientEmailVisibility);
+            this.textView4.setVisibility(clientMobileVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.reminder, paid);
+            CompoundButtonBindingAdapter.setChecked(this.discount, paid);
             TextViewBindingAdapter.setText(this.number, number);
-            TextViewBindingAdapter.setText(this.printBtn, dueDate);
+            TextViewBindingAdapter.setText(this.dueDate, dueDate);
             TextViewBindingAdapter.setText(this.terms, terms);
             this.terms.setVisibility(termsVisibility);
-            this.tvClientAddress.setVisibility(paidVisibility);
-            TextViewBindingAdapter.setText(this.tvClientMobile, clientName);
-            this.tvClientMobile.setVisibility(clientNameVisibility);
-            ViewBindings.setPrice(this.tvClientName, subtotalText);
-            TextViewBindingAdapter.setText(this.tvCompanyAddress, clientMobile);
-            this.tvCompanyAddress.setVisibility(clientMobileVisibility);
-            TextViewBindingAdapter.setText(this.tvCompanyGsttin, clientEmail);
-            this.tvCompanyGsttin.setVisibility(clientEmailVisibility);
-            ViewBindings.setPrice(this.tvCompanyName, totalText);
-            TextViewBindingAdapter.setText(this.tvCompanyPhone, businessName);
-            ViewBindings.setPrice(this.tvDate, balanceDueText);
-            TextViewBindingAdapter.setText(this.tvDiscount, businessEmail);
-            ViewBindings.setPrice(this.tvPriceSubtotal, amountText);
-            ViewBindings.setPrice(this.tvPriceTotal, discountText);
-            TextViewBindingAdapter.setText(this.tvPriceTotalAll, signedOnText);
-            ViewBindings.setPrice(this.txt9, taxText);
+            this.orderStatus.setVisibility(paidVisibility);
+            TextViewBindingAdapter.setText(this.billName, clientName);
+            this.billName.setVisibility(clientNameVisibility);
+            ViewBindings.setPrice(this.subTotal, subtotalText);
+            TextViewBindingAdapter.setText(this.billPhone, clientMobile);
+            this.billPhone.setVisibility(clientMobileVisibility);
+            TextViewBindingAdapter.setText(this.billEmail, clientEmail);
+            this.billEmail.setVisibility(clientEmailVisibility);
+            ViewBindings.setPrice(this.totalAmount, totalText);
+            TextViewBindingAdapter.setText(this.title, businessName);
+            ViewBindings.setPrice(this.amountDue, balanceDueText);
+            TextViewBindingAdapter.setText(this.subtitle, businessEmail);
+            ViewBindings.setPrice(this.textView37, amountText);
+            ViewBindings.setPrice(this.dicountAmount, discountText);
+            TextViewBindingAdapter.setText(this.textView32, signedOnText);
+            ViewBindings.setPrice(this.taxAmount, taxText);
         }
         // Text watchers are attached only on a full rebind, not on every invoice change. They feed
         // edits back through mNumberListener and mTermsListener.

@@ -54,5 +54,5 @@ public abstract class InvoiceItemBinding4 extends ViewDataBinding {
     /**
      * Accepts null. The handler is the click target that subclasses bind.
      */
-    public abstract void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+    public abstract void setClickHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
 }

@@ -42,12 +42,12 @@ public abstract class InvoicePhotoBinding3 extends ViewDataBinding {
 
     // Property getters
     @androidx.annotation.Nullable
-    public InvoicePhotoModel getModel() {
+    public InvoicePhotoModel getPhoto() {
         return model;
     }
 
     // Property setters
-    public abstract void setModel(@androidx.annotation.Nullable InvoicePhotoModel Model);
+    public abstract void setPhoto(@androidx.annotation.Nullable InvoicePhotoModel Model);
     public abstract void setListener(@androidx.annotation.Nullable ViewClickListener Listener);
 
     /**

@@ -28,31 +28,31 @@ import com.galvezo.invoice.main.model.ItemModel;
 public abstract class ItemDetailBinding extends ViewDataBinding {
     public final FrameLayout itemFrame;
     public final Button saveButton;
-    public final EditText txtname;
-    public final ConstraintLayout upperConstraint;
-    public final TextView txtTitle;
-    public final EditText txtnote;
-    public final ImageView image2;
-    public final ImageView imageEdit;
-    public final LinearLayout leftAmount;
-    public final LinearLayout rightAmout;
-    public final ConstraintLayout toggleConstraint;
-    public final ConstraintLayout downConstraint;
-    public final ConstraintLayout lowerConstraints;
-    public final Switch sendMails;
-    public final TextView tvamount;
-    public final TextView txtdate;
-    public final TextView txtprice;
-    protected ViewClickListener mPresenter;
-    public final EditText txtquantitydetail;
-    public final EditText txtstatus;
-    public final EditText txttax;
+    public final EditText nameEdit;
+    public final ConstraintLayout headerLayout;
+    public final TextView titleText;
+    public final EditText noteEdit;
+    public final ImageView photoView;
+    public final ImageView thumbView;
+    public final LinearLayout discountLayout;
+    public final LinearLayout rightPanel;
+    public final ConstraintLayout bodyLayout;
+    public final ConstraintLayout footerLayout;
+    public final ConstraintLayout summaryLayout;
+    public final Switch sendEmailSwitch;
+    public final TextView totalText;
+    public final TextView dateText;
+    public final TextView statusText;
+    protected ViewClickListener clickHandler;
+    public final EditText quantityEdit;
+    public final EditText priceEdit;
+    public final EditText taxEdit;
     /**
-     * mPresenter, mProductModel and mOnCheckChanged stay null until a subclass setter stores a
+     * clickHandler, item and checkedChangeListener stay null until a subclass setter stores a
      * value.
      */
-    protected ItemModel mProductModel;
-    protected CompoundButton.OnCheckedChangeListener mOnCheckChanged;
+    protected ItemModel item;
+    protected CompoundButton.OnCheckedChangeListener checkedChangeListener;
 
     /**
      * ViewDataBinding takes i as the number of observable objects the subclass will register
@@ -63,36 +63,36 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
         super(obj, view, i);
         this.itemFrame = frameLayout;
         this.saveButton = button;
-        this.txtname = editText;
-        this.upperConstraint = constraintLayout;
-        this.txtTitle = textView2;
-        this.txtnote = editText2;
-        this.image2 = imageView2;
-        this.imageEdit = imageView3;
-        this.leftAmount = linearLayout;
-        this.rightAmout = linearLayout2;
-        this.toggleConstraint = constraintLayout4;
-        this.downConstraint = constraintLayout5;
-        this.lowerConstraints = constraintLayout6;
-        this.sendMails = switchView;
-        this.tvamount = textView7;
-        this.txtdate = textView8;
-        this.txtprice = textView9;
-        this.txtquantitydetail = editText3;
-        this.txtstatus = editText4;
-        this.txttax = editText5;
+        this.nameEdit = editText;
+        this.headerLayout = constraintLayout;
+        this.titleText = textView2;
+        this.noteEdit = editText2;
+        this.photoView = imageView2;
+        this.thumbView = imageView3;
+        this.discountLayout = linearLayout;
+        this.rightPanel = linearLayout2;
+        this.bodyLayout = constraintLayout4;
+        this.footerLayout = constraintLayout5;
+        this.summaryLayout = constraintLayout6;
+        this.sendEmailSwitch = switchView;
+        this.totalText = textView7;
+        this.dateText = textView8;
+        this.statusText = textView9;
+        this.quantityEdit = editText3;
+        this.priceEdit = editText4;
+        this.taxEdit = editText5;
     }
 
-    public abstract void setOnCheckChanged(CompoundButton.OnCheckedChangeListener onCheckedChangeListener);
+    public abstract void setCheckedListener(CompoundButton.OnCheckedChangeListener onCheckedChangeListener);
 
-    public abstract void setPresenter(ViewClickListener viewClickListener);
+    public abstract void setListener(ViewClickListener viewClickListener);
 
-    public abstract void setProductModel(ItemModel itemModel);
+    public abstract void setItem(ItemModel itemModel);
 
     /**
-     * Returns whatever was last stored in mProductModel, or null if no model has been stored yet.
+     * Returns whatever was last stored in item, or null if no model has been stored yet.
      */
-    public ItemModel getProductModel() {
-        return this.mProductModel;
+    public ItemModel getItem() {
+        return this.item;
     }
 }

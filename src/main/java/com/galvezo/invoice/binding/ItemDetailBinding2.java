@@ -236,7 +236,7 @@ public class ItemDetailBinding2 extends ItemDetailBinding {
     }
 
     @Override
-    public void setClickHandler(ViewClickListener clickHandler) {
+    public void setListener(ViewClickListener clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -257,7 +257,7 @@ public class ItemDetailBinding2 extends ItemDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setCheckedChangeListener(CompoundButton.OnCheckedChangeListener checkedChangeListener) {
+    public void setCheckedListener(CompoundButton.OnCheckedChangeListener checkedChangeListener) {
         this.checkedChangeListener = checkedChangeListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galvezo.invoice.R;
 import com.galvezo.invoice.listener.ViewBindings;
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 /**
- * Shows an ItemList's description in titleText and its unit cost in priceText.
+ * Shows an ItemModel's description in titleText and its unit cost in priceText.
  */
 public class ItemDetailBinding3 extends AbstractItemListBinding {
 
@@ -66,12 +66,12 @@ public class ItemDetailBinding3 extends AbstractItemListBinding {
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the item registered by updateRegistration in setItem.
-                return onChangeItem((ItemList) object, fieldId);
+                return onChangeItem((ItemModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItem(ItemList Item, int fieldId) {
+    private boolean onChangeItem(ItemModel Item, int fieldId) {
         // Only fieldId 0 (the whole object changed) marks the item dirty. Notifications for a
         // single property return false and cause no rebind.
         if (fieldId == 0) {
@@ -103,8 +103,8 @@ public class ItemDetailBinding3 extends AbstractItemListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // fields for ItemList
-        ItemList item = this.item;
+        // fields for ItemModel
+        ItemModel item = this.item;
         String itemUnitCost = "";
         String itemDescription = null;
 
@@ -133,7 +133,7 @@ public class ItemDetailBinding3 extends AbstractItemListBinding {
     }
 
     @Override
-    public void setItem(ItemList item) {
+    public void setItem(ItemModel item) {
         // Registers the item as observed local field 0 before storing it, so its change
         // notifications reach onChangeItem.
         updateRegistration(0, item);

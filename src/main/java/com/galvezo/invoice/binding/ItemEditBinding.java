@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.galvezo.invoice.listener.ViewClickListener;
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 /**
  * Binding for the item edit screen. It exposes one item model and one click handler to the layout.
@@ -45,7 +45,7 @@ public abstract class ItemEditBinding extends ViewDataBinding {
   /**
    * The bound item. It stays null until setItem is called.
    */
-  protected ItemList mItem;
+  protected ItemModel mItem;
 
   /**
    * appBarLayout, the three guidelines, scrollView, textView1, textView2 and toolbar are accepted
@@ -75,5 +75,5 @@ public abstract class ItemEditBinding extends ViewDataBinding {
   /**
    * Supplies the item whose values the layout shows.
    */
-  public abstract void setItem(ItemList item);
+  public abstract void setItem(ItemModel item);
 }

@@ -18,10 +18,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.galvezo.invoice.R;
 import com.galvezo.invoice.listener.ViewBindings;
 import com.galvezo.invoice.listener.ViewClickListener;
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 /**
- * Binds an ItemList to the edit form both ways: item values fill the inputs and toggle, and user
+ * Binds an ItemModel to the edit form both ways: item values fill the inputs and toggle, and user
  * edits flow back through the inverse listeners below.
  */
 public class ItemEditBinding2 extends ItemEditBinding   {
@@ -58,7 +58,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemList item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.item;
 
 
 
@@ -85,7 +85,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemList item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.item;
             // item.unit_cost = parse(callbackArg_0, item.unit_cost)
             int itemUnitCostCallbackArg_0 = 0;
 
@@ -115,7 +115,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemList item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.item;
 
 
 
@@ -139,7 +139,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemList item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.item;
 
 
 
@@ -212,7 +212,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         super.requestRebind();
     }
     @Override
-    public void setItem(ItemList Item) {
+    public void setItem(ItemModel Item) {
         // Registers the item as observed local field 0, so its change notifications reach
         // onFieldChange.
         updateRegistration(0, Item);
@@ -236,11 +236,11 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         // Case 0 must match the index used in updateRegistration.
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((ItemList) object, fieldId);
+                return onChangeItem((ItemModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(ItemList Item, int fieldId) {
+    private boolean onChangeItem(ItemModel Item, int fieldId) {
         // Only field id 0, a change reported for the whole object, marks the item dirty; a
         // single-property notification returns false and causes no rebind.
         switch (fieldId) {
@@ -271,7 +271,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         // emptyString
         java.lang.String emptyString = "";
         // item
-        ItemList Item = item;
+        ItemModel Item = item;
         // handlerOnClickAndroidViewViewOnClickListener
         ItemEditClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         // item.additional_detail

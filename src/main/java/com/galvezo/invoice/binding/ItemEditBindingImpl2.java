@@ -20,7 +20,7 @@ import com.galvezo.invoice.main.model.ItemModel;
 public class ItemEditBindingImpl2 extends ItemSheetBinding  {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,14 +43,14 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
     // listeners
     private ItemEditBindingImpl2.ItemClickListener mViewsClickListener;
     // Inverse Binding Event Handlers
-    private androidx.databinding.f_2 editDiscountandroidTextAttrChanged = new androidx.databinding.f_2() {
+    private androidx.databinding.InverseBindingListener editDiscountandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Writes editDiscount's text into the model's description, not into a discount field. With
         // no item set the edit is dropped, so text typed before setItem is not stored.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of model.getDescription()
             //         is model.setDescription((java.lang.String) callbackArg_0)
-            String callbackArg_0 = androidx.databinding.i.c.a(editDiscount);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editDiscount);
             // model
             ItemModel model = item;
             // model != null
@@ -60,14 +60,14 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
             }
         }
     };
-    private androidx.databinding.f_2 editTaxandroidTextAttrChanged = new androidx.databinding.f_2() {
+    private androidx.databinding.InverseBindingListener editTaxandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Writes editTax's text into the unit cost, kept as a String. It is dropped while item is
         // null.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of model.getUnit_cost()
             //         is model.setUnit_cost((java.lang.String) callbackArg_0)
-            String callbackArg_0 = androidx.databinding.i.c.a(editTax);
+            String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editTax);
             // model
             ItemModel model = item;
             // model != null
@@ -77,10 +77,10 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
             }
         }
     };
-    private androidx.databinding.f_2 switchTaxablecheckedAttrChanged = new androidx.databinding.f_2() {
+    private androidx.databinding.InverseBindingListener switchTaxablecheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
         // Copies the switch's checked state into taxable. It is dropped while item is null.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of model.getTaxable()
             //         is model.setTaxable((boolean) callbackArg_0)
             boolean callbackArg_0 = switchTaxable.isChecked();
@@ -94,12 +94,12 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
         }
     };
 
-    public ItemEditBindingImpl2(@Nullable androidx.databinding.d bindingComponent, @NonNull View root) {
+    public ItemEditBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the slot count, covering root slot 0 plus slots 1 to 14 used below.
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ItemEditBindingImpl2(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
-        // 1 observed local field: slot 0, the item, handled in C.
+    private ItemEditBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 observed local field: slot 0, the item, handled in onFieldChange.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
             , (android.widget.Button) bindings[5]
@@ -123,26 +123,26 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.switchTaxable.setTag(null);
-        M(root);
+        setRootTag(root);
         // Replaces the all-ones start value with 0x4 only. That flag still triggers every branch
-        // of i().
-        w();
+        // of executeBindings().
+        invalidateAll();
     }
 
     /**
-     * 0x4 is inside both masks used by i(), 0x5 and 0x6. The next pass therefore rebinds model
+     * 0x4 is inside both masks used by executeBindings(), 0x5 and 0x6. The next pass therefore rebinds model
      * values, click listeners and the one-time watcher setup.
      */
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // True while any flag is set, meaning a change is still waiting for the next pass.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -154,15 +154,15 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
 
     @Override
     public void setItem(@Nullable ItemModel Item) {
-        // Slot 0 here is the localFieldId that C routes to onChangeItem.
-        O(0, Item);
+        // Slot 0 here is the localFieldId that onFieldChange routes to onChangeItem.
+        updateRegistration(0, Item);
         this.item = Item;
         synchronized(this) {
             // 0x1 refreshes the text and switch values only. Click listeners are left as they are.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(27);
-        super.J();
+        super.requestRebind();
     }
     @Override
     public void setClickAction(@Nullable ViewClickListener ClickAction) {
@@ -171,11 +171,11 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
-        super.J();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only slot 0 is observed. Any other id reports no change.
@@ -196,7 +196,7 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter running during this pass sets
         // them again and gets its own pass instead of being wiped.
         long dirtyFlags;
@@ -237,17 +237,17 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
             this.imageItem.setOnClickListener(clickActionOnClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.i.c.c(this.editDiscount, itemDescription);
-            androidx.databinding.i.c.c(this.editTax, itemUnitCost);
-            androidx.databinding.i.a_2.a(this.switchTaxable, itemTaxable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editDiscount, itemDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editTax, itemUnitCost);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchTaxable, itemTaxable);
         }
         // Runs only on a full rebind (flag 0x4). The amount format and the three change watchers
         // are attached once, not on every item change.
         if ((dirtyFlags & 0x4L) != 0) {
-            androidx.databinding.i.c.d(this.editDiscount, null, null, null, editDiscountandroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editDiscount, null, null, null, editDiscountandroidTextAttrChanged);
             ViewBindings.setAmountFormat(this.editTax, "0.00");
-            androidx.databinding.i.c.d(this.editTax, null, null, null, editTaxandroidTextAttrChanged);
-            androidx.databinding.i.a_2.b(this.switchTaxable, null, switchTaxablecheckedAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTax, null, null, null, editTaxandroidTextAttrChanged);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchTaxable, null, switchTaxablecheckedAttrChanged);
         }
     }
     // Listener Stub Implementations
@@ -262,7 +262,7 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // Assumes value is non-null. i() only attaches this wrapper after setValue with a
+            // Assumes value is non-null. executeBindings() only attaches this wrapper after setValue with a
             // non-null handler.
             this.value.onClick(arg0); 
         }

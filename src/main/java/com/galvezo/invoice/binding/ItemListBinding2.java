@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 public abstract class ItemListBinding2 extends ViewDataBinding {
-  protected ItemList itemList;
+  protected ItemModel itemList;
 
   @NonNull
   public final TextView primaryText;
@@ -29,5 +29,5 @@ public abstract class ItemListBinding2 extends ViewDataBinding {
     this.secondaryText = price;
   }
 
-  public abstract void setItemList(@Nullable ItemList itemList);
+  public abstract void setItemList(@Nullable ItemModel itemList);
 }

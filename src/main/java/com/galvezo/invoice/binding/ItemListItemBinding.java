@@ -13,10 +13,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.galvezo.invoice.R;
 import com.galvezo.invoice.listener.ViewBindings;
-import com.galvezo.invoice.main.model.ItemList;
+import com.galvezo.invoice.main.model.ItemModel;
 
 /**
- * Binds an ItemList to a card. The description goes to primaryText and the unit cost to
+ * Binds an ItemModel to a card. The description goes to primaryText and the unit cost to
  * secondaryText through ViewBindings.setPrice.
  */
 public class ItemListItemBinding extends ItemListBinding2 {
@@ -61,7 +61,7 @@ public class ItemListItemBinding extends ItemListBinding2 {
     /**
      * Only a whole-object change (fieldId 0) marks the card dirty.
      */
-    private boolean onChangeItemList(ItemList eItemList, int fieldId) {
+    private boolean onChangeItemList(ItemModel eItemList, int fieldId) {
         // field id 0 means every property of the model changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -76,13 +76,13 @@ public class ItemListItemBinding extends ItemListBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItemList((ItemList) object, fieldId);
+                return onChangeItemList((ItemModel) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public void setItemList(@Nullable ItemList eItemList) {
+    public void setItemList(@Nullable ItemModel eItemList) {
         // Local slot 0 is the one onFieldChange routes to onChangeItemList.
         updateRegistration(0, eItemList);
         this.itemList = eItemList;
@@ -102,7 +102,7 @@ public class ItemListItemBinding extends ItemListBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvezo.invoice.main.model.ItemList itemList = this.itemList;
+        com.galvezo.invoice.main.model.ItemModel itemList = this.itemList;
         // unit_cost is an int. With a null item it stays 0 and the price text is "0".
         int itemListUnit_cost = 0;
         java.lang.String itemListUnit_costXJavaLangString = null;

@@ -12,12 +12,12 @@ import com.galvezo.invoice.R;
 
 /**
  * Binds no variables or expressions. Views are only mapped into slots, nothing is observed, and
- * i() just clears the flags.
+ * executeBindings() just clears the flags.
  */
 public class MainTabsBindingImpl extends MainTabsBinding3  {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,11 +43,11 @@ public class MainTabsBindingImpl extends MainTabsBinding3  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public MainTabsBindingImpl(@Nullable androidx.databinding.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public MainTabsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private MainTabsBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
-        // 0 observed local fields, so C always reports no change.
+    private MainTabsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed local fields, so onFieldChange always reports no change.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -66,21 +66,21 @@ public class MainTabsBindingImpl extends MainTabsBinding3  {
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        M(root);
+        setRootTag(root);
         // Sets flag 0x1, which the next pass clears without doing any work.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,14 +90,14 @@ public class MainTabsBindingImpl extends MainTabsBinding3  {
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }
 
     @Override
-    protected void i() {
-        // There is nothing to apply. Clearing the flags is all that keeps v() returning false
+    protected void executeBindings() {
+        // There is nothing to apply. Clearing the flags is all that keeps hasPendingBindings() returning false
         // afterwards.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -62,7 +62,7 @@ public abstract class NotesSettingBinding extends ViewDataBinding {
     /**
      * Null is allowed. An implementation must bind sensibly when no model is present.
      */
-    public abstract void setModel(@Nullable DefaultNotesModel Model);
+    public abstract void setNotesModel(@Nullable DefaultNotesModel Model);
     @Nullable
     public DefaultNotesModel getModel() {
         return mModel;
@@ -70,5 +70,5 @@ public abstract class NotesSettingBinding extends ViewDataBinding {
     /**
      * Accepts null. The handler is the only click target this class declares.
      */
-    public abstract void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+    public abstract void setClickListener(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
 }

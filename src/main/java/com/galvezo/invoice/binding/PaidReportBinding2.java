@@ -15,7 +15,7 @@ import com.galvezo.invoice.main.model.PaidReportList;
 /**
  * Binds one PaidReportList to four text views: months, clients, invoices and amount.
  */
-public class PaidReportBinding2 extends PaidReportBindingBase {
+public class PaidReportBinding2 extends PaidReportBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -41,10 +41,10 @@ public class PaidReportBinding2 extends PaidReportBindingBase {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.months.setTag(null);
-        this.noOfClients.setTag(null);
-        this.noOfInvoices.setTag(null);
-        this.paidamount.setTag(null);
+        this.paidTitle.setTag(null);
+        this.paidCount.setTag(null);
+        this.paidDate.setTag(null);
+        this.paidAmount.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class PaidReportBinding2 extends PaidReportBindingBase {
     public void setPaidReport(PaidReportList PaidReport) {
         // Moves observation to the new report at local field 0. A null report stops observation.
         updateRegistration(0, PaidReport);
-        this.mPaidReport = PaidReport;
+        this.paidReport = PaidReport;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class PaidReportBinding2 extends PaidReportBindingBase {
         java.lang.String paidReportMonths = null;
         java.lang.String paidReportAmount = null;
         java.lang.String paidReportNoOfInvoices = null;
-        com.galvezo.invoice.main.model.PaidReportList paidReport = mPaidReport;
+        com.galvezo.invoice.main.model.PaidReportList paidReport = this.paidReport;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null report leaves all four values null, which clears the texts.
@@ -129,10 +129,10 @@ public class PaidReportBinding2 extends PaidReportBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.months, paidReportMonths);
-            TextViewBindingAdapter.setText(this.noOfClients, paidReportNoOfClients);
-            TextViewBindingAdapter.setText(this.noOfInvoices, paidReportNoOfInvoices);
-            ViewBindings.setPrice(this.paidamount, paidReportAmount);
+            TextViewBindingAdapter.setText(this.paidTitle, paidReportMonths);
+            TextViewBindingAdapter.setText(this.paidCount, paidReportNoOfClients);
+            TextViewBindingAdapter.setText(this.paidDate, paidReportNoOfInvoices);
+            ViewBindings.setPrice(this.paidAmount, paidReportAmount);
         }
     }
 }

@@ -170,7 +170,7 @@ public class PaymentDetailBinding extends AbstractPaymentBinding{
   }
 
   @Override
-  public void setModel(@Nullable PaymentModel model) {
+  public void setPayment(@Nullable PaymentModel model) {
     // Moves the observer from the previous model to this one under local id 0. onFieldChange maps
     // that id back to the model flag.
     updateRegistration(0, model);
@@ -182,7 +182,7 @@ public class PaymentDetailBinding extends AbstractPaymentBinding{
     super.requestRebind();
   }
   @Override
-  public void setPresenter(@Nullable ViewClickListener handler) {
+  public void setHandler(@Nullable ViewClickListener handler) {
     this.handler = handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;

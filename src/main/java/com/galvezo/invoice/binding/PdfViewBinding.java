@@ -15,7 +15,7 @@ import com.galvezo.invoice.R;
 /**
  * Binding with no variables; it only exposes the web view, loading text and PDFView found by id.
  */
-public class PdfViewBinding extends PdfViewBindingBase {
+public class PdfViewBinding extends PdfViewerBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

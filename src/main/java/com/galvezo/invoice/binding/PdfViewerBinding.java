@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the PDF screen's title and the PDFView that displays the document.
  */
 public abstract class PdfViewerBinding extends ViewDataBinding {
-    public final TextView title;
-    public final com.github.barteksc.pdfviewer.PDFView pdf;
+    public final TextView loadingText;
+    public final com.github.barteksc.pdfviewer.PDFView pdfView;
 
     protected PdfViewerBinding(
             Object _bindingComponent,
@@ -22,8 +22,8 @@ public abstract class PdfViewerBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.title = title;
-        this.pdf = pdf;
+        this.loadingText = title;
+        this.pdfView = pdf;
     }
 
 

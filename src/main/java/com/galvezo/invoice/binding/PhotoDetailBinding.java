@@ -162,10 +162,10 @@ public class PhotoDetailBinding extends InvoicePhotoBinding3  {
     // Unknown ids return false and change nothing; a value of the wrong type fails the cast.
     boolean variableSet = true;
     if (8 == variableId) {
-      setClickHandler((ViewClickListener) variable);
+      setListener((ViewClickListener) variable);
     }
     else if (39 == variableId) {
-      setModel((InvoicePhotoModel) variable);
+      setPhoto((InvoicePhotoModel) variable);
     }
     else {
       variableSet = false;
@@ -174,7 +174,7 @@ public class PhotoDetailBinding extends InvoicePhotoBinding3  {
   }
 
   @Override
-  public void setClickHandler(@Nullable ViewClickListener ClickHandler) {
+  public void setListener(@Nullable ViewClickListener ClickHandler) {
     // The handler is stored in the inherited listener field and is not observed; 0x2 touches click
     // listeners alone.
     this.listener = ClickHandler;
@@ -185,7 +185,7 @@ public class PhotoDetailBinding extends InvoicePhotoBinding3  {
     super.requestRebind();
   }
   @Override
-  public void setModel(@Nullable InvoicePhotoModel Model) {
+  public void setPhoto(@Nullable InvoicePhotoModel Model) {
     // Moves observation in slot 0 from the old model to the new one; a null model only drops it.
     updateRegistration(0, Model);
     this.model = Model;

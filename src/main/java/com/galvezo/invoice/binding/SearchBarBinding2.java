@@ -59,5 +59,5 @@ public abstract class SearchBarBinding2 extends ViewDataBinding {
     /**
      * Accepts null. A subclass should then leave the bound views without a click target.
      */
-    public abstract void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+    public abstract void setClickHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
 }

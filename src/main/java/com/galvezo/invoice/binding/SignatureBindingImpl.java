@@ -20,7 +20,7 @@ import com.galvezo.invoice.listener.ViewClickListener;
 public class SignatureBindingImpl extends SignatureBinding2  {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,10 +37,10 @@ public class SignatureBindingImpl extends SignatureBinding2  {
     // listeners
     private SignatureBindingImpl.SignatureClickListener mViewsClickListener;
 
-    public SignatureBindingImpl(@Nullable androidx.databinding.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public SignatureBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private SignatureBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
+    private SignatureBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[6], the view with id linearLayout10, is passed as lineerLayout8 and is not
         // kept. secondLayout comes from slot 3.
         super(bindingComponent, root, 0
@@ -58,22 +58,22 @@ public class SignatureBindingImpl extends SignatureBinding2  {
         this.mboundView0.setTag(null);
         this.thirdLayout.setTag(null);
         this.signatureImage.setTag(null);
-        M(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 lies in both the 0x5 and 0x6 masks, so this forces the image and the
                 // listeners to be applied together.
                 mDirtyFlags = 0x4L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class SignatureBindingImpl extends SignatureBinding2  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(40);
-        super.J();
+        super.requestRebind();
     }
     @Override
     public void setClickHandler(@Nullable ViewClickListener ClickHandler) {
@@ -100,18 +100,18 @@ public class SignatureBindingImpl extends SignatureBinding2  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(7);
-        super.J();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Neither variable is observed. Changes inside an existing SignatureDateModel show only
         // after setSignatureDate is called again.
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Clear under the lock so setters called during this pass trigger a new one.
         synchronized(this) {

@@ -17,7 +17,7 @@ import com.galvezo.invoice.listener.ViewClickListener;
 public class VersionBindingImpl extends VersionBinding  {
 
     @Nullable
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -35,11 +35,11 @@ public class VersionBindingImpl extends VersionBinding  {
     // listeners
     private VersionBindingImpl.VersionClickListener mViewsClickListener;
 
-    public VersionBindingImpl(@Nullable androidx.databinding.d bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.B(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public VersionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private VersionBindingImpl(androidx.databinding.d bindingComponent, View root, Object[] bindings) {
-        // 0 observed fields. clickHandler is a plain variable, so C always returns false.
+    private VersionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 0 observed fields. clickHandler is a plain variable, so onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[6]
             , (androidx.cardview.widget.CardView) bindings[2]
@@ -58,21 +58,21 @@ public class VersionBindingImpl extends VersionBinding  {
         this.mboundView0.setTag(null);
         this.thirdCard.setTag(null);
         this.fourthCard.setTag(null);
-        M(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 lies inside mask 0x3 used by i(), so a full rebind reattaches the handler.
+                // 0x2 lies inside mask 0x3 used by executeBindings(), so a full rebind reattaches the handler.
                 mDirtyFlags = 0x2L;
         }
-        J();
+        requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,16 +90,16 @@ public class VersionBindingImpl extends VersionBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.J();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean C(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Copy and clear under the lock, so a setter running mid-pass schedules another pass
         // instead of being lost.

@@ -23,7 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
             if (instance == null) {
                 synchronized(LOCK) {
                     instance =  Room.databaseBuilder(context!!.applicationContext, AppDatabase::class.java, "MyDatabase")
-                        .b()
+                        .fallbackToDestructiveMigration()
                         .build()
                 }
             }

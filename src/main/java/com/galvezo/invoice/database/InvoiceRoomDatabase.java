@@ -1,12 +1,12 @@
 package com.galvezo.invoice.database;
 
-import androidx.room.e0;
+import androidx.room.RoomDatabase;
 
 import java.util.Collections;
 import java.util.List;
 
 public final class InvoiceRoomDatabase implements InvoiceDao {
-    public InvoiceRoomDatabase(e0 database) {}
+    public InvoiceRoomDatabase(RoomDatabase database) {}
 
     /**
      * Returns an empty list, so this database requires no auto-migration specs.

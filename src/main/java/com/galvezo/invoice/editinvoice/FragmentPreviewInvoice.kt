@@ -76,7 +76,7 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
                                             .onError {
                                                 onPdfError(it)
                                             }
-                                            .c {
+                                            .onLoad {
                                                 onPdfLoaded(it)
                                             }
                                             .load()

@@ -22,31 +22,31 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
     val emailHistories: MutableList<EmailHistoryModel>? = ArrayList()
     var invoiceId: String? = ""
 
-    override fun T1(z: Boolean) {
-        super.T1(z)
-        // Reloads only when z is true and o0() also returns true.
-        if (z && o0()) loadEmailHistory()
+    override fun setUserVisibleHint(z: Boolean) {
+        super.setUserVisibleHint(z)
+        // Reloads only when z is true and isResumed is also true.
+        if (z && isResumed) loadEmailHistory()
     }
 
-    override fun setupViews(inflater: LayoutInflater?, bundle: Bundle?) {
+    override fun setupViews(inflater: LayoutInflater, bundle: Bundle?) {
         // The "invoice_id" key must match the one newInstance stores.
-        invoiceId = A1().getString("invoice_id")
+        invoiceId = requireArguments().getString("invoice_id")
 
-        if (Z()) {
+        if (userVisibleHint) {
             loadEmailHistory()
         }
         bundle?.clear()
     }
 
     fun loadEmailHistory() {
-        binding!!.recyclerView.I1()
+        binding!!.recyclerView.showDemo()
 
-        val recylerBuilder: com.weltatra.genericrecycler.e.a_2.b<EmailHistoryMainModel> =
-            com.weltatra.genericrecycler.e.a_2.b<EmailHistoryMainModel>(z1())
-        recylerBuilder.d(false)
+        val recylerBuilder: com.weltatra.genericrecycler.builder.RecylerBuilder.Builder<EmailHistoryMainModel> =
+            com.weltatra.genericrecycler.builder.RecylerBuilder.Builder<EmailHistoryMainModel>(requireActivity())
+        recylerBuilder.setOffline(false)
         // getString returns null when "invoice_id" is absent, and invoiceId!! then throws here.
-        recylerBuilder.a(
-            MyApplication.instance.createApiService()!!.getInvoiceEmailHistory(
+        recylerBuilder.setCall(
+            MyApplication.getInstance().createApiService()!!.getInvoiceEmailHistory(
                 invoiceId!!,
                 "0",
                 "10",
@@ -54,13 +54,13 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
                 "undefined"
             )
         )
-        recylerBuilder.e(R.layout.email_history_item)
-        recylerBuilder.g(emailHistories)
-        recylerBuilder.b(true)
-        recylerBuilder.h(object : com.weltatra.genericrecycler.g.a_2 {
-            override fun a(page: Int) {
-                binding!!.recyclerView.z1(
-                    MyApplication.instance.createApiService()!!.getInvoiceEmailHistory(
+        recylerBuilder.setLayout(R.layout.email_history_item)
+        recylerBuilder.setList(emailHistories)
+        recylerBuilder.setPaginationEnabled(true)
+        recylerBuilder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
+            override fun onLoadMore(page: Int) {
+                binding!!.recyclerView.loadMore(
+                    MyApplication.getInstance().createApiService()!!.getInvoiceEmailHistory(
                         invoiceId!!,
                         "0",
                         "10",
@@ -70,20 +70,20 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
                 )
             }
         })
-        recylerBuilder.i(object : com.weltatra.genericrecycler.g.b<EmailHistoryMainModel> {
-            override fun b(resource: com.weltatra.genericrecycler.h.d<EmailHistoryMainModel>?) {
+        recylerBuilder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<EmailHistoryMainModel> {
+            override fun onError(resource: com.weltatra.genericrecycler.models.Resource<EmailHistoryMainModel>?) {
                 Log.e("Failed Response", "Local Capture --> $resource")
                 // On failure the container is shown and the list hidden.
-                binding!!.recyclerView.F1()
+                binding!!.recyclerView.restoreLayout()
                 binding!!.container.visibility = View.VISIBLE
                 binding!!.recyclerView.visibility = View.GONE
 
                 // An unauthorized response means the session is no longer valid
-                if (resource!!.c!!.contains("401"))
-                    MyApplication.instance.showTokenExpiredDialog()
+                if (resource!!.responseCode!!.contains("401"))
+                    MyApplication.getInstance().showTokenExpiredDialog()
             }
 
-            override fun a(model: EmailHistoryMainModel?) {
+            override fun onSuccess(model: EmailHistoryMainModel?) {
 
                 // Throws if model or its data is null.
                 if (model!!.data!!.size > 0) {
@@ -92,9 +92,9 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
                     emailHistories!!.clear()
                     binding!!.container.visibility = View.GONE
                     binding!!.recyclerView.visibility = View.VISIBLE
-                    binding!!.recyclerView.F1()
-                    binding!!.recyclerView.f1 = model.pages
-                    binding!!.recyclerView.D1(model.data!!)
+                    binding!!.recyclerView.restoreLayout()
+                    binding!!.recyclerView.totalPages = model.pages
+                    binding!!.recyclerView.addItems(model.data!!)
                 }
                 else {
                     binding!!.container.visibility = View.VISIBLE
@@ -102,31 +102,31 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
                 }
             }
         })
-        binding!!.recyclerView.x1(recylerBuilder.c() as com.weltatra.genericrecycler.e.a_2<EmailHistoryMainModel>)
+        binding!!.recyclerView.setup(recylerBuilder.build() as com.weltatra.genericrecycler.builder.RecylerBuilder<EmailHistoryMainModel>)
         binding!!.recyclerView.setDataListner(EmailHistoryListener())
     }
 
     class EmailHistoryListener :
-        GenericRecylerView.h_2<EmailHistoryModel, EmailHistoryBinding> {
+        GenericRecylerView.DataListener<EmailHistoryModel, EmailHistoryBinding> {
 
-        override fun a(
+        override fun onBind(
             model: Any?,
             position: Int,
             binding: ViewDataBinding?
         ) {
         }
 
-        override fun c(
+        override fun onBindViewHolder(
             model: EmailHistoryModel?,
             position: Int,
             k: EmailHistoryBinding?,
-            c1: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+            c1: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
         ) {
             // Throws if k is null; otherwise the row's emailHistory is set to the model.
             k!!.emailHistory = model
         }
 
-        override fun b(
+        override fun filter(
             s: String?,
             list: List<EmailHistoryModel>?
         ): List<EmailHistoryModel> {
@@ -149,7 +149,7 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
             val args = Bundle()
             args.putString("invoice_id", invoice_id)
             val fragment = HistoryInvoiceFragment()
-            fragment.I1(args)
+            fragment.arguments = args
             return fragment
         }
 

@@ -11,9 +11,9 @@ import com.galvezo.invoice.binding.RecyclerListBinding2
 import com.galvezo.invoice.invoice.model.EmailHistoryMainModel
 import com.galvezo.invoice.invoice.model.EmailHistoryModel
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.g.a_2
-import com.weltatra.genericrecycler.g.b
-import com.weltatra.genericrecycler.h.d
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 
 /**
  * Lists email history entries for the record id given to newInstance.
@@ -40,20 +40,20 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
          */
         fun newInstance(id: String) : EmailHistoryFragment =
             EmailHistoryFragment().apply {
-                I1(Bundle().apply {
+                arguments = Bundle().apply {
                     putString("id", id)
-                })
+                }
             }
 
     }
 
 
-    override fun T1(z: Boolean) {
-        super.T1(z)
-        // Nothing happens when the flag is false; loading also needs o0() to return true.
+    override fun setUserVisibleHint(z: Boolean) {
+        super.setUserVisibleHint(z)
+        // Nothing happens when the flag is false; loading also needs isResumed to be true.
         if(!z)
             return
-        if (o0() ) {
+        if (isResumed ) {
 
 
             loadEmailHistory()
@@ -64,9 +64,9 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
 
     public override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
 
-        recordId = A1().getString("id")
+        recordId = requireArguments().getString("id")
 
-        if(Z()) {
+        if(userVisibleHint) {
             loadEmailHistory()
         }
 
@@ -83,31 +83,31 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
      * Requires recordId to be non-null, because every API call below asserts it with !!.
      */
     fun loadEmailHistory() {
-        var binding = getBinding()!!
-        binding.recyclerView.I1()
-        var builder =  RecylerBuilder.b<EmailHistoryMainModel>(z1())
-            .d(false)
-            .a(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,"0","10","undefined","undefined"))
+        var binding = binding!!
+        binding.recyclerView.showDemo()
+        var builder =  RecylerBuilder.Builder<EmailHistoryMainModel>(requireActivity())
+            .setOffline(false)
+            .setCall(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,"0","10","undefined","undefined"))
 
-            .e(R.layout.email_history_item)
-            .g(emailHistoryList)
-            .b(true)
-            .h(object : a_2 {
-                override fun a(page: Int) {
-                    var binding = getBinding()!!
-                    binding.recyclerView.z1(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,"0","10","undefined","undefined"))
+            .setLayout(R.layout.email_history_item)
+            .setList(emailHistoryList)
+            .setPaginationEnabled(true)
+            .setPaginationListener(object : PaginationListener {
+                override fun onLoadMore(page: Int) {
+                    var binding = binding!!
+                    binding.recyclerView.loadMore(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,"0","10","undefined","undefined"))
                 }
             })
 
-            .i(object : b<EmailHistoryMainModel?> {
-                override fun b(resource: d<EmailHistoryMainModel?>?) {
+            .setResultCallback(object : ResultCallback<EmailHistoryMainModel?> {
+                override fun onError(resource: Resource<EmailHistoryMainModel?>?) {
                     Log.e("Failed Response" , "Local Capture --> " +resource)
-                    var binding = getBinding()!!
-                    binding.recyclerView.F1()
+                    var binding = binding!!
+                    binding.recyclerView.restoreLayout()
                     binding.listLayout.setVisibility(View.VISIBLE)
                     binding.recyclerView.setVisibility(View.GONE)
 
-                    var str_reason = resource!!.c!!
+                    var str_reason = resource!!.responseCode!!
                     // A failure whose reason text contains "401" also shows the token-expired
                     // dialog.
                     if (str_reason.contains("401")){
@@ -116,8 +116,8 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
 
                 }
 
-                override fun a(data: EmailHistoryMainModel?) {
-                    var binding = getBinding()!!
+                override fun onSuccess(data: EmailHistoryMainModel?) {
+                    var binding = binding!!
                     var list = data!!.data!!
                     // A non-empty result replaces the list contents, while an empty one shows the
                     // empty-state layout instead.
@@ -125,9 +125,9 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
                         emailHistoryList.clear()
                         binding.listLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
-                        binding.recyclerView.F1()
-                        binding.recyclerView.f1= data.pages
-                        binding.recyclerView.D1(list)
+                        binding.recyclerView.restoreLayout()
+                        binding.recyclerView.totalPages= data.pages
+                        binding.recyclerView.addItems(list)
 
                     }
                     else{
@@ -137,11 +137,11 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
                 }
 
             })
-            .c()
+            .build()
 
 
-        var binding2 = getBinding()!!
-        binding2.recyclerView.x1(builder)
+        var binding2 = binding!!
+        binding2.recyclerView.setup(builder)
         binding2.recyclerView.setDataListner(EmailHistoryListener());
     }
 
@@ -151,10 +151,10 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearFindViewByIdCache()
+        clearViewCache()
     }
 
-    override fun clearFindViewByIdCache() {
+    override fun clearViewCache() {
         viewCache4.clear()
     }
 }

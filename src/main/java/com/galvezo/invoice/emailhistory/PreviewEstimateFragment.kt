@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseFragment
-import com.galvezo.invoice.databinding.FragmentPreviewInvoiceBinding
+import com.galvezo.invoice.binding.PdfViewerBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
-class PreviewEstimateFragment : BaseFragment<FragmentPreviewInvoiceBinding>() {
+class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
 
     private var loadingJob: Job? = null
     private var estimateActivity: CreateEstimateActivity? = null

@@ -148,6 +148,6 @@ class FirebaseMessaingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Each token refresh overwrites the value stored under emailKey.
-        PreferenceCache.saveValue(this ,PrefKeys.emailKey , token )
+        PreferenceCache.helper.putString(this ,PrefKeys.fcmTokenKey , token )
     }
 }

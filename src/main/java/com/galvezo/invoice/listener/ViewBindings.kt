@@ -17,7 +17,7 @@ object ViewBindings {
             // The stored string defaults to "", so a missing key also falls back to "USD ($)".
             val getEmailValue = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.currencyKey()
+                PrefKeys.PREF_CURRENCY_NAME_KEY
             )
             if (!TextUtils.isEmpty(getEmailValue)) {
                 textview.text = getEmailValue
@@ -29,7 +29,7 @@ object ViewBindings {
         fun setPriceHint(textview: TextView, value: String?) {
             val getEmailValue = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.currencySymbolKey()
+                PrefKeys.PREF_CURRENCY_KEY
             )
             // A null value always takes the "$" branch, even when a symbol is stored.
             if (value != null && !TextUtils.isEmpty(getEmailValue)) {
@@ -42,7 +42,7 @@ object ViewBindings {
         fun setPrice(textview: TextView, value: String?) {
             val getEmail = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.currencySymbolKey()
+                PrefKeys.PREF_CURRENCY_KEY
             )
             if (value != null && !TextUtils.isEmpty(getEmail)) {
                 // Empty text or the literal "null" is shown unparsed after the symbol.
@@ -63,7 +63,7 @@ object ViewBindings {
         fun setLineItem(textview: TextView, value: String, value2: String) {
             val getEmail = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.currencySymbolKey()
+                PrefKeys.PREF_CURRENCY_KEY
             )
             if (!TextUtils.isEmpty(getEmail)) {
                 // With symbol "€", value "3" and value2 "2.5", this gives "3x€ 2.5". Without a
@@ -77,7 +77,7 @@ object ViewBindings {
         fun setDateFormat(textview: TextView, value: String) {
             val getDate = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.dateFormatKey()
+                PrefKeys.PREF_DATE_FORMAT_KEY
             )
             if (getDate != null && !TextUtils.isEmpty(getDate)) {
                 textview.text = getDate
@@ -89,7 +89,7 @@ object ViewBindings {
         fun setLanguage(textview: TextView, value: String) {
             val getLanguage = PreferenceCache.helper.getString(
                 textview.context,
-                PrefKeys.EmailKey.languageKey()
+                PrefKeys.PREF_LANGUAGE_NAME_KEY
             )
             if (!TextUtils.isEmpty(getLanguage)) {
                 textview.text = getLanguage
@@ -103,9 +103,9 @@ object ViewBindings {
             if (l != null && l.isNotEmpty() && image.context != null && l != "") {
                 Glide.with(image.context)
                     .load("https://billing.example/api/$l")
-                    .e0(R.drawable.ic_default_company_image)
-                    .k(R.drawable.ic_baseline_refresh_24)
-                    .n0(2000)
+                    .placeholder(R.drawable.ic_default_company_image)
+                    .error(R.drawable.ic_baseline_refresh_24)
+                    .timeout(2000)
                     .into(image)
             } else {
                 Glide.with(image.context)
@@ -118,8 +118,8 @@ object ViewBindings {
             if (l != null && l.isNotEmpty() && image.context != null && l != "") {
                 Glide.with(image.context)
                     .load("https://billing.example/api/$l")
-                    .k(R.drawable.ic_baseline_refresh_24)
-                    .n0(2000)
+                    .error(R.drawable.ic_baseline_refresh_24)
+                    .timeout(2000)
                     .into(image)
             } else {
                 Glide.with(image.context)

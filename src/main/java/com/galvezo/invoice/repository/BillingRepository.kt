@@ -26,11 +26,11 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
      */
     fun getEstimates(coroutineScope: CoroutineScope): LiveData<Resource<EstimateModel>> {
         return object : NetworkBoundResource<EstimateModel, EstimateModel>() {
-            override fun loadFromDb(): LiveData<EstimateModel?> {
+            override fun loadFromDb(): LiveData<EstimateModel> {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<EstimateModel?> {
+            override fun createCall(): Call<EstimateModel> {
                 return retrofitservice.getEstimateDefaults()
             }
 
@@ -46,11 +46,11 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
      */
     fun updateEstimate(estimate: EstimateModel, coroutineScope: CoroutineScope): LiveData<Resource<EstimateModel>> {
         return object : NetworkBoundResource<EstimateModel, EstimateModel>() {
-            override fun loadFromDb(): LiveData<EstimateModel?> {
+            override fun loadFromDb(): LiveData<EstimateModel> {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<EstimateModel?> {
+            override fun createCall(): Call<EstimateModel> {
                 return retrofitservice.createEstimate(estimate)
 
 
@@ -68,11 +68,11 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
      */
     fun fetchDetails(id : String): LiveData<Resource<ServerResponse>> {
         return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun loadFromDb(): LiveData<ServerResponse?> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<ServerResponse?> {
+            override fun createCall(): Call<ServerResponse> {
                 return retrofitservice.deleteEstimate(id)
             }
 
@@ -92,7 +92,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<EstimateModel?> {
+            override fun createCall(): Call<EstimateModel> {
                 return retrofitservice.getEstimate(id)
             }
 
@@ -114,7 +114,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<EmailModel?> {
+            override fun createCall(): Call<EmailModel> {
                 return retrofitservice.sendEstimateEmail(estimat_id,email,message,replyto)
             }
 
@@ -137,7 +137,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<InvoicePdfModel?> {
+            override fun createCall(): Call<InvoicePdfModel> {
                 return retrofitservice.getEstimateUniquePdf(id)
             }
 
@@ -157,7 +157,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<InvoicePdfModel?> {
+            override fun createCall(): Call<InvoicePdfModel> {
                 return retrofitservice.getEstimatePdf(id)
             }
 
@@ -179,7 +179,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<SignatureDateModel?> {
+            override fun createCall(): Call<SignatureDateModel> {
                 return retrofitservice.updateInvoiceSignature( "",invoice_id)
             }
 
@@ -199,8 +199,8 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<SignatureDateModel?> {
-                return retrofitservice.signEstimate(signature,estimate_id)
+            override fun createCall(): Call<SignatureDateModel> {
+                return retrofitservice.updateEstimateSignature(signature,estimate_id)
             }
 
 
@@ -220,7 +220,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<EstimateModel?> {
+            override fun createCall(): Call<EstimateModel> {
                 return retrofitservice.updateEstimate(estimate,estimate.estimate_id.toString())
             }
 
@@ -242,7 +242,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
                 return MutableLiveData()
             }
 
-            override fun createCall(): Call<InvoicePdfModel?> {
+            override fun createCall(): Call<InvoicePdfModel> {
                 return retrofitservice.getEstimatePdfSub(id)
             }
 

@@ -22,13 +22,13 @@ import com.galvezo.invoice.setting.model.DefaultNotesModel
 
 import kotlinx.coroutines.CoroutineScope
 
-import l.b0
+import okhttp3.MultipartBody
 
 import retrofit2.Call
 
 /**
  * Each method wraps exactly one InvoiceApi call in a fresh anonymous NetworkBoundResource and
- * returns the LiveData produced by i(). No state is shared between methods, and the repository
+ * returns the LiveData produced by asLiveData(). No state is shared between methods, and the repository
  * keeps no copy of any result.
  */
 class InvoiceRepository(private val service: InvoiceApi, private val coroutineScope: CoroutineScope) {
@@ -54,21 +54,21 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
             /**
-             * o() returns a new empty MutableLiveData on every call, so nothing is cached or
+             * loadFromDb() returns a new empty MutableLiveData on every call, so nothing is cached or
              * shared between requests.
              */
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
             /**
-             * p has an empty body in every wrapper in this class.
+             * saveCallResult has an empty body in every wrapper in this class.
              */
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // This calls createBusinessWithLogoUrl with the second argument fixed to an empty
                 // string. The other arguments follow this method's parameter order.
                 return service.createBusinessWithLogoUrl(
@@ -86,13 +86,13 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun createBusinessForInvoice(
         invoice_id: String,
         name: String,
-        image: b0.c?,
+        image: MultipartBody.Part?,
         owner_name: String,
         number: String,
         address: String,
@@ -105,15 +105,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<BusinessModel>> {
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // image may be null and is forwarded as given to
                 // updateInvoiceBusinessWithLogoFile.
                 return service.updateInvoiceBusinessWithLogoFile(
@@ -132,7 +132,7 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateInvoiceBusiness(
@@ -150,15 +150,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<BusinessModel>> {
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // The third argument of updateInvoiceBusinessWithLogoUrl is fixed to an empty
                 // string. The rest keep this method's order with invoice_id first.
                 return service.updateInvoiceBusinessWithLogoUrl(
@@ -177,7 +177,7 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateInvoiceBusinessWithoutLogo(
@@ -195,15 +195,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<BusinessModel>> {
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // No image argument exists on this call.
                 return service.updateInvoiceBusinessWithoutLogo(
                     invoice_id,
@@ -220,7 +220,7 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun createClient(
@@ -236,15 +236,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<ClientModel>> {
         return object :
             NetworkBoundResource<ClientModel, ClientModel>() {
-            override fun o(): LiveData<ClientModel> {
+            override fun loadFromDb(): LiveData<ClientModel> {
                 return MutableLiveData<ClientModel>()
             }
 
-            override fun p(item: ClientModel) {
+            override fun saveCallResult(item: ClientModel) {
 
             }
 
-            override fun f(): Call<ClientModel> {
+            override fun createCall(): Call<ClientModel> {
                 return service.createClient(
                     name,
                     email,
@@ -258,7 +258,7 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
 
@@ -266,20 +266,20 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
         return object :
             NetworkBoundResource<SignatureDateModel, SignatureDateModel>() {
 
-            override fun o(): LiveData<SignatureDateModel> {
+            override fun loadFromDb(): LiveData<SignatureDateModel> {
                 return MutableLiveData<SignatureDateModel>()
             }
 
-            override fun p(item: SignatureDateModel) {
+            override fun saveCallResult(item: SignatureDateModel) {
 
             }
 
-            override fun f(): Call<SignatureDateModel> {
+            override fun createCall(): Call<SignatureDateModel> {
                 // This calls uploadSignatureImage with an empty string as its only argument.
                 return service.uploadSignatureImage("")
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updatePaymentInstructions(
@@ -290,24 +290,24 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
         coroutineScope: CoroutineScope
     ): LiveData<Resource<PaymentInstructionModel>> {
         return object : NetworkBoundResource<PaymentInstructionModel, PaymentInstructionModel>() {
-            override fun o(): LiveData<PaymentInstructionModel> {
+            override fun loadFromDb(): LiveData<PaymentInstructionModel> {
                 return MutableLiveData<PaymentInstructionModel>()
             }
 
-            override fun p(item: PaymentInstructionModel) {
+            override fun saveCallResult(item: PaymentInstructionModel) {
 
             }
 
-            override fun f(): Call<PaymentInstructionModel> {
+            override fun createCall(): Call<PaymentInstructionModel> {
                 return service.updatePaymentInstructions(paypal_email, check_payable_to, bank_transfer, notes)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateBusinessProfileWithLogo(
         name: String,
-        image: b0.c?,
+        image: MultipartBody.Part?,
         owner_name: String,
         number: String,
         address: String,
@@ -320,15 +320,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<BusinessModel>> {
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // image may be null and is forwarded as given to createBusinessWithLogoFile.
                 return service.createBusinessWithLogoFile(
                     name,
@@ -345,7 +345,7 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateBusinessProfileWithoutLogo(
@@ -362,15 +362,15 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<BusinessModel>> {
         return object :
             NetworkBoundResource<BusinessModel, BusinessModel>() {
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
 
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 // No image argument exists on this call.
                 return service.createBusinessWithoutLogo(
                     name,
@@ -386,103 +386,102 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun savePayment(payment: PaymentModel, invoice_id: String): LiveData<Resource<PaymentModel>> {
         return object :
             NetworkBoundResource<PaymentModel, PaymentModel>() {
-            override fun o(): LiveData<PaymentModel> {
+            override fun loadFromDb(): LiveData<PaymentModel> {
                 return MutableLiveData<PaymentModel>()
             }
 
-            override fun p(item: PaymentModel) {
+            override fun saveCallResult(item: PaymentModel) {
 
             }
 
-            override fun f(): Call<PaymentModel> {
+            override fun createCall(): Call<PaymentModel> {
                 // payment goes first and invoice_id second.
                 return service.createPayment(payment, invoice_id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchRecordByToken(id: String): LiveData<Resource<ServerResponse>> {
         return object :
             NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
 
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.deletePayment(id), so it removes a payment. The
                 // ServerResponse is the reply to that delete.
                 return service.deletePayment(id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
-    fun fetchStatus(id: String): LiveData<Resource<ServerResponse>> {
+    fun fetchStatus(id: String): LiveData<Resource<InvoicePdfModel>> {
         return object :
-            NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
-                return MutableLiveData<ServerResponse>()
+            NetworkBoundResource<InvoicePdfModel, InvoicePdfModel>() {
+            override fun loadFromDb(): LiveData<InvoicePdfModel> {
+                return MutableLiveData<InvoicePdfModel>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: InvoicePdfModel) {
 
             }
 
-            override fun f(): Call<ServerResponse> {
-                // This calls service.getInvoicePdfSub(id) and reads the reply as a plain
-                // ServerResponse.
+            override fun createCall(): Call<InvoicePdfModel> {
+                // This calls service.getInvoicePdfSub(id).
                 return service.getInvoicePdfSub(id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
-    fun uploadSignature(image: b0.c?): LiveData<Resource<SignatureDateModel>> {
+    fun uploadSignature(image: MultipartBody.Part?): LiveData<Resource<SignatureDateModel>> {
         return object :
             NetworkBoundResource<SignatureDateModel, SignatureDateModel>() {
-            override fun o(): LiveData<SignatureDateModel> {
+            override fun loadFromDb(): LiveData<SignatureDateModel> {
                 return MutableLiveData<SignatureDateModel>()
             }
 
-            override fun p(item: SignatureDateModel) {
+            override fun saveCallResult(item: SignatureDateModel) {
 
             }
 
-            override fun f(): Call<SignatureDateModel> {
+            override fun createCall(): Call<SignatureDateModel> {
                 return service.uploadSignatureFile(image)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
-    fun attachSignature(image: b0.c?, invoice_id: String): LiveData<Resource<SignatureDateModel>> {
+    fun attachSignature(image: MultipartBody.Part?, invoice_id: String): LiveData<Resource<SignatureDateModel>> {
         return object :
             NetworkBoundResource<SignatureDateModel, SignatureDateModel>() {
-            override fun o(): LiveData<SignatureDateModel> {
+            override fun loadFromDb(): LiveData<SignatureDateModel> {
                 return MutableLiveData<SignatureDateModel>()
             }
 
-            override fun p(item: SignatureDateModel) {
+            override fun saveCallResult(item: SignatureDateModel) {
 
             }
 
-            override fun f(): Call<SignatureDateModel> {
+            override fun createCall(): Call<SignatureDateModel> {
                 // The service takes image before invoice_id, and image may be null.
                 return service.updateInvoiceSignatureFile(image, invoice_id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun sendInvoiceEmail(
@@ -493,39 +492,39 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<EmailModel>> {
         return object :
             NetworkBoundResource<EmailModel, EmailModel>() {
-            override fun o(): LiveData<EmailModel> {
+            override fun loadFromDb(): LiveData<EmailModel> {
                 return MutableLiveData<EmailModel>()
             }
 
-            override fun p(item: EmailModel) {
+            override fun saveCallResult(item: EmailModel) {
 
             }
 
-            override fun f(): Call<EmailModel> {
+            override fun createCall(): Call<EmailModel> {
                 return service.sendInvoiceEmail(invoice_id, email, message, replyto)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchSignatureByInvoiceId(invoice_id: String): LiveData<Resource<SignatureDateModel>> {
         return object :
             NetworkBoundResource<SignatureDateModel, SignatureDateModel>() {
-            override fun o(): LiveData<SignatureDateModel> {
+            override fun loadFromDb(): LiveData<SignatureDateModel> {
                 return MutableLiveData<SignatureDateModel>()
             }
 
-            override fun p(item: SignatureDateModel) {
+            override fun saveCallResult(item: SignatureDateModel) {
 
             }
 
-            override fun f(): Call<SignatureDateModel> {
+            override fun createCall(): Call<SignatureDateModel> {
                 // This calls replaceInvoiceSignature with an empty string first and invoice_id
                 // second.
                 return service.replaceInvoiceSignature("", invoice_id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun sendPaymentReminder(
@@ -535,21 +534,21 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<ServerResponse>> {
         return object :
             NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
 
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.markInvoicePaid with id, amount and email in that order.
                 // amount stays a String and is neither parsed nor checked here.
                 return service.markInvoicePaid(id, amount, email)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun cancelInvoice(
@@ -557,58 +556,58 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<ServerResponse>> {
         return object :
             NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
 
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.markInvoiceUnpaid(id).
                 return service.markInvoiceUnpaid(id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateInvoice(invoice: InvoiceModel): LiveData<Resource<InvoiceModel>> {
         return object :
             NetworkBoundResource<InvoiceModel, InvoiceModel>() {
-            override fun o(): LiveData<InvoiceModel> {
+            override fun loadFromDb(): LiveData<InvoiceModel> {
                 return MutableLiveData<InvoiceModel>()
             }
 
-            override fun p(item: InvoiceModel) {
+            override fun saveCallResult(item: InvoiceModel) {
 
             }
 
-            override fun f(): Call<InvoiceModel> {
+            override fun createCall(): Call<InvoiceModel> {
                 // invoice_id is converted with toString(). If its type is nullable and the value
                 // is null, the request carries the literal text "null" as the id.
                 return service.updateInvoice(invoice, invoice.invoice_id.toString())
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchInvoice(id: String): LiveData<Resource<InvoiceModel>> {
         return object :
             NetworkBoundResource<InvoiceModel, InvoiceModel>() {
-            override fun o(): LiveData<InvoiceModel> {
+            override fun loadFromDb(): LiveData<InvoiceModel> {
                 return MutableLiveData<InvoiceModel>()
             }
 
-            override fun p(item: InvoiceModel) {
+            override fun saveCallResult(item: InvoiceModel) {
 
             }
 
-            override fun f(): Call<InvoiceModel> {
+            override fun createCall(): Call<InvoiceModel> {
                 return service.getInvoice(id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
 
@@ -616,42 +615,42 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
 
         return object : NetworkBoundResource<InvoicePdfModel, InvoicePdfModel>() {
 
-            override fun o(): LiveData<InvoicePdfModel> {
+            override fun loadFromDb(): LiveData<InvoicePdfModel> {
                 return MutableLiveData<InvoicePdfModel>()
             }
 
-            override fun p(item: InvoicePdfModel) {
+            override fun saveCallResult(item: InvoicePdfModel) {
             }
 
-            override fun f(): Call<InvoicePdfModel> {
+            override fun createCall(): Call<InvoicePdfModel> {
                 // This calls getInvoiceUniquePdf. The other PDF methods here each hit a different
                 // endpoint with the same InvoicePdfModel type, so choose by endpoint, not by
                 // method name.
                 return service.getInvoiceUniquePdf(id)
             }
 
-        }.i()
+        }.asLiveData()
 
     }
 
     fun fetchDefaultNotesByDueDate(dueDate: String): LiveData<Resource<DefaultNotesModel>> {
         return object :
             NetworkBoundResource<DefaultNotesModel, DefaultNotesModel>() {
-            override fun o(): LiveData<DefaultNotesModel> {
+            override fun loadFromDb(): LiveData<DefaultNotesModel> {
                 return MutableLiveData<DefaultNotesModel>()
             }
 
-            override fun p(item: DefaultNotesModel) {
+            override fun saveCallResult(item: DefaultNotesModel) {
 
             }
 
-            override fun f(): Call<DefaultNotesModel> {
+            override fun createCall(): Call<DefaultNotesModel> {
                 // This calls service.updateDueDate(dueDate), which is a write. The reply is read
                 // as DefaultNotesModel.
                 return service.updateDueDate(dueDate)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun updateTax(
@@ -662,40 +661,40 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
     ): LiveData<Resource<DefaultNotesModel>> {
         return object :
             NetworkBoundResource<DefaultNotesModel, DefaultNotesModel>() {
-            override fun o(): LiveData<DefaultNotesModel> {
+            override fun loadFromDb(): LiveData<DefaultNotesModel> {
                 return MutableLiveData<DefaultNotesModel>()
             }
 
-            override fun p(item: DefaultNotesModel) {
+            override fun saveCallResult(item: DefaultNotesModel) {
 
             }
 
-            override fun f(): Call<DefaultNotesModel> {
+            override fun createCall(): Call<DefaultNotesModel> {
                 // checked is passed as the fourth argument of updateTaxInclusive. tax_rate is
                 // forwarded as a String without parsing, so a malformed rate is not caught here.
-                return service.updateTaxInclusive(tax_type, tax_label, tax_rate, checked)
+                return service.updateTaxToggle(tax_type, tax_label, tax_rate, checked)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun downloadInvoicePdf(id: String): LiveData<Resource<InvoicePdfModel>> {
 
         return object : NetworkBoundResource<InvoicePdfModel, InvoicePdfModel>() {
 
-            override fun o(): LiveData<InvoicePdfModel> {
+            override fun loadFromDb(): LiveData<InvoicePdfModel> {
                 return MutableLiveData<InvoicePdfModel>()
             }
 
-            override fun p(item: InvoicePdfModel) {
+            override fun saveCallResult(item: InvoicePdfModel) {
             }
 
-            override fun f(): Call<InvoicePdfModel> {
-                // This calls getColourPdf(id).
-                return service.getColourPdf(id)
+            override fun createCall(): Call<InvoicePdfModel> {
+                // This calls getInvoicePdfSub(id).
+                return service.getInvoicePdfSub(id)
             }
 
-        }.i()
+        }.asLiveData()
 
     }
 
@@ -703,282 +702,282 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
 
         return object : NetworkBoundResource<InvoicePdfModel, InvoicePdfModel>() {
 
-            override fun o(): LiveData<InvoicePdfModel> {
+            override fun loadFromDb(): LiveData<InvoicePdfModel> {
                 return MutableLiveData<InvoicePdfModel>()
             }
 
-            override fun p(item: InvoicePdfModel) {
+            override fun saveCallResult(item: InvoicePdfModel) {
             }
 
-            override fun f(): Call<InvoicePdfModel> {
+            override fun createCall(): Call<InvoicePdfModel> {
                 // This calls getInvoicePdfFile(id).
                 return service.getInvoicePdfFile(id)
             }
 
-        }.i()
+        }.asLiveData()
 
     }
 
     fun updatePhotoDetails(photo_id: String, photo: InvoicePhotoModel): LiveData<Resource<InvoicePhotoModel>> {
         return object : NetworkBoundResource<InvoicePhotoModel, InvoicePhotoModel>() {
 
-            override fun o(): LiveData<InvoicePhotoModel> {
+            override fun loadFromDb(): LiveData<InvoicePhotoModel> {
                 return MutableLiveData<InvoicePhotoModel>()
             }
 
-            override fun p(item: InvoicePhotoModel) {
+            override fun saveCallResult(item: InvoicePhotoModel) {
             }
 
-            override fun f(): Call<InvoicePhotoModel> {
+            override fun createCall(): Call<InvoicePhotoModel> {
                 // Only description and additional_details are sent. Both are read from photo when
-                // f() runs, so changes made to photo before then are included.
-                return service.updatePhotoDetails(photo_id, photo.description, photo.additional_details)
+                // createCall() runs, so changes made to photo before then are included.
+                return service.updateInvoicePhoto(photo_id, photo.description, photo.additional_details)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchClient(id: String): LiveData<Resource<ClientModel>> {
         return object : NetworkBoundResource<ClientModel, ClientModel>() {
 
-            override fun o(): LiveData<ClientModel> {
+            override fun loadFromDb(): LiveData<ClientModel> {
                 return MutableLiveData<ClientModel>()
             }
 
-            override fun p(item: ClientModel) {
+            override fun saveCallResult(item: ClientModel) {
             }
 
-            override fun f(): Call<ClientModel> {
+            override fun createCall(): Call<ClientModel> {
                 return service.getClient(id)
             }
 
-        }.i()
+        }.asLiveData()
     }
 
 
     fun fetchBusiness(): LiveData<Resource<BusinessModel>> {
         return object : NetworkBoundResource<BusinessModel, BusinessModel>() {
 
-            override fun o(): LiveData<BusinessModel> {
+            override fun loadFromDb(): LiveData<BusinessModel> {
                 return MutableLiveData<BusinessModel>()
             }
 
-            override fun p(item: BusinessModel) {
+            override fun saveCallResult(item: BusinessModel) {
             }
 
-            override fun f(): Call<BusinessModel> {
+            override fun createCall(): Call<BusinessModel> {
                 return service.getBusiness()
             }
 
-        }.i()
+        }.asLiveData()
     }
 
-    fun uploadInvoicePhoto(image: b0.c, invoice_id: String, photo: InvoicePhotoModel):
+    fun uploadInvoicePhoto(image: MultipartBody.Part, invoice_id: String, photo: InvoicePhotoModel):
             LiveData<Resource<InvoicePhotoModel>> {
         return object : NetworkBoundResource<InvoicePhotoModel, InvoicePhotoModel>() {
 
-            override fun o(): LiveData<InvoicePhotoModel> {
+            override fun loadFromDb(): LiveData<InvoicePhotoModel> {
                 return MutableLiveData<InvoicePhotoModel>()
             }
 
-            override fun p(item: InvoicePhotoModel) {
+            override fun saveCallResult(item: InvoicePhotoModel) {
             }
 
-            override fun f(): Call<InvoicePhotoModel> {
+            override fun createCall(): Call<InvoicePhotoModel> {
                 // image is non-null here, unlike the signature and business uploads. The photo
-                // fields are read when f() runs.
+                // fields are read when createCall() runs.
                 return service.uploadInvoicePhoto(
                     image, invoice_id,
                     photo.description, photo.additional_details
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchInvoicePdfFile(id: String): LiveData<Resource<InvoicePdfModel>> {
         return object : NetworkBoundResource<InvoicePdfModel, InvoicePdfModel>() {
 
-            override fun o(): LiveData<InvoicePdfModel> {
+            override fun loadFromDb(): LiveData<InvoicePdfModel> {
                 return MutableLiveData<InvoicePdfModel>()
             }
 
-            override fun p(item: InvoicePdfModel) {
+            override fun saveCallResult(item: InvoicePdfModel) {
             }
 
-            override fun f(): Call<InvoicePdfModel> {
-                // This calls getInvoicePdf(id).
-                return service.getInvoicePdf(id)
+            override fun createCall(): Call<InvoicePdfModel> {
+                // This calls getInvoicePdfFile(id).
+                return service.getInvoicePdfFile(id)
 
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchInvoices(coroutineScope: CoroutineScope): LiveData<Resource<InvoiceModel>> {
         return object : NetworkBoundResource<InvoiceModel, InvoiceModel>() {
 
-            override fun o(): LiveData<InvoiceModel> {
+            override fun loadFromDb(): LiveData<InvoiceModel> {
                 return MutableLiveData<InvoiceModel>()
             }
 
-            override fun p(item: InvoiceModel) {
+            override fun saveCallResult(item: InvoiceModel) {
             }
 
-            override fun f(): Call<InvoiceModel> {
+            override fun createCall(): Call<InvoiceModel> {
                 // This calls getInvoiceDefaults with no arguments, and the result is one
                 // InvoiceModel, not a list.
                 return service.getInvoiceDefaults()
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun createInvoice(invoice: InvoiceModel, coroutineScope: CoroutineScope): LiveData<Resource<InvoiceModel>> {
         return object : NetworkBoundResource<InvoiceModel, InvoiceModel>() {
 
-            override fun o(): LiveData<InvoiceModel> {
+            override fun loadFromDb(): LiveData<InvoiceModel> {
                 return MutableLiveData<InvoiceModel>()
             }
 
-            override fun p(item: InvoiceModel) {
+            override fun saveCallResult(item: InvoiceModel) {
             }
 
-            override fun f(): Call<InvoiceModel> {
+            override fun createCall(): Call<InvoiceModel> {
                 return service.createInvoice(invoice)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchClients(page: String, page_size: String): LiveData<Resource<ClientMainModel>> {
         return object : NetworkBoundResource<ClientMainModel, ClientMainModel>() {
-            override fun o(): LiveData<ClientMainModel> {
+            override fun loadFromDb(): LiveData<ClientMainModel> {
                 return MutableLiveData<ClientMainModel>()
             }
 
-            override fun p(item: ClientMainModel) {
+            override fun saveCallResult(item: ClientMainModel) {
             }
 
-            override fun f(): Call<ClientMainModel> {
+            override fun createCall(): Call<ClientMainModel> {
                 // page and page_size pass through as strings, with no range check here. The last
                 // two arguments are always the literal text "undefined".
                 return service.getClientsPage(page, page_size, "undefined", "undefined")
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun updateClient(id: String, client: ClientModel): LiveData<Resource<ClientModel>> {
         return object : NetworkBoundResource<ClientModel, ClientModel>() {
-            override fun o(): LiveData<ClientModel> {
+            override fun loadFromDb(): LiveData<ClientModel> {
                 return MutableLiveData<ClientModel>()
             }
 
-            override fun p(item: ClientModel) {
+            override fun saveCallResult(item: ClientModel) {
             }
 
-            override fun f(): Call<ClientModel> {
+            override fun createCall(): Call<ClientModel> {
                 // The service takes client before id, the reverse of this method's parameter
                 // order.
                 return service.updateClient(client, id)
             }
-        }.i()
+        }.asLiveData()
     }
 
 
     fun fetchRecordByCode(id: String): LiveData<Resource<ServerResponse>> {
         return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.deleteInvoice(id). The ServerResponse is the reply to that
                 // delete.
                 return service.deleteInvoice(id)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchRecordById(id: String): LiveData<Resource<ServerResponse>> {
         return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.deleteClient(id).
                 return service.deleteClient(id)
             }
-        }.i()
+        }.asLiveData()
     }
 
 
     fun fetchPaymentList(id: String): LiveData<Resource<PaymentListModel>> {
         return object : NetworkBoundResource<PaymentListModel, PaymentListModel>() {
-            override fun o(): LiveData<PaymentListModel> {
+            override fun loadFromDb(): LiveData<PaymentListModel> {
                 return MutableLiveData<PaymentListModel>()
             }
 
-            override fun p(item: PaymentListModel) {
+            override fun saveCallResult(item: PaymentListModel) {
             }
 
-            override fun f(): Call<PaymentListModel> {
+            override fun createCall(): Call<PaymentListModel> {
                 return service.getInvoicePayments(id)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchRecordByKey(id: String): LiveData<Resource<ServerResponse>> {
         return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.deleteFrequentItem(id).
                 return service.deleteFrequentItem(id)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchPaymentInstructions(): LiveData<Resource<PaymentInstructionModel>> {
         return object :
             NetworkBoundResource<PaymentInstructionModel, PaymentInstructionModel>() {
 
-            override fun o(): LiveData<PaymentInstructionModel> {
+            override fun loadFromDb(): LiveData<PaymentInstructionModel> {
                 return MutableLiveData<PaymentInstructionModel>()
             }
 
-            override fun p(item: PaymentInstructionModel) {
+            override fun saveCallResult(item: PaymentInstructionModel) {
             }
 
-            override fun f(): Call<PaymentInstructionModel> {
+            override fun createCall(): Call<PaymentInstructionModel> {
                 return service.getPaymentInstructions()
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun updateInvoicePhoto(
-        image: b0.c, photo_id: String,
+        image: MultipartBody.Part, photo_id: String,
         photo: InvoicePhotoModel
     ): LiveData<Resource<InvoicePhotoModel>> {
         return object : NetworkBoundResource<InvoicePhotoModel, InvoicePhotoModel>() {
-            override fun o(): LiveData<InvoicePhotoModel> {
+            override fun loadFromDb(): LiveData<InvoicePhotoModel> {
                 return MutableLiveData<InvoicePhotoModel>()
             }
 
-            override fun p(item: InvoicePhotoModel) {
+            override fun saveCallResult(item: InvoicePhotoModel) {
             }
 
-            override fun f(): Call<InvoicePhotoModel> {
+            override fun createCall(): Call<InvoicePhotoModel> {
                 // image is sent along with photo_id and the text fields, so updating photo details
                 // here also uploads a file.
                 return service.updateInvoicePhotoDetails(
@@ -987,59 +986,59 @@ class InvoiceRepository(private val service: InvoiceApi, private val coroutineSc
                 )
             }
 
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchDefaultNotes(notes: String): LiveData<Resource<DefaultNotesModel>> {
         return object : NetworkBoundResource<DefaultNotesModel, DefaultNotesModel>() {
-            override fun o(): LiveData<DefaultNotesModel> {
+            override fun loadFromDb(): LiveData<DefaultNotesModel> {
                 return MutableLiveData<DefaultNotesModel>()
             }
 
-            override fun p(item: DefaultNotesModel) {
+            override fun saveCallResult(item: DefaultNotesModel) {
 
             }
 
-            override fun f(): Call<DefaultNotesModel> {
+            override fun createCall(): Call<DefaultNotesModel> {
                 // This calls service.updateEstimateNote(notes), which is a write even though this
                 // method only returns DefaultNotesModel.
                 return service.updateEstimateNote(notes)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchDefaultNote(note: String): LiveData<Resource<DefaultNotesModel>> {
         return object : NetworkBoundResource<DefaultNotesModel, DefaultNotesModel>() {
-            override fun o(): LiveData<DefaultNotesModel> {
+            override fun loadFromDb(): LiveData<DefaultNotesModel> {
                 return MutableLiveData<DefaultNotesModel>()
             }
 
-            override fun p(item: DefaultNotesModel) {
+            override fun saveCallResult(item: DefaultNotesModel) {
 
             }
 
-            override fun f(): Call<DefaultNotesModel> {
+            override fun createCall(): Call<DefaultNotesModel> {
                 // This calls service.updateInvoiceNoteOnly(note).
                 return service.updateInvoiceNoteOnly(note)
             }
-        }.i()
+        }.asLiveData()
     }
 
     fun fetchImage(img_id: String): LiveData<Resource<ServerResponse>> {
         return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
-            override fun o(): LiveData<ServerResponse> {
+            override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData<ServerResponse>()
             }
 
-            override fun p(item: ServerResponse) {
+            override fun saveCallResult(item: ServerResponse) {
 
             }
 
-            override fun f(): Call<ServerResponse> {
+            override fun createCall(): Call<ServerResponse> {
                 // This calls service.deleteInvoicePhoto(img_id).
                 return service.deleteInvoicePhoto(img_id)
             }
-        }.i()
+        }.asLiveData()
     }
 
 }

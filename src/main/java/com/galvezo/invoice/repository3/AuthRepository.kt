@@ -10,7 +10,7 @@ import com.galvezo.invoice.result.InvoiceApi
 import com.galvezo.invoice.result.NetworkBoundResource
 import com.galvezo.invoice.result.Resource
 
-import l.b0
+import okhttp3.MultipartBody
 
 import retrofit2.Call
 
@@ -110,7 +110,7 @@ class AuthRepository(val retrofitService: InvoiceApi) {
      * logo may be null; it is passed to the API call unchanged.
      */
     fun createBusiness(
-        name: String, logo: b0.c?, email: String, phone: String
+        name: String, logo: MultipartBody.Part?, email: String, phone: String
     ): LiveData<Resource<BusinessModel>> = object :
         NetworkBoundResource<BusinessModel, BusinessModel>() {
         override fun saveCallResult(item: BusinessModel) {
@@ -179,7 +179,7 @@ class AuthRepository(val retrofitService: InvoiceApi) {
             }
 
             override fun createCall(): Call<SignupResponse> {
-                return retrofitService.updateFcmToken(fcmToken)
+                return retrofitService.registerGuest(fcmToken)
             }
         }.asLiveData()
 }

@@ -14,6 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
+    // The server base, also the base of the file links the app builds; runs point it elsewhere
+    // with -Dinvoice.api.url=...
+    @JvmField
+    val baseUrl: String = System.getProperty("invoice.api.url", "https://billing.example/api/")
     private var retrofit: Retrofit? = null
     private val loggingInterceptor = HttpLoggingInterceptor()
 
@@ -32,7 +36,7 @@ object ApiClient {
                 builder.addInterceptor(AuthInterceptor())
                 val okClient = builder.build()
                 retrofit = Retrofit.Builder()
-                        .baseUrl("https://billing.example/api/")
+                        .baseUrl(baseUrl)
                         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create(gson))
                         .client(okClient)
@@ -52,7 +56,7 @@ object ApiClient {
             request.addHeader("content-type", "application/x-www-form-urlencoded")
             request.addHeader("device_type", "android")
             request.addHeader("Connection", "close")
-            request.addHeader("Authorization", "Bearer " + PreferenceCache.getValue(MyApplication.getInstance(), PrefKeys.EmailKey.getKey()))
+            request.addHeader("Authorization", "Bearer " + PreferenceCache.helper.getString(MyApplication.getInstance(), PrefKeys.accessTokenKey))
             request.method(original.method, original.body)
             return chain.proceed(request.build())
         }

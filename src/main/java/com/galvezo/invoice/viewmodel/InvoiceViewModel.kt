@@ -108,7 +108,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     ): LiveData<Resource<BusinessModel>> {
         // logo is nullable and passed through as is; how a null part is sent is left to the
         // repository.
-        return repository.updateBusinessWithImage(
+        return repository.updateBusinessProfileWithLogo(
             name, logo, owner_name, number,
             address, address2, address3, email, phone, mobile, website
         )
@@ -119,7 +119,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         number: String, address: String, address2: String, address3: String,
         email: String, phone: String, mobile: String, website: String
     ): LiveData<Resource<BusinessModel>> {
-        return repository.updateBusiness(
+        return repository.updateBusinessProfileWithoutLogo(
             name, owner_name, number,
             address, address2, address3, email, phone, mobile, website
         )
@@ -184,7 +184,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         return pdfPath
     }
 
-    fun loadInvoiceMessage(id: String): LiveData<Resource<ServerResponse>> {
+    fun loadInvoiceMessage(id: String): LiveData<Resource<InvoicePdfModel>> {
         return repository.fetchStatus(id)
     }
 
@@ -201,7 +201,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun saveDueDate(dueDate: String): LiveData<Resource<DefaultNotesModel>> {
-        return repository.updateDueDate(dueDate)
+        return repository.fetchDefaultNotesByDueDate(dueDate)
     }
 
     fun saveTaxSettings(
@@ -292,7 +292,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         mobile:String,
         website: String
     ): LiveData<Resource<BusinessModel>> {
-        return repository.updateInvoiceBusinessInfo(
+        return repository.updateInvoiceBusinessWithoutLogo(
             invoice_id, name, owner_name, number,
             address, address2, address3, email,
             phone, mobile, website
@@ -355,7 +355,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     ): LiveData<Resource<InvoiceModel>> {
         // Also gets a fresh IO scope per call, independent of the scope the repository was built
         // with.
-        invoiceResult = repository.saveInvoice(
+        invoiceResult = repository.createInvoice(
             invoice, CoroutineScope(
                 Dispatchers
                     .IO

@@ -14,7 +14,7 @@ import com.galvezo.invoice.registration.model.ResetPasswordModel
 import com.galvezo.invoice.registration.model.SignupResponse
 import com.galvezo.invoice.result.Resource
 
-import l.b0
+import okhttp3.MultipartBody
 
 /**
  * Passes requests straight to AuthRepository and returns the repository's LiveData for the caller
@@ -76,7 +76,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
 
 
     fun createBusiness(
-        name: String, logo: b0.c?, email: String, phone: String
+        name: String, logo: MultipartBody.Part?, email: String, phone: String
     ): LiveData<Resource<BusinessModel>> =
         authRepository.createBusiness(name, logo, email, phone) as MutableLiveData<Resource<BusinessModel>>
 

@@ -19,6 +19,9 @@ public class DemoAdapter extends RecyclerView.Adapter<ShimmerViewHolder> {
     private float maskWidth = 0.0f;
     private boolean animationReversed = false;
     private Drawable drawable = null;
+    private int spacing = 0;
+    private float cornerRadius = 0.0f;
+    private boolean shimmer = false;
     /**
      * Must be set before any rows are created, because it is inflated inside each shimmer holder.
      */
@@ -38,6 +41,18 @@ public class DemoAdapter extends RecyclerView.Adapter<ShimmerViewHolder> {
 
     public void setDrawable(Drawable drawable) {
         this.drawable = drawable;
+    }
+
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
+    public void setCornerRadius(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
+
+    public void setShimmer(boolean shimmer) {
+        this.shimmer = shimmer;
     }
 
     public void setMaskWidth(float value) {

@@ -148,6 +148,21 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
         return null;
     }
 
+    /**
+     * Replaces the list, dropping any filter.
+     */
+    public void setItems(List<T> items) {
+        this.items = items;
+        this.filteredItems = items;
+    }
+
+    /**
+     * Shows the items appended to the list since the last change.
+     */
+    public void appendItems() {
+        notifyDataSetChanged();
+    }
+
     public void addItem(T item) {
         filteredItems.add(item);
         //Notify the adapter

@@ -76,23 +76,23 @@ public class GenericRecylerView extends RecyclerView {
     private void createAdapter() {
         this.setAdapter(this.adapter = new GenericAdapter<Object, ViewDataBinding>(getContext(), this.items) {
             @Override
-            public int getItemLayout() {
+            public int getItemLayoutId() {
                 return GenericRecylerView.this.itemLayout;
             }
 
             @Override
-            public List<Object> filter(String query, List<Object> items) {
+            public List<Object> filterItems(String query, List<Object> items) {
                 return GenericRecylerView.this.dataListener.filter(query, items);
             }
 
             @Override
-            public void bindViewHolder(Object item, int position, ViewDataBinding binding,
+            public void bindItem(Object item, int position, ViewDataBinding binding,
                     GenericAdapter<Object, ViewDataBinding>.ViewHolder holder) {
                 GenericRecylerView.this.dataListener.onBindViewHolder(item, position, binding, holder);
             }
 
             @Override
-            public void bindItem(Object item, int position, ViewDataBinding root) {
+            public void onItemClick(Object item, int position, ViewDataBinding root) {
                 GenericRecylerView.this.dataListener.onBind(item, position, root);
             }
         });
@@ -124,15 +124,15 @@ public class GenericRecylerView extends RecyclerView {
      * Shows the demo placeholder until the next success. Then it restores the caller's layout,
      * empties the list, resets paging and passes the data on.
      */
-    public <T> void observeData() {
+    public void observeData() {
         if (this.adapter != null) {
             this.showDemo();
             if (this.request != null && this.request.getDataSource() != null) {
                 viewModel.load(this.request.getDataSource());
             }
-            viewModel.getResult().observe(this.owner == null ? fragment : owner, new Observer<Resource<T>>() {
+            viewModel.getResult().observe(this.owner == null ? fragment : owner, new Observer<Resource<Object>>() {
                 @Override
-                public void onChanged(Resource<T> Result) {
+                public void onChanged(Resource<Object> Result) {
                     if (Result.status == Status.SUCCESS) {
                         if (GenericRecylerView.this.resultCallback != null) {
                             if (GenericRecylerView.this.adapter != null) {
@@ -153,7 +153,7 @@ public class GenericRecylerView extends RecyclerView {
     public void hideLoader() {
         GenericAdapter<Object, ViewDataBinding> adapter = this.adapter;
         if (adapter != null) {
-            adapter.hideLoader();
+            adapter.hideFooter();
         }
     }
 
@@ -162,6 +162,16 @@ public class GenericRecylerView extends RecyclerView {
         if (adapter != null) {
             adapter.setItems(items);
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Appends a page of items to the list the adapter shows.
+     */
+    public <T> void addItems(List<T> items) {
+        GenericAdapter<Object, ViewDataBinding> adapter = this.adapter;
+        if (adapter != null) {
+            adapter.addItems((List) items);
         }
     }
 
@@ -222,12 +232,12 @@ public class GenericRecylerView extends RecyclerView {
                 a.recycle();
             }
             demoAdapter.setSpacing(spacing);
-            demoAdapter.setColor(color);
+            demoAdapter.setShimmerColor(color);
             demoAdapter.setCornerRadius(corner);
             // Without an outline attribute, the demo adapter's own drawable is left in place.
             if (outline != null)
                 demoAdapter.setDrawable(outline);
-            demoAdapter.setDelay(delay);
+            demoAdapter.setShimmerAnimationDuration(delay);
             demoAdapter.setShimmer(shimmer);
         }
     }
@@ -260,7 +270,7 @@ public class GenericRecylerView extends RecyclerView {
     }
 
     public void setDemoChildCount(int count) {
-        this.demoAdapter.setChildCount(count);
+        this.demoAdapter.setItemCount(count);
     }
 
     public void setGridChildCount(final int count) {
@@ -268,7 +278,7 @@ public class GenericRecylerView extends RecyclerView {
 
     public void setDemoLayoutReference(final int demoLayoutRef) {
         this.demoLayoutRef = demoLayoutRef;
-        this.demoAdapter.setLayoutReference(this.demoLayoutRef);
+        this.demoAdapter.setLayoutId(this.demoLayoutRef);
     }
 
     /**
@@ -315,7 +325,7 @@ public class GenericRecylerView extends RecyclerView {
                                 GenericRecylerView.this.adapter.appendItems();
                             } else {
                                 GenericRecylerView.this.lastPage = true;
-                                GenericRecylerView.this.adapter.hideLoader();
+                                GenericRecylerView.this.adapter.hideFooter();
                             }
                         }
                     }

@@ -19,9 +19,9 @@ import com.galvezo.invoice.main.model.ClientMainModel
 import com.galvezo.invoice.main.model.ClientSearchModel
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listeners.PageSelectListener
-import com.weltatra.genericrecycler.listeners.ResultCallback
-import com.weltatra.genericrecycler.model.Resource
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,7 +78,7 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                     searchEmptyLayout.visibility = View.GONE
                     list.visibility = View.VISIBLE
                     emptyLayout.visibility = View.GONE
-                    list.refresh()
+                    list.observeData()
                 }
             }
         }
@@ -88,56 +88,55 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 100) {
-                binding!!.list.refresh()
+                binding!!.list.observeData()
             }
         }
     }
 
     private fun setupRecycler() {
-        // The loader stays up until onSuccess or onFailure hides it.
-        binding!!.list.showLoader()
+        // The loader stays up until onSuccess or onError hides it.
+        binding!!.list.showDemo()
         val lb = RecylerBuilder.Builder<ClientMainModel>(requireActivity())
-        lb.setPaginated(false)
+        lb.setOffline(false)
         val invoiceJsonPlaceHolderApi =
             MyApplication.getInstance().createApiService()
         // The first request asks for page "0" with size "10". Later pages from the page listener
         // reuse size "10".
-        lb.setRequest(
+        lb.setCall(
             invoiceJsonPlaceHolderApi!!.getClientsPage(
                 "0", "10"
                 , "undefined", "undefined"
             )
         )
         lb.setLayout(R.layout.client_list_item1)
-        lb.setData(clients)
-        lb.setClickListener(this)
-        lb.setAutoLoad(true)
-        lb.setPageListener(object : PageSelectListener {
-            override fun onPageSelected(page: Int) {
+        lb.setList(clients)
+        lb.setPaginationEnabled(true)
+        lb.setPaginationListener(object : PaginationListener {
+            override fun onLoadMore(page: Int) {
                 // totalPages comes from the last successful response and is 0 before one arrives.
                 // A page is fetched only when it differs from totalPages and totalPages is known.
                 if (page != binding!!.list.totalPages && binding!!.list.totalPages != 0) {
                     val invoiceJsonPlaceHolderApi =
                         MyApplication.getInstance().createApiService()
-                    binding!!.list.loadPage(
+                    binding!!.list.loadMore(
                         invoiceJsonPlaceHolderApi!!.getClientsPage(
                             page.toString(), "10", "undefined", "undefined"
                         )
                     )
                 } else {
                     // Last page reached or no paging: reset the list's paging state
-                    binding!!.list.resetPaging()
-                    binding!!.list.isFirstPage = true
-                    binding!!.list.isLoading = false
+                    binding!!.list.hideLoader()
+                    binding!!.list.lastPage = true
+                    binding!!.list.loadingMore = false
                     binding!!.list.adapter!!.notifyDataSetChanged()
                 }
             }
         })
         lb.setResultCallback(object : ResultCallback<ClientMainModel> {
-            override fun onFailure(resource: Resource<ClientMainModel>?) {
+            override fun onError(resource: Resource<ClientMainModel>?) {
                 Log.e("Failed Response", "Local Capture --> $resource")
 
-                binding!!.list.hideLoader()
+                binding!!.list.restoreLayout()
                 binding!!.emptyLayout.visibility = View.VISIBLE
 
                 // responseCode is matched as text. Any code containing "401" shows the
@@ -148,7 +147,7 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
             }
 
             override fun onSuccess(t: ClientMainModel) {
-                binding!!.list.hideLoader()
+                binding!!.list.restoreLayout()
                 // Stored before items are added so the page listener can compare against the count
                 // from this response.
                 binding!!.list.totalPages = t.pages
@@ -169,10 +168,10 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
         })
         listBuilder = lb.build() as RecylerBuilder<ClientMainModel>
 
-        binding!!.list.setDataRequest(listBuilder!!)
+        binding!!.list.setup(listBuilder!!)
         binding!!.list.setDataListner(object :
             GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding> {
-            override fun onItemClick(clickItem: Any?, position: Int, binding: ViewDataBinding?) {
+            override fun onBind(clickItem: Any?, position: Int, binding: ViewDataBinding?) {
                 val intent =
                     Intent(activity, ClientDetails::class.java)
                 intent.putExtra(
@@ -184,11 +183,11 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                 startActivityForResult(intent, 100)
             }
 
-            override fun bind(
+            override fun onBindViewHolder(
                 model: ClientSearchModel?,
                 position: Int,
                 binding: ClientSearchItemBinding?,
-                holder: GenericAdapter<*, *>.Holder?
+                holder: GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.clientSearch = model
             }
@@ -242,7 +241,7 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                             setupRecycler()
 
                         } else {
-                            binding!!.list.refresh()
+                            binding!!.list.observeData()
                         }
 
                     }

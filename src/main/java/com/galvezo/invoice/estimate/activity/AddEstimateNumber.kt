@@ -21,7 +21,7 @@ import com.galvezo.invoice.listener.ViewClickListener
 import com.galvezo.invoice.result.Resource
 import com.galvezo.invoice.result.ResourceStatus
 
-import g.h.i.b
+import androidx.core.text.HtmlCompat
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -48,8 +48,8 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
      */
     fun saveEstimate() {
         if (isNetworkAvailable()) {
-            showProgress("Creating Estimate...")
-            viewModel!!.createEstimate(dataBinding!!.estimate!!)
+            showLoading("Creating Estimate...")
+            viewModel!!.createEstimate(binding!!.estimate!!)
                 .observe(
                     this, object : Observer<Resource<EstimateModel>> {
                         override fun onChanged(resource: Resource<EstimateModel>?) {
@@ -59,7 +59,7 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
                             if (resource != null &&
                                 (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)
                             ) {
-                                hideProgress()
+                                hideLoading()
                             }
                             // A null resource gets past the check above and throws here.
                             if (resource!!.status === ResourceStatus.ERROR) {
@@ -93,10 +93,10 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
     }
 
     fun updateExistingEstimate() {
-        PrefKeys.setEstimate(dataBinding!!.estimate!!)
+        PrefKeys.setEstimate(binding!!.estimate!!)
         val intent = Intent()
         // This result uses the extra key "inovice", not the "estimate" key that saveEstimate sets.
-        intent.putExtra("inovice", dataBinding!!.estimate)
+        intent.putExtra("inovice", binding!!.estimate)
         setResult(Activity.RESULT_OK, intent)
         finish()
     }
@@ -105,8 +105,8 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
      * Returns false without showing a message when no estimate is bound.
      */
     fun validateInput(): Boolean {
-        if (dataBinding!!.estimate != null) {
-            if (dataBinding!!.estimate!!.number.isEmpty()) {
+        if (binding!!.estimate != null) {
+            if (binding!!.estimate!!.number.isEmpty()) {
                 showError("Please enter invovice number")
                 return false
             }
@@ -147,7 +147,7 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
             R.id.tv_save -> {
                 if (validateInput()
                 ) {
-                    if (dataBinding!!.estimate!!.estimate_id == 0) {
+                    if (binding!!.estimate!!.estimate_id == 0) {
                         saveEstimate()
                     } else {
                         updateExistingEstimate()
@@ -157,7 +157,7 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
             R.id.btn_save -> {
                 if (validateInput()
                 ) {
-                    if (dataBinding!!.estimate!!.estimate_id == 0) {
+                    if (binding!!.estimate!!.estimate_id == 0) {
                         saveEstimate()
                     } else {
                         updateExistingEstimate()
@@ -169,14 +169,14 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBinding!!.mTotalView.text = b.a(getString(R.string.estimate_number_), 0)
+        binding!!.mTotalView.text = HtmlCompat.fromHtml(getString(R.string.estimate_number_), 0)
         initViewModel()
         // If PrefKeys holds no estimate, validateInput always fails and saving does nothing.
-        dataBinding!!.estimate = PrefKeys.getEstimate()
-        dataBinding!!.setClickListener(this)
+        binding!!.estimate = PrefKeys.getEstimate()
+        binding!!.setClickListener(this)
         // The hint uses yyyy/MM/dd with Locale.US, the same format onDateSet writes, so the digits
         // do not follow the device locale.
-        dataBinding!!.mTitleView.hint = formatCurrentDate()
+        binding!!.mTitleView.hint = formatCurrentDate()
         savedInstanceState?.clear()
     }
 
@@ -190,6 +190,6 @@ class AddEstimateNumber : BaseActivity<EstimateBinding?>(), ViewClickListener,
         calendar[Calendar.DAY_OF_MONTH] = day
         val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.US)
 
-        dataBinding!!.mTitleView.text = dateFormat.format(calendar.time)
+        binding!!.mTitleView.text = dateFormat.format(calendar.time)
     }
 }

@@ -127,7 +127,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         super.onCreate(savedInstanceState)
         // Created first so that any conversion error reported by the converter is routed to
         // onCommunicationError, which rebuilds the preview.
-        errorHandler = PdfConverter.create(currentContext!!) { error: String ->
+        errorHandler = PdfConverter.create(activityContext!!) { error: String ->
             onCommunicationError(error)
         }
         webView = WebView(this@CreateEstimateActivity)
@@ -172,7 +172,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                     val estimate = fragItem.estimateOrNew
                     startActivityForResult(
                         Intent(
-                            currentContext, SendEmailActivity::class.java
+                            activityContext, SendEmailActivity::class.java
                         ).putExtra(
                             "estimate", estimate
                         ).putExtra("type", "estimate"), 100
@@ -191,7 +191,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                     toggleFabVisibility(binding!!.fabAdd)
                     startActivityForResult(
                         Intent(
-                            currentContext, SendEmailActivity::class.java
+                            activityContext, SendEmailActivity::class.java
                         ).putExtra(
                             "estimate", estimate
                         ).putExtra("type", "estimate"), 100
@@ -310,7 +310,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                 val bundle = data.extras
                 if (bundle!!.containsKey("message")) {
                     showToast("Email sent to client")
-                    val rate = PreferenceCache.getValue(this, PrefKeys.rateStatusKey())
+                    val rate = PreferenceCache.helper.getString(this, PrefKeys.rateStatusKey)
                     Log.i("TAG", "sendInvoiceToMessage: $rate")
                     if (PrefKeys.usageCount() >= 5 && rate != "1") {
                         showRatingDialog()
@@ -321,12 +321,12 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     }
 
     private fun printEstimate() {
-        if (checkNetwork()) {
-            showDialog("Creating Estimate...")
+        if (isNetworkAvailable()) {
+            showLoading("Creating Estimate...")
             // Requires estimate to be non-null; a screen opened without one throws here.
-            viewmodel!!.loadEstimate(estimate!!.estimate_id.toString())
+            viewmodel!!.loadInvoicePdf(estimate!!.estimate_id.toString())
                 .observe(this@CreateEstimateActivity) { resource ->
-                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) dismissDialog()
+                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                     if (resource!!.status === ResourceStatus.ERROR) showMessage(resource.message!!)
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                         // Printing waits a fixed 1000 ms after loadUrl, so the page must load
@@ -412,7 +412,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         } else {
             // The status is stored before branching, so either path (store or support) ends future
             // rating prompts.
-            PreferenceCache.setValue(context, PrefKeys.rateStatusKey(), "1")
+            PreferenceCache.helper.putString(context, PrefKeys.rateStatusKey, "1")
             // Only ratings above 4 go to the store. Any rating above 0 and up to 4 gets the
             // contact-support dialog instead.
             if (ratingBar.rating > 4f) {
@@ -485,15 +485,15 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     }
 
     fun deleteEstimate() {
-        if (checkNetwork()) {
-            showDialog("Please Wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please Wait...")
             val b: EditEstimateFragment =
                 pagerAdapter!!.getItem(0) as EditEstimateFragment
             // Takes the id from the Edit tab's binding, not from estimate, so an estimate edited
             // but not yet passed to updateEstimate is still the one deleted.
-            viewmodel!!.deleteEstimate(((b.binding as EstimateDetailBinding?)!!.estimate!!.estimate_id
+            viewmodel!!.loadInvoiceDetail(((b.binding as EstimateDetailBinding?)!!.estimate!!.estimate_id
                     .toString())).observe(this@CreateEstimateActivity) { resource ->
-                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) dismissDialog()
+                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                     if (resource!!.status === ResourceStatus.ERROR) showMessage(resource.message!!)
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                         showToast("Estimate Deleted")
@@ -506,20 +506,20 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     }
 
     fun duplicateEstimate() {
-        if (checkNetwork()) {
-            showDialog("Please Wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please Wait...")
             val b: EditEstimateFragment =
                 pagerAdapter!!.getItem(0) as EditEstimateFragment
             val estimate = b.estimateOrNew!!
             // The copy is sent with an empty number and marked unpaid.
             estimate.number = ""
             estimate.paid = false
-            viewmodel!!.duplicateEstimate(estimate)
+            viewmodel!!.createEstimate(estimate)
                 .observe(this@CreateEstimateActivity) { resource ->
-                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) dismissDialog()
+                    if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                     // A subscription-required error opens the subscription screen and closes this
                     // one. Other errors close the dialog without a message.
-                    if (resource!!.status === ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage()) {
+                    if (resource!!.status === ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                         val intent = Intent(this, Subscription::class.java)
                         startActivity(intent)
                         finish()
@@ -545,43 +545,43 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         get() {
             Log.e(
                 "Saved data",
-                "  FragmentPreviewInvoiceForEstimate   Default_Template --> " + PreferenceCache.getValue(
+                "  FragmentPreviewInvoiceForEstimate   Default_Template --> " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.defaultTemplateKey()
-                ) + "   Is_Show_Busniness_Info --->  " + PreferenceCache.getValue(
+                    PrefKeys.defaultTemplateKey
+                ) + "   Is_Show_Busniness_Info --->  " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.showBusinessInfoKey()
-                ) + "  Font_Style -->   " + PreferenceCache.getValue(
+                    PrefKeys.showBusinessInfoKey
+                ) + "  Font_Style -->   " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.fontStyleKey()
-                ) + "  Logo_Style --->    " + PreferenceCache.getValue(
+                    PrefKeys.fontStyleKey
+                ) + "  Logo_Style --->    " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.logoStyleKey()
-                ) + "   Default_Primary_Color --->  " + PreferenceCache.getValue(
+                    PrefKeys.logoStyleKey
+                ) + "   Default_Primary_Color --->  " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.primaryColorKey()
-                ) + "      Default_Secondry_Color --->  " + PreferenceCache.getValue(
+                    PrefKeys.primaryColorKey
+                ) + "      Default_Secondry_Color --->  " + PreferenceCache.helper.getString(
                     this,
-                    PrefKeys.secondaryColorKey()
+                    PrefKeys.secondaryColorKey
                 )
             )
             // An empty preference falls back to template "1".
-            if (PreferenceCache.getValue(this, PrefKeys.defaultTemplateKey()) != "") {
+            if (PreferenceCache.helper.getString(this, PrefKeys.defaultTemplateKey) != "") {
                 Log.e(
                     "CreateEstimateActivity",
-                    "Generating template ---> " + PreferenceCache.getValue(this, PrefKeys.defaultTemplateKey())!!
+                    "Generating template ---> " + PreferenceCache.helper.getString(this, PrefKeys.defaultTemplateKey)!!
                 )
-                return generateTemplate(PreferenceCache.getValue(this, PrefKeys.defaultTemplateKey())!!)
+                return generateTemplate(PreferenceCache.helper.getString(this, PrefKeys.defaultTemplateKey)!!)
             }
             Log.e("CreateEstimateActivity", "Default is Null So generating template 1")
             return generateTemplate("1")
         }
 
     fun shareEstimate() {
-        if (checkNetwork()) {
+        if (isNetworkAvailable()) {
             val dialog = loadingDialog
             dialog!!.show()
-            viewmodel!!.openEstimatePdf(estimate!!.estimate_id.toString())
+            viewmodel!!.fetchEstimatePdf(estimate!!.estimate_id.toString())
                 .observe(this@CreateEstimateActivity) { resource ->
                     if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) loadingDialog!!
                         .dismiss()
@@ -589,7 +589,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                         showMessage(resource.message!!)
                         // The message is shown first, then a subscription-required error leaves
                         // for the subscription screen.
-                        if (resource.message == PrefKeys.subscriptionRequiredMessage()) {
+                        if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(this, Subscription::class.java)
                             startActivity(intent)
                             finish()
@@ -610,18 +610,18 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     }
 
     fun sendEstimateOrShare() {
-        if (checkNetwork()) {
-            showDialog("Please Wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please Wait...")
             // The share flow needs estimate. Without it the progress dialog stays open while the
             // message is shown.
             if (estimate != null) {
-                viewmodel!!.shareEstimatePdf(estimate!!.estimate_id.toString())
+                viewmodel!!.fetchInvoicePdf(estimate!!.estimate_id.toString())
                     .observe(this@CreateEstimateActivity) { resource ->
-                        if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) dismissDialog()
+                        if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                         if (resource!!.status === ResourceStatus.ERROR) {
                             // On a subscription error the activity is finishing but still shows
                             // the message afterwards.
-                            if (resource.message == PrefKeys.subscriptionRequiredMessage()) {
+                            if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                                 val intent = Intent(this, Subscription::class.java)
                                 startActivity(intent)
                                 finish()
@@ -660,7 +660,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     }
 
     private fun showRatingDialogIfNeeded() {
-        val rate = PreferenceCache.getValue(this, PrefKeys.rateStatusKey())
+        val rate = PreferenceCache.helper.getString(this, PrefKeys.rateStatusKey)
         Log.i("TAG", "sendInvoiceToMessage: $rate")
         // The rating prompt appears only after at least 5 uses and while the rate status is not
         // "1". handleRatingSubmit stores "1", so a submitted rating stops all later prompts.
@@ -678,7 +678,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         pdfFileJob = GlobalScope.launch(Dispatchers.Main) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 viewmodel!!.pdfFile
-                    .setValue(File(currentContext!!.filesDir.toString() + "/", "invoiceActual.pdf"))
+                    .setValue(File(activityContext!!.filesDir.toString() + "/", "invoiceActual.pdf"))
             } else {
                 viewmodel!!.pdfFile
                     .setValue(File(Environment.getExternalStorageDirectory().path + "/", "invoiceActual.pdf"))
@@ -720,7 +720,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     private fun saveHtmlToFile(s: String): File {
         // The path follows the same API 24 split as the PDF. Each call overwrites the same file.
         htmlFile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            File(currentContext!!.filesDir.toString() + "/", "invoiceActual.html")
+            File(activityContext!!.filesDir.toString() + "/", "invoiceActual.html")
         } else {
             File(Environment.getExternalStorageDirectory().path + "/", "invoiceActual.html")
         }
@@ -810,14 +810,14 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             val activity = this@CreateEstimateActivity
             // Each of these preferences is asserted non-null, so a missing key throws inside the
             // IO coroutine.
-            val fontStyle = PreferenceCache.getValue(activity, PrefKeys.fontStyleKey())!!
-            val secondaryColor = PreferenceCache.getValue(activity, PrefKeys.secondaryColorKey())!!
-            val primaryColor = PreferenceCache.getValue(activity, PrefKeys.primaryColorKey())!!
-            val logoStyle = PreferenceCache.getValue(activity, PrefKeys.logoStyleKey())!!
+            val fontStyle = PreferenceCache.helper.getString(activity, PrefKeys.fontStyleKey)!!
+            val secondaryColor = PreferenceCache.helper.getString(activity, PrefKeys.secondaryColorKey)!!
+            val primaryColor = PreferenceCache.helper.getString(activity, PrefKeys.primaryColorKey)!!
+            val logoStyle = PreferenceCache.helper.getString(activity, PrefKeys.logoStyleKey)!!
             // Business info is shown only when the stored value is exactly "Yes"; any other value
             // or casing hides it.
-            val showBusinessInfo = PreferenceCache.getValue(activity, PrefKeys.showBusinessInfoKey())!! == "Yes"
-            val templateOption = PreferenceCache.getValue(activity, PrefKeys.templateOptionKey())!!
+            val showBusinessInfo = PreferenceCache.helper.getString(activity, PrefKeys.showBusinessInfoKey)!! == "Yes"
+            val templateOption = PreferenceCache.helper.getString(activity, PrefKeys.PREF_CURRENCY_KEY)!!
             // Arguments are positional and must follow the constructor's order exactly. date,
             // amount, due_date and sign_date are asserted non-null here, so an estimate missing
             // any of them throws inside this coroutine.
@@ -892,7 +892,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         pdfJob = GlobalScope.launch(Dispatchers.IO) {
             val h = pagerAdapter!!.getItem(1) as PreviewEstimateFragment
             h.showLoading(true)
-            viewmodel!!.pdfStatus.postValue("Waiting")
+            viewmodel!!.message.postValue("Waiting")
             Log.e("TAG", "estimateCommunicationEditScreen: Set observer tyo waititng...")
             Log.e("TAG", "estimateCommunicationEditScreen: calling get preview()...")
             loadPreview(this@CreateEstimateActivity.currentEstimate)
@@ -911,7 +911,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         // Uses the last estimate given to estimateCommunicationEditScreen. If none was given, it
         // throws.
         jobs[9] = GlobalScope.launch(Dispatchers.IO) {
-            viewmodel!!.pdfStatus.postValue("Waiting")
+            viewmodel!!.message.postValue("Waiting")
             loadPreview(currentEstimate)
         }
     }

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.n
+import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -32,12 +32,12 @@ import com.galvezo.invoice.binding.LabelGroupBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import com.galvezo.invoice.estimate.model.AllIEstimateModel
 import com.galvezo.invoice.estimate.model.EstimateModel
-import com.galvezo.invoice.invoice.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.invoice.activity.SendEmailActivity
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.invoice.model.InvoicePdfModel
 import com.galvezo.invoice.listener.PrefKeys
-import com.galvezo.invoice.network.Resource
+import com.galvezo.invoice.result.Resource
 import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.activity.Subscription
 import com.weltatra.genericrecycler.builder.RecylerBuilder
@@ -58,8 +58,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
     var selectedEstimate: EstimateModel? = null
     private var estimateViewModel: com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_all_estimatesfragmentnew_st
+    override fun getLayoutId(): Int = R.layout.fragment_all_estimatesfragmentnew_st
 
     override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
     }
@@ -161,7 +160,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             resource.message == null
                         ) {
                             showSuccessSnackbar("Estimate Deleted")
-                            binding!!.itemList.B1()
+                            binding!!.itemList.observeData()
                         }
                     }
                 })
@@ -188,7 +187,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                         }
                         // Only the error whose message equals the subscription message opens the
                         // Subscription screen. Other errors only close the dialog.
-                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.getSubscriptionMessage()) {
+                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
@@ -196,7 +195,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             resource.data != null &&
                             resource.message == null
                         ) {
-                            binding!!.itemList.B1()
+                            binding!!.itemList.observeData()
                             showSuccessSnackbar("Estimte Dubpilcated")
                         }
                     }
@@ -249,7 +248,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             }
                         }
 
-                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.getSubscriptionMessage()) {
+                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
@@ -265,15 +264,15 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
     }
 
     fun loadEstimates(query: String) {
-        binding!!.itemList.I1()
+        binding!!.itemList.showDemo()
         // The first request asks for page "0" with 10 items. The two "undefined" arguments are
         // passed exactly as written, and the same values are used for every later page.
-        val builder = RecylerBuilder.b<AllIEstimateModel>(
+        val builder = RecylerBuilder.Builder<AllIEstimateModel>(
             requireActivity()
         )
-        builder.d(false)
+        builder.setOffline(false)
 
-        builder.a(
+        builder.setCall(
             MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery(
                 "0",
                 "10",
@@ -282,25 +281,25 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                 query
             )
         )
-        builder.e(R.layout.estimate_item)
-        builder.g(estimateList)
-        builder.f(requireActivity())
-        builder.b(true)
-        builder.h(object : com.weltatra.genericrecycler.g.a_2 {
-            override fun a(pageNumber: Int) {
-                // f1 holds the page count from the last response (set below), and pages are
+        builder.setLayout(R.layout.estimate_item)
+        builder.setList(estimateList)
+        builder.setContext(requireActivity())
+        builder.setPaginationEnabled(true)
+        builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
+            override fun onLoadMore(pageNumber: Int) {
+                // totalPages holds the page count from the last response (set below), and pages are
                 // numbered from "0". For example, with pages = 3, requests for pages 1 and 2 go
                 // out, while page 3, or any page when no count is known yet, makes no request.
-                if (pageNumber == binding!!.itemList.f1 || binding!!.itemList.f1 == 0) {
+                if (pageNumber == binding!!.itemList.totalPages || binding!!.itemList.totalPages == 0) {
                     if (binding!!.itemList.adapter != null) {
-                        binding!!.itemList.C1()
-                        binding!!.itemList.e1 = true
-                        binding!!.itemList.d1 = false
-                        binding!!.itemList.post { binding!!.itemList.adapter!!.h() }
+                        binding!!.itemList.hideLoader()
+                        binding!!.itemList.lastPage = true
+                        binding!!.itemList.loadingMore = false
+                        binding!!.itemList.post { binding!!.itemList.adapter!!.notifyDataSetChanged() }
                     }
                 } else {
                     // Later pages reuse the same query string and page size as the first request.
-                    binding!!.itemList.z1(
+                    binding!!.itemList.loadMore(
                         MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery(
                             pageNumber.toString(),
                             "10",
@@ -312,44 +311,44 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                 }
             }
         })
-        builder.i(object : com.weltatra.genericrecycler.g.b<AllIEstimateModel> {
-            override fun a(result: AllIEstimateModel?) {
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<AllIEstimateModel> {
+            override fun onSuccess(result: AllIEstimateModel?) {
 
                 if (result!!.data!!.size > 0) {
-                    binding!!.itemList.F1()
+                    binding!!.itemList.restoreLayout()
                     // The stored count grows by the size of every non-empty page, including pages
                     // loaded again after a refresh. For example, pages of 10 and 4 items add 14.
-                    PrefKeys.setLoadedCount(PrefKeys.getLoadedCount() + result.data!!.size)
+                    PrefKeys.estimateCount = (PrefKeys.estimateCount + result.data!!.size)
                     binding!!.contentLayout.visibility = View.GONE
                     binding!!.itemList.visibility = View.VISIBLE
-                    binding!!.itemList.f1 = result.pages
-                    binding!!.itemList.D1(result.data!!)
+                    binding!!.itemList.totalPages = result.pages
+                    binding!!.itemList.addItems(result.data!!)
                 } else {
                     binding!!.contentLayout.visibility = View.VISIBLE
                     binding!!.itemList.visibility = View.GONE
                 }
             }
 
-            override fun b(error: com.weltatra.genericrecycler.h.d<AllIEstimateModel>?) {
+            override fun onError(error: com.weltatra.genericrecycler.models.Resource<AllIEstimateModel>?) {
                 Log.e("Failed Response", "Local Capture --> $error")
-                binding!!.itemList.F1()
+                binding!!.itemList.restoreLayout()
                 binding!!.contentLayout.visibility = View.VISIBLE
                 binding!!.itemList.visibility = View.GONE
-                // Only an error whose c text contains "401" opens the token-expired dialog. Other
+                // Only an error whose responseCode text contains "401" opens the token-expired dialog. Other
                 // errors just show the empty-state layout.
-                if (error!!.c!!.contains("401")) {
+                if (error!!.responseCode!!.contains("401")) {
                     MyApplication.getInstance().showTokenExpiredDialog()
                 }
             }
         })
 
-        // The builder's c() result is cast back to the builder type that the list takes.
-        pagingAdapter = builder.c() as RecylerBuilder<AllIEstimateModel>
-        binding!!.itemList.x1(pagingAdapter!!)
+        // The builder's build() result is cast back to the builder type that the list takes.
+        pagingAdapter = builder.build() as RecylerBuilder<AllIEstimateModel>
+        binding!!.itemList.setup(pagingAdapter!!)
 
         binding!!.itemList.setDataListner(object :
-            GenericRecylerView.h_2<EstimateModel, EstimateDetailBinding3> {
-            override fun a(data: Any?, position: Int, binding: ViewDataBinding?) {
+            GenericRecylerView.DataListener<EstimateModel, EstimateDetailBinding3> {
+            override fun onBind(data: Any?, position: Int, binding: ViewDataBinding?) {
                 val estimate = data as EstimateModel
                 selectedEstimate = estimate
 
@@ -366,15 +365,15 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
             }
 
             // Returns an empty list for every query and input list.
-            override fun b(query: String?, list: List<EstimateModel>?): List<EstimateModel> {
+            override fun filter(query: String?, list: List<EstimateModel>?): List<EstimateModel> {
                 return ArrayList()
             }
 
-            override fun c(
+            override fun onBindViewHolder(
                 model: EstimateModel?,
                 position: Int,
                 binding: EstimateDetailBinding3?,
-                holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.model = model
                 // Only "Read", "Sent" and "Draft" set label5's color. Any other value leaves its
@@ -429,7 +428,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             }
                         }
 
-                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.getSubscriptionMessage()) {
+                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
@@ -450,15 +449,15 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
 
     fun shareEstimateLink(url: String, number: String) {
 
-        val shareIntent = n.c(
+        val shareIntent = ShareCompat.IntentBuilder.from(
             requireActivity()
         )
-        shareIntent.h("text/plain")
-        shareIntent.f(number)
+        shareIntent.setType("text/plain")
+        shareIntent.setSubject(number)
         // Shares the same base address plus the returned path as plain text, with the estimate
         // number as the subject.
-        shareIntent.g("https://app.example/api/" + url)
-        shareIntent.i()
+        shareIntent.setText("https://app.example/api/" + url)
+        shareIntent.startChooser()
     }
 
     fun sharePdfLink(estimate_id: String, number: String) {
@@ -479,7 +478,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             }
                         }
 
-                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.getSubscriptionMessage()) {
+                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
@@ -627,7 +626,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                     if (binding!!.itemList.adapter == null) {
                         loadEstimates("all")
                     } else {
-                        binding!!.itemList.B1()
+                        binding!!.itemList.observeData()
                     }
                 }
 
@@ -650,7 +649,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
 
-            binding!!.itemList.B1()
+            binding!!.itemList.observeData()
         }
     }
 }

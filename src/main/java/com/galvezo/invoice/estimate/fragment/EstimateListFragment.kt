@@ -24,18 +24,18 @@ import com.galvezo.invoice.binding.ListContainerBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import com.galvezo.invoice.estimate.model.AllIEstimateModel
 import com.galvezo.invoice.estimate.model.EstimateModel
-import com.galvezo.invoice.estimates.viewmodel.EstimateViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.activity.SendEmailActivity
 import com.galvezo.invoice.invoice.model.InvoiceModel
-import com.galvezo.invoice.invoices.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.PrefKeys
 import com.galvezo.invoice.main.activity.EstimatesActivity
 import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.activity.Subscription
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listeners.PageChangeListener
-import com.weltatra.genericrecycler.listeners.ResultCallback
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
 import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
@@ -99,7 +99,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                         loadEstimates("open")
 
                     } else {
-                        binding!!.list.refresh()
+                        binding!!.list.observeData()
                     }
                 }
             }
@@ -153,7 +153,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
             if (result.status == ResourceStatus.ERROR) {
                 // Only the subscription error gets a response here: it opens the Subscription
                 // screen. Other errors show nothing.
-                if (result.message == PrefKeys.getSubscriptionError()) {
+                if (result.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(requireActivity(), Subscription::class.java)
                     startActivity(intent)
                 }
@@ -193,7 +193,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                     if (result.message == null) {
                         showSuccessSnackbar("Estimate Deleted")
                         // A successful delete refreshes the list so the removed row disappears.
-                        binding!!.list.refresh()
+                        binding!!.list.observeData()
 
                     }
                 }
@@ -213,7 +213,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                 dismissDialog()
             }
             if (result.status == ResourceStatus.ERROR) {
-                if (result.message == PrefKeys.getSubscriptionError()) {
+                if (result.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(requireActivity(), Subscription::class.java)
                     startActivity(intent)
                 }
@@ -223,7 +223,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                     if (result.message == null) {
                         // Refreshing after a successful duplicate makes the new copy appear in the
                         // list.
-                        binding!!.list.refresh()
+                        binding!!.list.observeData()
 
                         showSuccessSnackbar("Estimte Dubpilcated")
                     }
@@ -233,33 +233,33 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
         })
     }
     fun loadEstimates(query:String) {
-        binding!!.list.showLoader()
+        binding!!.list.showDemo()
         val builder = RecylerBuilder.Builder<AllIEstimateModel>(
             requireActivity(),
 
         )
-        builder.setCacheEnabled(false)
+        builder.setOffline(false)
         val apiService = MyApplication.getInstance().createApiService()!!
 
         // The first request is page "0" with 10 items, and the two "undefined" values are sent as
         // literal strings.
-        builder.setRequest(apiService.getEstimatesPageByQuery("0", "10", "undefined","undefined",query))
+        builder.setCall(apiService.getEstimatesPageByQuery("0", "10", "undefined","undefined",query))
         builder.setLayout(R.layout.estimate_item)
-        builder.setData(estimates)
+        builder.setList(estimates)
         builder.setContext(requireActivity())
-        builder.setPaginated(true)
-        builder.setPageChangeListener(object : PageChangeListener {
-            override fun onPageChanged(page: Int) {
+        builder.setPaginationEnabled(true)
+        builder.setPaginationListener(object : PaginationListener {
+            override fun onLoadMore(page: Int) {
 
                 // Reaching totalPages means there are no more pages to request, and a totalPages
-                // of 0 means no successful response has set it yet. Either way the items are
-                // cleared and firstLoad and loadingMore are reset so the next load starts again.
+                // of 0 means no successful response has set it yet. Either way paging stops: the
+                // loader is hidden, lastPage is set and loadingMore is reset.
                 if (page == binding!!.list.totalPages || binding!!.list.totalPages == 0) {
                     if (binding!!.list.getAdapter() != null) {
-                        binding!!.list.clearItems()
+                        binding!!.list.hideLoader()
 
 
-                        binding!!.list.firstLoad = true
+                        binding!!.list.lastPage = true
                         binding!!.list.loadingMore = false
 
                         // notifyDataSetChanged is posted so it runs after the current layout or
@@ -273,7 +273,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                 } else {
                     // Later pages keep the first request's page size of 10 and the same query,
                     // with the page number sent as a string.
-                    binding!!.list.appendItems(
+                    binding!!.list.loadMore(
                         MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery(
                             page.toString(),
                             "10",
@@ -287,7 +287,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
         builder.setResultCallback(object : ResultCallback<AllIEstimateModel> {
             override fun onError(error: Resource<AllIEstimateModel>?) {
                 Log.e("Failed Response", "Local Capture --> " + error)
-                binding!!.list.hideLoader()
+                binding!!.list.restoreLayout()
                 binding!!.container.visibility = View.VISIBLE
                 binding!!.list.visibility = View.GONE
                 // responseCode is matched as text, so any code containing "401" brings up the
@@ -306,7 +306,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                     PrefKeys.estimateCount = PrefKeys.estimateCount +receivedData.data!!.size
                     binding!!.container.visibility = View.GONE
                     binding!!.list.visibility = View.VISIBLE
-                    binding!!.list.hideLoader()
+                    binding!!.list.restoreLayout()
                     binding!!.list.totalPages = receivedData.pages
                     binding!!.list.addItems(receivedData.data!!)
                 } else {
@@ -322,12 +322,12 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
 
         recyclerBuilder = builder.build() as RecylerBuilder<AllIEstimateModel>
 
-        binding!!.list.setRequest(recyclerBuilder)
+        binding!!.list.setup(recyclerBuilder)
 
         binding!!.list.setDataListner(object :
 
             GenericRecylerView.DataListener<EstimateModel, EstimateDetailBinding3> {
-            override fun bindItem(
+            override fun onBindViewHolder(
                 model: EstimateModel?,
                 position: Int,
                 binder: EstimateDetailBinding3?,
@@ -377,7 +377,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
             }
 
 
-            override fun onItemClick(
+            override fun onBind(
                 item: Any?,
                 position: Int,
                 binder: ViewDataBinding?
@@ -412,7 +412,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                 dismissDialog()
             }
             if (result.status == ResourceStatus.ERROR) {
-                if (result.message == PrefKeys.getSubscriptionError()) {
+                if (result.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(requireActivity(), Subscription::class.java)
                     startActivity(intent)
                 }
@@ -446,7 +446,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                 dismissDialog()
             }
             if (result.status == ResourceStatus.ERROR) {
-                if (result.message == PrefKeys.getSubscriptionError()) {
+                if (result.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(requireActivity(), Subscription::class.java)
                     startActivity(intent)
                 }
@@ -466,7 +466,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            binding!!.list.refresh()
+            binding!!.list.observeData()
         }
     }
 

@@ -91,7 +91,7 @@ class EstimatesFragment : BaseFragment<AbstractTabsBinding>(), ViewPager.OnPageC
         super.onDestroyView()
         clearViewCache()
     }
-    override fun setupViews(view: LayoutInflater?, savedInstanceState: Bundle?) {
+    override fun setupViews(view: LayoutInflater, savedInstanceState: Bundle?) {
 
     }
 

@@ -17,10 +17,10 @@ import com.galvezo.invoice.result.ServerResponse
 
 import java.io.File
 
-import kotlinx.coroutines.g0
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
-import l.b0
+import okhttp3.MultipartBody
 
 /**
  * Each method replaces its field with the LiveData the repository returns and hands that same
@@ -53,7 +53,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
 
     }
 
-    fun signEstimate(signature: b0.c, estimate_id: String): LiveData<Resource<SignatureDateModel>> {
+    fun signEstimate(signature: MultipartBody.Part, estimate_id: String): LiveData<Resource<SignatureDateModel>> {
         // The cast requires the repository to return a MutableLiveData. Any other LiveData type
         // throws ClassCastException here, and the same holds for every method below.
         signatureDates = repository.signEstimate(signature, estimate_id) as MutableLiveData<Resource<SignatureDateModel>>
@@ -66,7 +66,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun loadEstimates(): LiveData<Resource<EstimateModel>> {
-        estimates = repository.getEstimates(g0.a(t0.b())) as MutableLiveData<Resource<EstimateModel>>
+        estimates = repository.getEstimates(CoroutineScope(Dispatchers.IO)) as MutableLiveData<Resource<EstimateModel>>
         return estimates
     }
 
@@ -78,7 +78,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         // through saveEstimate.
         estimates = repository.updateEstimate(
             estimate,
-            g0.a(t0.b())
+            CoroutineScope(Dispatchers.IO)
         ) as MutableLiveData<Resource<EstimateModel>>
         return estimates
     }

@@ -30,11 +30,11 @@ import com.galvezo.invoice.binding.OptionBottomSheetBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import com.galvezo.invoice.estimate.model.AllIEstimateModel
 import com.galvezo.invoice.estimate.model.EstimateModel
-import com.galvezo.invoice.estimates.viewmodel.EstimateViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.activity.SendEmailActivity
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.invoice.model.InvoicePdfModel
-import com.galvezo.invoice.invoices.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.PrefKeys
 import com.galvezo.invoice.main.activity.EstimatesActivity
 import com.galvezo.invoice.main.model.ClientSearchModel
@@ -85,13 +85,13 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
     override fun onPause() {
         super.onPause()
-        binding!!.itemList.B1()
+        binding!!.itemList.observeData()
     }
     override fun getLayoutId(): Int {
         return R.layout.fragment_all_estimates
     }
 
-    override fun setupViews(inflater: LayoutInflater?, savedInstanceState: Bundle?) {
+    override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
         query = requireArguments().getString("query")
         invoiceViewModel = ViewModelProvider(this).get(InvoiceViewModel::class.java)
         estimateViewModel = ViewModelProvider(this).get(EstimateViewModel::class.java)
@@ -191,7 +191,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 }
                 // The expired-token message is matched exactly. It opens the subscription screen
                 // instead of showing an error.
-                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.names.expiredTokenMessage()) {
+                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(
                         requireActivity(),
                         Subscription::class.java
@@ -213,37 +213,37 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         }
     }
     fun loadEstimates(query : String) {
-        binding!!.itemList.I1()
-        val builder = RecylerBuilder.b<AllIEstimateModel>(requireActivity())
-        builder.d(false)
+        binding!!.itemList.showDemo()
+        val builder = RecylerBuilder.Builder<AllIEstimateModel>(requireActivity())
+        builder.setOffline(false)
 
         val apiService = MyApplication.getInstance().createApiService()!!
         // The first request asks for page "0" with 10 rows. The paging callback must keep the same
         // page size and the same two "undefined" arguments so later pages continue this result
         // set.
-        builder.a(apiService.getEstimatesPageByQuery("0","10","undefined","undefined",query))
+        builder.setCall(apiService.getEstimatesPageByQuery("0","10","undefined","undefined",query))
 
 
-        builder.e(R.layout.estimate_item)
-        builder.g(estimates)
-        builder.f(requireActivity())
-        builder.b(true)
-        builder.h(object : com.weltatra.genericrecycler.g.a_2 {
-                override fun a(pageNo: Int) {
-                    // Loads the next page only while pageNo differs from f1, which holds the pages
-                    // value of the last non-empty response, and f1 is not 0. With pages = 3,
+        builder.setLayout(R.layout.estimate_item)
+        builder.setList(estimates)
+        builder.setContext(requireActivity())
+        builder.setPaginationEnabled(true)
+        builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
+                override fun onLoadMore(pageNo: Int) {
+                    // Loads the next page only while pageNo differs from totalPages, which holds
+                    // the pages value of the last non-empty response, and totalPages is not 0. With pages = 3,
                     // pageNo 1 and 2 are fetched, while pageNo 3 goes to the else branch. So does
                     // any pageNo before a first non-empty response.
-                    if(pageNo!=binding!!.itemList.f1 && binding!!.itemList.f1!=0){
-                        binding!!.itemList.z1(
+                    if(pageNo!=binding!!.itemList.totalPages && binding!!.itemList.totalPages!=0){
+                        binding!!.itemList.loadMore(
                             MyApplication.getInstance().createApiService()!!
                                 .getEstimatesPageByQuery(pageNo.toString(),"10","undefined","undefined",query)
                         )
                     }
                     else if (binding!!.itemList.adapter!=null) {
-                        binding!!.itemList.C1()
-                        binding!!.itemList.e1 = true
-                        binding!!.itemList.d1 = false
+                        binding!!.itemList.hideLoader()
+                        binding!!.itemList.lastPage = true
+                        binding!!.itemList.loadingMore = false
                         // Posted rather than called directly, so the adapter change runs after the
                         // current scroll or layout pass. RecyclerView rejects adapter
                         // notifications made during such a pass.
@@ -251,37 +251,37 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                     }
                 }
             })
-        builder.i(object : com.weltatra.genericrecycler.g.b<AllIEstimateModel> {
-                override fun b(error: com.weltatra.genericrecycler.h.d<AllIEstimateModel>?) {
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<AllIEstimateModel> {
+                override fun onError(error: com.weltatra.genericrecycler.models.Resource<AllIEstimateModel>?) {
                     Log.e("Failed Response", "Local Capture --> " + error)
-                    binding!!.itemList.F1()
+                    binding!!.itemList.restoreLayout()
                     binding!!.emptyLayout.visibility = View.VISIBLE
                     binding!!.itemList.visibility = View.GONE
                     // Only a failure text containing "401" brings up the token-expired dialog. Any
                     // other failure just shows the empty layout.
-                    if (error!!.c!!.contains("401")) {
+                    if (error!!.responseCode!!.contains("401")) {
 
                         MyApplication.getInstance()
                             .showTokenExpiredDialog()
                     }
                 }
 
-                override fun a(response: AllIEstimateModel?) {
+                override fun onSuccess(response: AllIEstimateModel?) {
                     // A page with no rows replaces the list with the empty layout, even if earlier
                     // pages were shown.
                     if (response!!.data!!.size > 0) {
 
                         // The count adds up across every non-empty page and every reload, and
                         // nothing here resets it. A page of 10 followed by a page of 4 adds 14.
-                        PrefKeys.names.setLoadedCount(
-                            PrefKeys.names.loadedCount() + response.data!!.size
+                        PrefKeys.estimateCount = (
+                            PrefKeys.estimateCount + response.data!!.size
                         )
 
                         binding!!.emptyLayout.visibility = View.GONE
                         binding!!.itemList.visibility = View.VISIBLE
-                        binding!!.itemList.F1()
-                        binding!!.itemList.f1 = response.pages
-                        binding!!.itemList.D1(response.data!!)
+                        binding!!.itemList.restoreLayout()
+                        binding!!.itemList.totalPages = response.pages
+                        binding!!.itemList.addItems(response.data!!)
 
                     } else {
                         binding!!.emptyLayout.visibility = View.VISIBLE
@@ -291,13 +291,13 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
             })
 
         // The built result is kept so that choosing a client can later swap its request.
-        estimatesBuilder = builder.c() as RecylerBuilder<AllIEstimateModel>
-        binding!!.itemList.x1(estimatesBuilder!!)
+        estimatesBuilder = builder.build() as RecylerBuilder<AllIEstimateModel>
+        binding!!.itemList.setup(estimatesBuilder!!)
         //setting up edit and delete functionality on item list
         binding!!.itemList.setDataListner(object :
-            GenericRecylerView.h_2<EstimateModel, EstimateDetailBinding> {
+            GenericRecylerView.DataListener<EstimateModel, EstimateDetailBinding> {
 
-            override fun c(item: EstimateModel?, position: Int, binding: EstimateDetailBinding?, holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?) {
+            override fun onBindViewHolder(item: EstimateModel?, position: Int, binding: EstimateDetailBinding?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.model = item
                 // Only "Read" and "Sent" set label5's colors. Any other value leaves its current
                 // colors as they are.
@@ -338,7 +338,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
             // A plain tap opens the estimate in the editor only when storage read access is
             // granted. Otherwise it only asks for access.
-            override fun a(item: Any?, position: Int, binding: ViewDataBinding?) {
+            override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
 
                 // Open the estimate for editing if storage access is granted, otherwise request it
                 if (checkStoragePermission()) {
@@ -355,7 +355,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
             // Gives no local filtering results. Searching goes through the server requests
             // instead.
-            override fun b(query: String?, currentData: List<EstimateModel>?): List<EstimateModel> {
+            override fun filter(query: String?, currentData: List<EstimateModel>?): List<EstimateModel> {
                 return ArrayList()
             }
         })
@@ -371,7 +371,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
                     dismissDialog()
                 }
-                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.names.expiredTokenMessage()) {
+                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(
                         requireActivity(),
                         Subscription::class.java
@@ -412,7 +412,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
                     dismissDialog()
                 }
-                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.names.expiredTokenMessage()) {
+                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(
                         requireActivity(),
                         Subscription::class.java
@@ -423,7 +423,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     if (resource.data != null) {
-                        binding!!.itemList.B1()
+                        binding!!.itemList.observeData()
                         showSuccessSnackbar("Estimte Dubpilcated")
                     }
 
@@ -451,7 +451,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                     if (resource.data != null) {
                         showSuccessSnackbar("Estimate Deleted")
                         // The list reloads so the deleted estimate disappears.
-                        binding!!.itemList.B1()
+                        binding!!.itemList.observeData()
 
                     }
 
@@ -465,30 +465,30 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         // The client search list is built only once, together with its listeners. Later calls only
         // swap in a new request and reload it.
         if (clientSearchBuilder == null) {
-            val clientSearch = RecylerBuilder.b<List<ClientSearchModel>>(requireActivity())
-            clientSearch.d(false)
+            val clientSearch = RecylerBuilder.Builder<List<ClientSearchModel>>(requireActivity())
+            clientSearch.setOffline(false)
             val apiService = MyApplication.getInstance().createApiService()!!
             // The first search combines the fragment's query argument with the typed text.
-            clientSearch.a(apiService.searchEstimatesByClient(this.query!!,query))
-            clientSearch.e(R.layout.search_client_item)
-            clientSearch.g(clientSearchResults)
-            clientSearch.f(requireActivity())
-            clientSearch.b(false)
-            clientSearch.i(object : com.weltatra.genericrecycler.g.b<List<ClientSearchModel>> {
-                    override fun b(error: com.weltatra.genericrecycler.h.d<List<ClientSearchModel>>?) {
+            clientSearch.setCall(apiService.searchEstimatesByClient(this.query!!,query))
+            clientSearch.setLayout(R.layout.search_client_item)
+            clientSearch.setList(clientSearchResults)
+            clientSearch.setContext(requireActivity())
+            clientSearch.setPaginationEnabled(false)
+            clientSearch.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<List<ClientSearchModel>> {
+                    override fun onError(error: com.weltatra.genericrecycler.models.Resource<List<ClientSearchModel>>?) {
                         Log.e("Failed Response", "Local Capture --> " + error)
-                        if (error!!.c!!.contains("401")) {
+                        if (error!!.responseCode!!.contains("401")) {
 
                             MyApplication.getInstance()
                                 .showTokenExpiredDialog()
                         }
                     }
 
-                    override fun a(clients: List<ClientSearchModel>?) {
+                    override fun onSuccess(clients: List<ClientSearchModel>?) {
                         if (clients != null && clients.size > 0) {
                             binding!!.footerLayout.visibility = View.GONE
                             binding!!.searchList.visibility = View.VISIBLE
-                            binding!!.searchList.D1(clients)
+                            binding!!.searchList.addItems(clients)
                         } else {
                             binding!!.footerLayout.visibility = View.VISIBLE
                             binding!!.searchList.visibility = View.GONE
@@ -496,40 +496,40 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                         }
                     }
                 })
-            clientSearchBuilder = clientSearch.c() as RecylerBuilder<List<ClientSearchModel>>
+            clientSearchBuilder = clientSearch.build() as RecylerBuilder<List<ClientSearchModel>>
 
-            binding!!.searchList.x1(clientSearchBuilder!!)
+            binding!!.searchList.setup(clientSearchBuilder!!)
             binding!!.searchList
                 .setDataListner(object :
-                    GenericRecylerView.h_2<ClientSearchModel, ClientSearchBinding> {
-                    override fun c(item: ClientSearchModel?, position: Int, binding: ClientSearchBinding?, holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?) {
+                    GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding> {
+                    override fun onBindViewHolder(item: ClientSearchModel?, position: Int, binding: ClientSearchBinding?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
                         binding!!.clientSearch = item
                     }
 
                     // Choosing a client closes the search view and restarts the estimates list
                     // from page "0", filtered by the typed text and that client's id.
-                    override fun a(item: Any?, position: Int, binding: ViewDataBinding?) {
+                    override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
                         this@AllEstimatesFragment.binding!!.searchLayout.visibility = View.GONE
                         this@AllEstimatesFragment.binding!!.contentLayout.visibility = View.VISIBLE
 
-                        getEstimatesBuilder()!!.l(
+                        getEstimatesBuilder()!!.setCall(
                             MyApplication.getInstance()
                                 .createApiService()!!
                                 .getEstimatesPageByClient("0","10","undefined","undefined",query,(item as ClientSearchModel).id.toString())
                         )
 
-                        this@AllEstimatesFragment.binding!!.itemList.A1(getEstimatesBuilder())
+                        this@AllEstimatesFragment.binding!!.itemList.fetchData(getEstimatesBuilder())
                     }
 
-                    override fun b(query: String?, currentData: List<ClientSearchModel>?): List<ClientSearchModel> {
+                    override fun filter(query: String?, currentData: List<ClientSearchModel>?): List<ClientSearchModel> {
                         return ArrayList()
                     }
                 })
         } else {
             val apiService = MyApplication.getInstance().createApiService()!!
-            clientSearchBuilder!!.l(apiService.searchInvoicesByClient("all",query))
+            clientSearchBuilder!!.setCall(apiService.searchInvoicesByClient("all",query))
 
-            binding!!.searchList.A1(clientSearchBuilder!!)
+            binding!!.searchList.fetchData(clientSearchBuilder!!)
         }
     }
 
@@ -542,7 +542,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
                     dismissDialog()
                 }
-                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.names.expiredTokenMessage()) {
+                if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(
                         requireActivity(),
                         Subscription::class.java
@@ -600,7 +600,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Any request code reloads the list on RESULT_OK, not only 100.
         if (resultCode == Activity.RESULT_OK) {
-            binding!!.itemList.B1()
+            binding!!.itemList.observeData()
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.app.n
+import androidx.core.app.ShareCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -24,11 +24,11 @@ import com.galvezo.invoice.binding.NoDataListBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import com.galvezo.invoice.estimate.model.AllIEstimateModel
 import com.galvezo.invoice.estimate.model.EstimateModel
-import com.galvezo.invoice.estimatedata.viewmodel.EstimateViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.activity.SendEmailActivity
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.invoice.model.InvoicePdfModel
-import com.galvezo.invoice.invoicedata.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.PrefKeys
 import com.galvezo.invoice.main.activity.EstimatesActivity
 import com.galvezo.invoice.result.Resource
@@ -36,8 +36,8 @@ import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.activity.Subscription
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listener.PaginationListener
-import com.weltatra.genericrecycler.listener.ResultCallback
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -95,15 +95,15 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
         super.onResume()
         // The load is held back 500 ms after resume. A pause inside that window cancels both jobs,
         // so a quick pause and resume does not start a load.
-        resumeDelayJob = lifecycleScope.launch(Dispatchers.b()) {
+        resumeDelayJob = lifecycleScope.launch(Dispatchers.IO) {
             delay(500)
         }
         // Waits for the delay job, then loads or refreshes the list on the main thread
-        resumeLoadJob = lifecycleScope.launch(Dispatchers.b()) {
+        resumeLoadJob = lifecycleScope.launch(Dispatchers.IO) {
             resumeDelayJob!!.join()
             // join() returns whether the delay finished or was cancelled by onPause or onDestroy,
             // so the delay job is checked again before any view is touched.
-            if (resumeDelayJob!!.i0()) {
+            if (resumeDelayJob!!.isCompleted) {
                 Log.i("TAG", "OnCreateView: allinvoice")
                 withContext(Dispatchers.Main) {
                     // Only the first resume builds the adapter, paging and listeners. Later
@@ -112,7 +112,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                     if (binding!!.mRecyclerView.adapter == null) {
                         loadEstimates("closed")
                     } else {
-                        binding!!.mRecyclerView.refresh()
+                        binding!!.mRecyclerView.observeData()
                     }
                 }
             }
@@ -134,47 +134,47 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            binding!!.mRecyclerView.refresh()
+            binding!!.mRecyclerView.observeData()
         }
     }
 
     fun loadEstimates(query: String) {
-        binding!!.mRecyclerView.showLoading()
+        binding!!.mRecyclerView.showDemo()
         // Each call builds a fresh builder bound to this fragment's list. It is reached only when
         // no adapter exists yet.
-        val builder = RecylerBuilder.Builder<AllIEstimateModel>(z1())
+        val builder = RecylerBuilder.Builder<AllIEstimateModel>(requireActivity())
         // The first page is "0" with 10 items per page, filtered by the query passed in.
-        builder.setSearchEnabled(false)
+        builder.setOffline(false)
         builder.setCall(MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery("0", "10", "undefined", "undefined", query))
         builder.setLayout(R.layout.estimate_item)
-        builder.setDataList<Any>(estimates)
-        builder.setContext(z1())
+        builder.setList(estimates)
+        builder.setContext(requireActivity())
         builder.setPaginationEnabled(true)
         builder.setPaginationListener(object : PaginationListener {
-            override fun onNextPage(nextPage: Int) {
+            override fun onLoadMore(nextPage: Int) {
                 // Last page reached: stop paging and refresh the adapter
                 if (nextPage == binding!!.mRecyclerView.totalPages || binding!!.mRecyclerView.totalPages == 0) {
                     if (binding!!.mRecyclerView.adapter != null) {
-                        binding!!.mRecyclerView.removeLoadingFooter()
-                        binding!!.mRecyclerView.isLastPage = true
-                        binding!!.mRecyclerView.isLoading = false
+                        binding!!.mRecyclerView.hideLoader()
+                        binding!!.mRecyclerView.lastPage = true
+                        binding!!.mRecyclerView.loadingMore = false
                         // Deferred with post so the adapter call runs after this pagination
                         // callback returns, not inside it.
                         binding!!.mRecyclerView.post {
-                            binding!!.mRecyclerView.adapter!!.h()
+                            binding!!.mRecyclerView.adapter!!.notifyDataSetChanged()
                         }
                     }
                     return
                 }
                 // Same query and page size as the first request. The page number is sent as a
                 // string, like the "0" of the first call.
-                binding!!.mRecyclerView.loadNextPage(MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery("" + nextPage, "10", "undefined", "undefined", query))
+                binding!!.mRecyclerView.loadMore(MyApplication.getInstance().createApiService()!!.getEstimatesPageByQuery("" + nextPage, "10", "undefined", "undefined", query))
             }
         })
         builder.setResultCallback(object : ResultCallback<AllIEstimateModel> {
-            override fun onFailure(resource: com.weltatra.genericrecycler.response.Resource<AllIEstimateModel>?) {
+            override fun onError(resource: com.weltatra.genericrecycler.models.Resource<AllIEstimateModel>?) {
                 Log.e("Failed Response", "Local Capture --> $resource")
-                binding!!.mRecyclerView.hideLoading()
+                binding!!.mRecyclerView.restoreLayout()
                 binding!!.mEmptyLayout.visibility = View.VISIBLE
                 binding!!.mRecyclerView.visibility = View.GONE
                 // responseCode is matched as text, so any code string containing "401" opens the
@@ -188,11 +188,11 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                 if (estimateModel!!.data!!.size > 0) {
                     // Every non-empty page adds its size to the stored estimate count. Pages of 10
                     // and 4 add 14, and a refresh that loads them again adds them again.
-                    PrefKeys.setEstimateCount(PrefKeys.getEstimateCount() + estimateModel.data!!.size)
+                    PrefKeys.estimateCount = (PrefKeys.estimateCount + estimateModel.data!!.size)
                     binding!!.mEmptyLayout.visibility = View.GONE
                     binding!!.mRecyclerView.visibility = View.VISIBLE
-                    binding!!.mRecyclerView.hideLoading()
-                    // Set before the items are added, because onNextPage compares against it to
+                    binding!!.mRecyclerView.restoreLayout()
+                    // Set before the items are added, because onLoadMore compares against it to
                     // decide when to stop.
                     binding!!.mRecyclerView.totalPages = estimateModel.pages
                     binding!!.mRecyclerView.addItems<Any>(estimateModel.data!!)
@@ -203,26 +203,26 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
             }
         })
         estimateAdapter = builder.build() as RecylerBuilder<AllIEstimateModel>
-        binding!!.mRecyclerView.setupWith(estimateAdapter!!)
+        binding!!.mRecyclerView.setup(estimateAdapter!!)
         binding!!.mRecyclerView.setDataListner(object : GenericRecylerView.DataListener<EstimateModel?, EstimateDetailBinding3?> {
-            override fun onItemClick(model: Any?, position: Int, viewBinding: ViewDataBinding?) {
-                val intent = Intent(z1(), CreateEstimateActivity::class.java)
+            override fun onBind(model: Any?, position: Int, viewBinding: ViewDataBinding?) {
+                val intent = Intent(requireActivity(), CreateEstimateActivity::class.java)
                 intent.putExtra("estimate", model as EstimateModel)
                 // onActivityResult does not check the request code: any RESULT_OK return refreshes
                 // the list.
                 startActivityForResult(intent, 100)
             }
 
-            override fun onBind(models: EstimateModel?, position: Int, binding: EstimateDetailBinding3?, holder: GenericAdapter<*, *>.ViewHolder?) {
+            override fun onBindViewHolder(models: EstimateModel?, position: Int, binding: EstimateDetailBinding3?, holder: GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.model = models
                 // Only "Read" and "Sent" change the label colours. Any other value leaves the
                 // label colours unchanged.
                 if (binding.model!!.read.equals("Read")) {
-                    binding.label5.setBackgroundColor(ContextCompat.getColor(B1(), R.color.invoice_read))
-                    binding.label5.setTextColor(ContextCompat.getColor(B1(), R.color.invoice_read_text_color))
+                    binding.label5.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.invoice_read))
+                    binding.label5.setTextColor(ContextCompat.getColor(requireContext(), R.color.invoice_read_text_color))
                 } else if (binding.model!!.read.equals("Sent")) {
-                    binding.label5.setBackgroundColor(ContextCompat.getColor(B1(), R.color.invoice_send))
-                    binding.label5.setTextColor(ContextCompat.getColor(B1(), R.color.invoice_sent_text_color))
+                    binding.label5.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.invoice_send))
+                    binding.label5.setTextColor(ContextCompat.getColor(requireContext(), R.color.invoice_sent_text_color))
                 }
                 // The listener is set again on every bind, so a recycled row always opens the
                 // sheet for the model it now shows.
@@ -234,9 +234,8 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                 })
             }
 
-            // Search is disabled in the builder above, and this filter always returns an empty
-            // list.
-            override fun onFilter(query: String?, filterList: List<EstimateModel?>?): List<EstimateModel?>? {
+            // This filter always returns an empty list.
+            override fun filter(query: String?, filterList: List<EstimateModel?>?): List<EstimateModel?>? {
                 val nlist: MutableList<EstimateModel> = ArrayList()
                 return nlist
             }
@@ -263,7 +262,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                     // list reloaded.
                     if (resource!!.status === ResourceStatus.SUCCESS && resource!!.data != null && resource!!.message == null) {
                         showSuccessSnackbar("Estimate Deleted")
-                        binding!!.mRecyclerView.refresh()
+                        binding!!.mRecyclerView.observeData()
                     }
                 }
             })
@@ -282,13 +281,13 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                     if (resource!!.status === ResourceStatus.ERROR) {
                         // Only the subscription error gets a response here: it opens the
                         // Subscription screen. Other errors close the dialog with no message.
-                        if (resource.message == PrefKeys.getSubscriptionError()) {
-                            val intent = Intent(z1(), Subscription::class.java)
+                        if (resource.message == PrefKeys.subscriptionRequiredMessage) {
+                            val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
                     }
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
-                        binding!!.mRecyclerView.refresh()
+                        binding!!.mRecyclerView.observeData()
                         showSuccessSnackbar("Estimte Dubpilcated")
                     }
                 }
@@ -334,8 +333,8 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                         dismissDialog()
                     }
                     if (resource!!.status === ResourceStatus.ERROR) {
-                        if (resource.message == PrefKeys.getSubscriptionError()) {
-                            val intent = Intent(z1(), Subscription::class.java)
+                        if (resource.message == PrefKeys.subscriptionRequiredMessage) {
+                            val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
                     }
@@ -357,8 +356,8 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                         dismissDialog()
                     }
                     if (resource!!.status === ResourceStatus.ERROR) {
-                        if (resource.message == PrefKeys.getSubscriptionError()) {
-                            val intent = Intent(z1(), Subscription::class.java)
+                        if (resource.message == PrefKeys.subscriptionRequiredMessage) {
+                            val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
                     }
@@ -385,8 +384,8 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                         dismissDialog()
                     }
                     if (resource!!.status === ResourceStatus.ERROR) {
-                        if (resource.message == PrefKeys.getSubscriptionError()) {
-                            val intent = Intent(z1(), Subscription::class.java)
+                        if (resource.message == PrefKeys.subscriptionRequiredMessage) {
+                            val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
                         }
                     }
@@ -399,13 +398,13 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     }
 
     fun shareText(url: String, number: String) {
-        val builder = n.c(z1())
-        builder.h("text/plain")
-        builder.f(number)
+        val builder = ShareCompat.IntentBuilder.from(requireActivity())
+        builder.setType("text/plain")
+        builder.setSubject(number)
         // Uses the same base URL as openPdf, so the shared link matches the one opened for
         // viewing.
-        builder.g("https://backend.example/api/$url")
-        builder.i()
+        builder.setText("https://backend.example/api/$url")
+        builder.startChooser()
     }
 
     /**
@@ -413,7 +412,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
      * close the sheet before acting. The other actions close it after starting the request.
      */
     fun showOptionsSheet(estimates: EstimateModel) {
-        val mBottomSheetDialog2 = BottomSheetDialog(z1())
+        val mBottomSheetDialog2 = BottomSheetDialog(requireActivity())
         val binding: LabelGroupBinding
         val inflater = LayoutInflater.from(mBottomSheetDialog2.context)
         binding = DataBindingUtil.inflate(inflater, R.layout.option_bottom_sheet, null, false)
@@ -437,7 +436,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
         }
         binding.label3.setOnClickListener { v: View? ->
             mBottomSheetDialog2.dismiss()
-            startActivity(Intent(z1(), SendEmailActivity::class.java).putExtra("estimate", estimates).putExtra("type", "estimate"))
+            startActivity(Intent(requireActivity(), SendEmailActivity::class.java).putExtra("estimate", estimates).putExtra("type", "estimate"))
         }
         binding.label5.setOnClickListener { v: View? ->
             mBottomSheetDialog2.dismiss()

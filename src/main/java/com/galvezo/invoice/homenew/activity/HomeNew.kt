@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
@@ -122,12 +122,12 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
             R.id.cv_items -> startActivity(Intent(this, ItemsActivity::class.java))
             R.id.iv_reports -> startActivity(Intent(this, ReportsActivity::class.java))
             R.id.iv_setting -> {
-                val binding = dataBinding!!
-                binding.drawerLayout.I(GravityCompat.START)
+                val binding = binding!!
+                binding.drawerLayout.openDrawer(GravityCompat.START)
             }
             R.id.nav_view -> {
-                val binding = dataBinding!!
-                binding.drawerLayout.d(3)
+                val binding = binding!!
+                binding.drawerLayout.closeDrawer(3)
             }
         }
     }
@@ -158,7 +158,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = dataBinding!!
+        val binding = binding!!
         binding.setClickAction(this)
         // Registered in onCreate, before the activity starts. A denial only shows a message. A
         // grant opens nothing, so the user has to tap the FAB again.
@@ -193,11 +193,10 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
         binding.tabLayout.getTabAt(2)!!.setIcon(R.drawable.ic_clients)
         binding.tabLayout.getTabAt(3)!!.setIcon(R.drawable.ic_items)
         val prefCache = PreferenceCache.helper
-        val keyNames = PrefKeys.keyNames
         // Only logs whether a token is stored, never its value.
         Log.e(
             "TAG",
-            "onCreate: token is  " + if (prefCache.getString(this, keyNames.tokenKey()).isNullOrEmpty()) "missing" else "present"
+            "onCreate: token is  " + if (prefCache.getString(this, PrefKeys.accessTokenKey).isNullOrEmpty()) "missing" else "present"
         )
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -284,17 +283,16 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
     override fun onResume() {
         super.onResume()
-        val mKeyNames = PrefKeys.keyNames
         val mPrefCache = PreferenceCache.helper
         var isLogIn: Boolean? = false
-        var registeredSuccess: String? = mKeyNames.registeredSuccess()
+        var registeredSuccess: String? = PrefKeys.businessRegisteredKey
         isLogIn = registeredSuccess == "true"
         // Each resume jumps back to the Invoices tab when this comparison is true.
         if (isLogIn) {
             Log.i("TAG", "onResume: if case")
-            dataBinding!!.tabLayout.setScrollPosition(0, 0f, true)
+            binding!!.tabLayout.setScrollPosition(0, 0f, true)
 
-            dataBinding!!.viewPager.setCurrentItem(0)
+            binding!!.viewPager.setCurrentItem(0)
 
         } else {
 
@@ -310,18 +308,18 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
         // Sets "$" as the default currency only when the stored value equals "". A null value does
         // not match this check.
-        if (mPrefCache.getString(activityContext!!, mKeyNames.currencyKey()).equals("")) {
+        if (mPrefCache.getString(activityContext!!, PrefKeys.PREF_CURRENCY_KEY).equals("")) {
 
-            mPrefCache.putString(activityContext!!, mKeyNames.currencyKey(), "$")
+            mPrefCache.putString(activityContext!!, PrefKeys.PREF_CURRENCY_KEY, "$")
         }
-        val Name = mPrefCache.getString(activityContext!!, mKeyNames.nameKey())
-        val Email = mPrefCache.getString(activityContext!!, mKeyNames.emailKey())
-        var Image_URL = mPrefCache.getString(activityContext!!, mKeyNames.imageUrlKey())
+        val Name = mPrefCache.getString(activityContext!!, PrefKeys.businessNameKey)
+        val Email = mPrefCache.getString(activityContext!!, PrefKeys.businessEmailKey)
+        var Image_URL = mPrefCache.getString(activityContext!!, PrefKeys.businessLogoKey)
         // Empty values leave the header text as it is. A null value throws here.
         if (Name!!.isNotEmpty())
-            dataBinding!!.navigationView.getHeaderView(0).findViewById<TextView>(ViewIds.navHeaderName).setText(Name)
+            binding!!.navigationView.getHeaderView(0).findViewById<TextView>(ViewIds.navHeaderName).setText(Name)
         if (Email!!.isNotEmpty())
-            dataBinding!!.navigationView.getHeaderView(0).findViewById<TextView>(ViewIds.navHeaderEmail).setText(Email)
+            binding!!.navigationView.getHeaderView(0).findViewById<TextView>(ViewIds.navHeaderEmail).setText(Email)
         if (Image_URL!!.isNotEmpty()) {
             Log.i("TAG", "onResume: $Image_URL")
         }
@@ -336,14 +334,14 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
             Log.i("TAG", "onResume: else " + Image_URL)
             Glide.with(this)
                 .load("https://billing-app.example/api/" + Image_URL)
-                .e0(R.drawable.ic_default_company_image)
-                .k(R.drawable.ic_baseline_refresh_24)
-                .into(dataBinding!!.navigationView.getHeaderView(0).findViewById<CircularImageView>(ViewIds.navHeaderImage))
+                .placeholder(R.drawable.ic_default_company_image)
+                .error(R.drawable.ic_baseline_refresh_24)
+                .into(binding!!.navigationView.getHeaderView(0).findViewById<CircularImageView>(ViewIds.navHeaderImage))
         } else {
             Log.i("TAG", "onResume: $Image_URL")
             Glide.with(this)
                 .load(R.drawable.ic_default_company_image)
-                .into(dataBinding!!.navigationView.getHeaderView(0).findViewById<CircularImageView>(ViewIds.navHeaderImage))
+                .into(binding!!.navigationView.getHeaderView(0).findViewById<CircularImageView>(ViewIds.navHeaderImage))
         }
     }
 
@@ -375,15 +373,14 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
     private fun setupNavigationDrawer() {
 
         val mPrefCache = PreferenceCache.helper
-        val mKeyNames = PrefKeys.keyNames
         // The guest check passes only when the stored string is exactly "true". For other users
         // the menu keeps the visibility set in its layout.
-        if (mPrefCache.getString(this, mKeyNames.guestUserKey()).equals("true")) {
-            val menu = dataBinding!!.navigationView.menu
+        if (mPrefCache.getString(this, PrefKeys.guestUserKey).equals("true")) {
+            val menu = binding!!.navigationView.menu
             menu.findItem(R.id.nav_signUp).isVisible = true
             menu.findItem(R.id.nav_logout).isVisible = false
         }
-        dataBinding!!.navigationView.setNavigationItemSelectedListener(object :
+        binding!!.navigationView.setNavigationItemSelectedListener(object :
             NavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
                 when (menuItem.itemId) {
@@ -401,12 +398,12 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                     // Falls back to the fixed terms URL when the stored link is empty.
                     R.id.nav_terms_of_use -> if (mPrefCache.getString(
                             this@HomeNew,
-                            mKeyNames.termsOfUseKey()
+                            PrefKeys.termsOfUseKey
                         ) != ""
                     ) {
                         val link = mPrefCache.getString(
                             this@HomeNew,
-                            mKeyNames.termsOfUseKey()
+                            PrefKeys.termsOfUseKey
                         )
                         openHelpSection(
                             link!!,
@@ -421,12 +418,12 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                     // Falls back to the fixed privacy URL when the stored link is empty.
                     R.id.nav_privacy_policy -> if (mPrefCache.getString(
                             this@HomeNew,
-                            mKeyNames.privacyPolicyKey()
+                            PrefKeys.privacyPolicyKey
                         ) != ""
                     ) {
                         val link = mPrefCache.getString(
                             this@HomeNew,
-                            mKeyNames.privacyPolicyKey()
+                            PrefKeys.privacyPolicyKey
                         )
                         openHelpSection(
                             link!!,
@@ -449,7 +446,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                             ).putExtra(
                                 "token", mPrefCache.getString(
                                     this@HomeNew,
-                                    mKeyNames.tokenKey()
+                                    PrefKeys.accessTokenKey
                                 )
                             )
                         )
@@ -460,11 +457,11 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                     // stack.
                     R.id.nav_logout -> {
 
-                        mPrefCache.putString(this@HomeNew, mKeyNames.tokenKey(), "")
-                        mPrefCache.putString(this@HomeNew, mKeyNames.imageUrlKey(), "")
-                        mPrefCache.putString(this@HomeNew, mKeyNames.emailKey(), "")
-                        mPrefCache.putString(this@HomeNew, mKeyNames.nameKey(), "")
-                        mPrefCache.putString(this@HomeNew, mKeyNames.loginDataKey(), "")
+                        mPrefCache.putString(this@HomeNew, PrefKeys.accessTokenKey, "")
+                        mPrefCache.putString(this@HomeNew, PrefKeys.businessLogoKey, "")
+                        mPrefCache.putString(this@HomeNew, PrefKeys.businessEmailKey, "")
+                        mPrefCache.putString(this@HomeNew, PrefKeys.businessNameKey, "")
+                        mPrefCache.putString(this@HomeNew, PrefKeys.loggedInKey, "")
                         val intent = Intent(this@HomeNew, LoginActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -492,7 +489,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
             }
         })
 
-        dataBinding!!.navigationView.getHeaderView(0)
+        binding!!.navigationView.getHeaderView(0)
             .findViewById<LinearLayout>(ViewIds.navHeaderLayout).setOnClickListener(View.OnClickListener {
                 val intent = Intent(this, BusinessDetails::class.java)
                 startActivity(intent)
@@ -537,7 +534,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
 
     // Behavior 1: only the visible fragment is moved to the resumed state
-    inner class HomeTabsAdapter(manager: FragmentManager) : w(manager, 1) {
+    inner class HomeTabsAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager, 1) {
         /**
          * fragments and titles are parallel lists. A position is valid only below the number of
          * addFragment calls.
@@ -577,8 +574,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
     suspend fun loadTemplateSettings() {
         viewModel = ViewModelProviders.of(this).get(DefaultTemplateViewModel::class.java)
         var mPrefCache = PreferenceCache.helper
-        var mKeyNames = PrefKeys.keyNames
-        viewModel!!.defaultTemplateSettings.i(
+        viewModel!!.defaultTemplateSettings.observe(
             this
         ) { tList ->
             tList!!.let {
@@ -605,15 +601,15 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                     var defaultTemplate = apiData.template_id
 
 
-                    mPrefCache.putString(activityContext!!, mKeyNames.primaryColorKey(), primaryColor)
-                    mPrefCache.putString(activityContext!!, mKeyNames.secondaryColorKey(), secondryColor)
-                    mPrefCache.putString(activityContext!!, mKeyNames.logoStyleKey(), logoStyle)
-                    mPrefCache.putString(activityContext!!, mKeyNames.fontStyleKey(), fontStyle)
-                    mPrefCache.putString(activityContext!!, mKeyNames.showBusinessInfoKey(), isShowBusinessInfo)
+                    mPrefCache.putString(activityContext!!, PrefKeys.primaryColorKey, primaryColor)
+                    mPrefCache.putString(activityContext!!, PrefKeys.secondaryColorKey, secondryColor)
+                    mPrefCache.putString(activityContext!!, PrefKeys.logoStyleKey, logoStyle)
+                    mPrefCache.putString(activityContext!!, PrefKeys.fontStyleKey, fontStyle)
+                    mPrefCache.putString(activityContext!!, PrefKeys.showBusinessInfoKey, isShowBusinessInfo)
                     // The template id is stored as its string form, for example 3 becomes "3".
                     mPrefCache.putString(
                         activityContext!!,
-                        mKeyNames.defaultTemplateKey(),
+                        PrefKeys.defaultTemplateKey,
                         defaultTemplate.toString()
                     )
 
@@ -623,22 +619,22 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
                         "  FragmentPreviewInvoiceForInvoice   Default_Template --> " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.defaultTemplateKey()
+                            PrefKeys.defaultTemplateKey
                         ).toString() + "   Is_Show_Busniness_Info --->  " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.showBusinessInfoKey()
+                            PrefKeys.showBusinessInfoKey
                         ).toString() + "  Font_Style -->   " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.fontStyleKey()
+                            PrefKeys.fontStyleKey
                         ).toString() + "  Logo_Style --->    " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.logoStyleKey()
+                            PrefKeys.logoStyleKey
                         ).toString() + "   Default_Primary_Color --->  " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.primaryColorKey()
+                            PrefKeys.primaryColorKey
                         ).toString() + "      Default_Secondry_Color --->  " + mPrefCache.getString(
                             activityContext!!,
-                            mKeyNames.secondaryColorKey()
+                            PrefKeys.secondaryColorKey
                         )
 
                     )
@@ -650,22 +646,22 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
                     "  FragmentPreviewInvoiceForInvoice   Default_Template --> " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.defaultTemplateKey()
+                        PrefKeys.defaultTemplateKey
                     ).toString() + "   Is_Show_Busniness_Info --->  " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.showBusinessInfoKey()
+                        PrefKeys.showBusinessInfoKey
                     ).toString() + "  Font_Style -->   " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.fontStyleKey()
+                        PrefKeys.fontStyleKey
                     ).toString() + "  Logo_Style --->    " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.logoStyleKey()
+                        PrefKeys.logoStyleKey
                     ).toString() + "   Default_Primary_Color --->  " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.primaryColorKey()
+                        PrefKeys.primaryColorKey
                     ).toString() + "      Default_Secondry_Color --->  " + mPrefCache.getString(
                         activityContext!!,
-                        mKeyNames.secondaryColorKey()
+                        PrefKeys.secondaryColorKey
                     )
 
                 )
@@ -677,22 +673,22 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
             "  FragmentPreviewInvoiceForInvoice   Default_Template --> " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.defaultTemplateKey()
+                PrefKeys.defaultTemplateKey
             ).toString() + "   Is_Show_Busniness_Info --->  " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.showBusinessInfoKey()
+                PrefKeys.showBusinessInfoKey
             ).toString() + "  Font_Style -->   " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.fontStyleKey()
+                PrefKeys.fontStyleKey
             ).toString() + "  Logo_Style --->    " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.logoStyleKey()
+                PrefKeys.logoStyleKey
             ).toString() + "   Default_Primary_Color --->  " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.primaryColorKey()
+                PrefKeys.primaryColorKey
             ).toString() + "      Default_Secondry_Color --->  " + mPrefCache.getString(
                 activityContext!!,
-                mKeyNames.secondaryColorKey()
+                PrefKeys.secondaryColorKey
             )
 
         )

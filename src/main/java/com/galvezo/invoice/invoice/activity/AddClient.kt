@@ -109,7 +109,7 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
 
        // Both branches send the same createClient request and return the result the same way.
        if(isInvoice){
-           if (!checkInternet()) {
+           if (!isNetworkAvailable()) {
                return
            }
            showLoading("Adding Client...")
@@ -159,7 +159,7 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
 
        } else {
            Log.e("Error CheckPoint", "AT a Right Place ")
-           if (!checkInternet()) {
+           if (!isNetworkAvailable()) {
                return
            }
            showLoading("Adding Client...")

@@ -65,21 +65,21 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // Offline, only an error is shown and no request is made.
         if (isNetworkAvailable()) {
             // A null tax value is normalised to an empty string before the request is made.
-            if (dataBinding!!.itemModel!!.tax_value.isNullOrEmpty()) {
-                dataBinding!!.itemModel!!.tax_value = ""
+            if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) {
+                binding!!.itemModel!!.tax_value = ""
             }
             val params = itemModel.toString()
 
-            Log.i("TAG", "addItem:2 $params  ${dataBinding!!.itemModel}")
+            Log.i("TAG", "addItem:2 $params  ${binding!!.itemModel}")
             showLoading("Adding Item...")
             // Only description, unit cost, taxable and additional detail are sent. Quantity,
             // discount and tax value never reach the server here and are copied from the form into
             // the result below.
             itemViewModel!!.createItem(
-                description = dataBinding!!.itemModel!!.description,
-                unitCost = dataBinding!!.itemModel!!.unit_cost,
-                taxable = dataBinding!!.itemModel!!.taxable,
-                additionalDetail = dataBinding!!.itemModel!!.additional_detail
+                description = binding!!.itemModel!!.description,
+                unitCost = binding!!.itemModel!!.unit_cost,
+                taxable = binding!!.itemModel!!.taxable,
+                additionalDetail = binding!!.itemModel!!.additional_detail
             ).observe(this, { listResource ->
                 if (listResource != null && (listResource.status == ResourceStatus.SUCCESS || listResource.status == ResourceStatus.ERROR)) {
                     hideLoading()
@@ -97,30 +97,30 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                         val itemModel = listResource.data!!
                         val item1 = InvoiceItemListModel()
 
-                        item1.discount_amount = if (dataBinding!!.itemModel!!.discount_amount.isNullOrEmpty())
+                        item1.discount_amount = if (binding!!.itemModel!!.discount_amount.isNullOrEmpty())
                             0.0
                         else
-                            dataBinding!!.itemModel!!.discount_amount!!.toDouble()
+                            binding!!.itemModel!!.discount_amount!!.toDouble()
 
-                        item1.discount_type = if (dataBinding!!.itemModel!!.discount_type.isNullOrEmpty())
+                        item1.discount_type = if (binding!!.itemModel!!.discount_type.isNullOrEmpty())
                             ""
                         else
-                            dataBinding!!.itemModel!!.discount_type
+                            binding!!.itemModel!!.discount_type
 
                         // Item id and unit cost come from the server response; every other field
                         // comes from the form.
                         item1.item_id = itemModel.item_id
                         item1.unit_cost = itemModel.unit_cost.toDouble()
-                        item1.discount_amount = if (dataBinding!!.itemModel!!.discount_amount.isNullOrEmpty()) 0.0 else dataBinding!!.itemModel!!.discount_amount!!.toDouble()
+                        item1.discount_amount = if (binding!!.itemModel!!.discount_amount.isNullOrEmpty()) 0.0 else binding!!.itemModel!!.discount_amount!!.toDouble()
                         // Quantity and tax value are parsed with toInt, so a decimal such as "2.5"
                         // throws here.
-                        item1.quantity = if (dataBinding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else dataBinding!!.itemModel!!.quantity!!.toInt()
-                        item1.tax_value = if (dataBinding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else dataBinding!!.itemModel!!.tax_value!!.toInt()
-                        item1.description = dataBinding!!.itemModel!!.description
-                        item1.additional_detail = if (dataBinding!!.itemModel!!.additional_detail.isNullOrEmpty()) "" else dataBinding!!.itemModel!!.additional_detail
-                        item1.quantity = if (dataBinding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else dataBinding!!.itemModel!!.quantity!!.toInt()
-                        item1.taxable = dataBinding!!.itemModel!!.taxable
-                        item1.tax_value = if (dataBinding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else dataBinding!!.itemModel!!.tax_value!!.toInt()
+                        item1.quantity = if (binding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else binding!!.itemModel!!.quantity!!.toInt()
+                        item1.tax_value = if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else binding!!.itemModel!!.tax_value!!.toInt()
+                        item1.description = binding!!.itemModel!!.description
+                        item1.additional_detail = if (binding!!.itemModel!!.additional_detail.isNullOrEmpty()) "" else binding!!.itemModel!!.additional_detail
+                        item1.quantity = if (binding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else binding!!.itemModel!!.quantity!!.toInt()
+                        item1.taxable = binding!!.itemModel!!.taxable
+                        item1.tax_value = if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else binding!!.itemModel!!.tax_value!!.toInt()
 
                         // Requires the launching intent to carry extras. With "backtrack" the
                         // caller gets RESULT_OK but no item.
@@ -156,11 +156,11 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // Item".
         Log.v("Switch State=", "" + isChecked)
         if (isChecked && taxType == "Per Item") {
-            dataBinding!!.unitLabel.visibility = View.VISIBLE
-            dataBinding!!.quantityEdit.visibility = View.VISIBLE
+            binding!!.unitLabel.visibility = View.VISIBLE
+            binding!!.quantityEdit.visibility = View.VISIBLE
         } else {
-            dataBinding!!.unitLabel.visibility = View.GONE
-            dataBinding!!.quantityEdit.visibility = View.GONE
+            binding!!.unitLabel.visibility = View.GONE
+            binding!!.quantityEdit.visibility = View.GONE
         }
     }
 
@@ -175,11 +175,11 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // binding at the end of onCreate.
         println("buttonView = [${buttonView}], isChecked = [${isChecked}]")
         if (isChecked && taxType == "Per Item") {
-            dataBinding!!.unitLabel.visibility = View.VISIBLE
-            dataBinding!!.quantityEdit.visibility = View.VISIBLE
+            binding!!.unitLabel.visibility = View.VISIBLE
+            binding!!.quantityEdit.visibility = View.VISIBLE
         } else {
-            dataBinding!!.unitLabel.visibility = View.GONE
-            dataBinding!!.quantityEdit.visibility = View.GONE
+            binding!!.unitLabel.visibility = View.GONE
+            binding!!.quantityEdit.visibility = View.GONE
         }
     }
 
@@ -191,8 +191,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // A nonzero id means the item came from the list picker or from the edit intent. It is
         // returned directly with no server call. The !! parses rely on validateInput having run
         // first, as onClick does.
-        if (dataBinding!!.itemModel!!.id != 0) {
-            val item = dataBinding!!.itemModel!!
+        if (binding!!.itemModel!!.id != 0) {
+            val item = binding!!.itemModel!!
             val item1 = InvoiceItemListModel()
             item1.discount_amount = if (item.discount_amount.isNullOrEmpty()) 0.0 else item.discount_amount!!.toDouble()
             item1.discount_type = item.discount_type
@@ -229,7 +229,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                     "Adding Item Error", "Add Item Class --> SaveItem " +
                             "type.equals(update_invoice"
                 )
-                                val item = dataBinding!!.itemModel!!
+                                val item = binding!!.itemModel!!
                                 val item1 = InvoiceItemListModel()
                                 item1.discount_amount = item.discount_amount!!.toDouble()
                                 item1.discount_type = item.discount_type
@@ -282,11 +282,11 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         val binding = discountDialog
         if (binding != null) {
             discountDialog!!.dismiss()
-            dataBinding!!.typeText.text = "No Discount"
-            dataBinding!!.codeEdit.isEnabled = false
+            binding!!.typeText.text = "No Discount"
+            binding!!.codeEdit.isEnabled = false
             // Setting the text fires the codeEdit watcher, so the amount is recalculated with a
             // zero discount.
-            dataBinding!!.codeEdit.setText("0")
+            binding!!.codeEdit.setText("0")
             recalculateAmount()
         }
     }
@@ -298,9 +298,9 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         val binding = discountDialog
         if (binding != null) {
             discountDialog!!.dismiss()
-            dataBinding!!.typeText.text = "Percentage"
+            binding!!.typeText.text = "Percentage"
             // Re-enables the value field, which "No Discount" may have disabled.
-            dataBinding!!.codeEdit.isEnabled = true
+            binding!!.codeEdit.isEnabled = true
             recalculateAmount()
         }
     }
@@ -312,8 +312,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         val binding = discountDialog
         if (binding != null) {
             discountDialog!!.dismiss()
-            dataBinding!!.typeText.text = "Flat"
-            dataBinding!!.codeEdit.isEnabled = true
+            binding!!.typeText.text = "Flat"
+            binding!!.codeEdit.isEnabled = true
             recalculateAmount()
         }
     }
@@ -331,21 +331,21 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
     fun addTextWatchers() {
         // Each watcher recalculates after every edit, so the amount tracks typing character by
         // character.
-        dataBinding!!.codeEdit.addTextChangedListener(object : TextWatcher {
+        binding!!.codeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 recalculateAmount()
             }
         })
-        dataBinding!!.discountEdit.addTextChangedListener(object : TextWatcher {
+        binding!!.discountEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 recalculateAmount()
             }
         })
-        dataBinding!!.priceEdit.addTextChangedListener(object : TextWatcher {
+        binding!!.priceEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -363,7 +363,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // Blank input counts as 0, and a parse failure also leaves the value at 0 and is reported
         // to Crashlytics. Example: quantity 3 and cost 10.0 give 30.0; Percentage 10 gives 30 - 3
         // = 27; Flat 5 gives 25. With no discount the raw product is shown unrounded, e.g. "30.0".
-        val item = dataBinding!!.itemModel!!
+        val item = binding!!.itemModel!!
         var quantity = 0
         var cost = 0.0
         var discountAmount = 0.0
@@ -392,13 +392,13 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // A Flat discount larger than the amount produces a negative total; no lower bound is
         // applied.
         item.amount = if (item.discount_type == "Percentage" && discountAmount != 0.0)
-            "${roundAmount(amount - (discountAmount / 100 * amount))}"
+            "${roundOff(amount - (discountAmount / 100 * amount))}"
         else if (item.discount_type == "Flat" && discountAmount != 0.0)
-            "${roundAmount(amount - discountAmount)}"
+            "${roundOff(amount - discountAmount)}"
         else "$amount"
 
         // Reassigning the model to the binding is what pushes the new amount to the bound views.
-        dataBinding!!.itemModel = item
+        binding!!.itemModel = item
     }
 
     /**
@@ -406,7 +406,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
      * whether the text parses as a number.
      */
     fun validateInput(): Boolean {
-        val item = dataBinding!!.itemModel!!
+        val item = binding!!.itemModel!!
         if (item.description.isNullOrEmpty()) {
             showError("Please enter item description")
             return false
@@ -435,7 +435,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                     model.description = item.description
                     model.taxable = item.taxable
                     model.unit_cost = item.unit_cost.toString()
-                    dataBinding!!.itemModel = model
+                    binding!!.itemModel = model
                 }
             }
         }
@@ -477,17 +477,17 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dataBinding!!.clickListener = this
-        dataBinding!!.subtotalLabel.setText(HtmlCompat.fromHtml(getString(R.string.description), HtmlCompat.FROM_HTML_MODE_LEGACY))
-        dataBinding!!.discountLabel.setText(HtmlCompat.fromHtml(getString(R.string.unit_cost), HtmlCompat.FROM_HTML_MODE_LEGACY))
-        dataBinding!!.quantityLabel.setText(HtmlCompat.fromHtml(getString(R.string.quantity), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.clickListener = this
+        binding!!.subtotalLabel.setText(HtmlCompat.fromHtml(getString(R.string.description), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.discountLabel.setText(HtmlCompat.fromHtml(getString(R.string.unit_cost), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.quantityLabel.setText(HtmlCompat.fromHtml(getString(R.string.quantity), HtmlCompat.FROM_HTML_MODE_LEGACY))
         itemViewModel = ViewModelProviders.of(this).get(ItemViewModel::class.java)
         val viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
 
         // itemModel is still null here; one of the branches below assigns a real model.
-        dataBinding!!.itemModel = itemModel
-        bottomSheetBehavior = BottomSheetBehavior.from(dataBinding!!.contentFrame)
-        dataBinding!!.taxSwitch.setOnCheckedChangeListener { buttonView, isChecked -> updateTaxVisibility(buttonView, isChecked) }
+        binding!!.itemModel = itemModel
+        bottomSheetBehavior = BottomSheetBehavior.from(binding!!.contentFrame)
+        binding!!.taxSwitch.setOnCheckedChangeListener { buttonView, isChecked -> updateTaxVisibility(buttonView, isChecked) }
         addTextWatchers()
         // Editing an existing line: its numeric fields are turned into strings for the form
         // fields.
@@ -495,7 +495,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
             val item = intent!!.extras!!.getParcelable<InvoiceItemListModel>("item")
             // "No Discount" keeps the value field disabled, matching what the discount sheet does.
             if (item!!.discount_type.equals("No Discount")) {
-                dataBinding!!.codeEdit.setEnabled(false)
+                binding!!.codeEdit.setEnabled(false)
             }
             val model = ItemModel()
             model.discount_type = item.discount_type
@@ -507,25 +507,25 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
             model.taxable = item.taxable
             model.tax_value = item.tax_value.toString()
             model.additional_detail = item.additional_detail
-            dataBinding!!.itemModel = model
+            binding!!.itemModel = model
             Log.e("TAG", "onCreate: " + item.taxable)
             // taxType is set only when the extra equals "Per Item"; otherwise it keeps its initial
             // "".
             if (intent!!.extras!!.getString("tax_type") == "Per Item") {
                 taxType = intent!!.extras!!.getString("tax_type")
-                dataBinding!!.unitLabel.visibility = View.VISIBLE
-                dataBinding!!.quantityEdit.visibility = View.VISIBLE
+                binding!!.unitLabel.visibility = View.VISIBLE
+                binding!!.quantityEdit.visibility = View.VISIBLE
             }
         } else {
             val model = ItemModel()
             itemModel = model
-            dataBinding!!.itemModel = itemModel
+            binding!!.itemModel = itemModel
             // New items default to a Percentage discount.
-            dataBinding!!.itemModel!!.discount_type = "Percentage"
+            binding!!.itemModel!!.discount_type = "Percentage"
             if (intent?.extras?.getString("tax_type") == "Per Item") {
                 taxType = intent!!.extras!!.getString("tax_type")
-                dataBinding!!.unitLabel.visibility = View.VISIBLE
-                dataBinding!!.quantityEdit.visibility = View.VISIBLE
+                binding!!.unitLabel.visibility = View.VISIBLE
+                binding!!.quantityEdit.visibility = View.VISIBLE
             }
         }
         // type is read only after the model is set up; it is used only when saving.
@@ -533,7 +533,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
             type = intent!!.extras!!.getString("type")
         }
         // The binding's listener applies the same rule as the one set directly on taxSwitch above.
-        dataBinding!!.checkedChangeListener = taxSwitchListener
+        binding!!.checkedChangeListener = taxSwitchListener
         savedInstanceState?.clear()
 
     }

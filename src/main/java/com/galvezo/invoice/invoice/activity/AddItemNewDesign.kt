@@ -36,14 +36,14 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
     override fun getLayoutId() = R.layout.activity_add_item_new_design
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dataBinding.listener = this
-        dataBinding.dateText.setText(
+        binding.listener = this
+        binding.dateText.setText(
             HtmlCompat.fromHtml(
                 getString(R.string.itemname),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         )
-        dataBinding.totalText.setText(
+        binding.totalText.setText(
             HtmlCompat.fromHtml(
                 getString(R.string.unit_cost),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -60,26 +60,26 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                 taxType = bundle?.getString("tax_type")
             }
         }
-        dataBinding.item = itemModel
-        bottomSheetBehavior = BottomSheetBehavior.from(dataBinding.itemFrame)
-        dataBinding.discountLayout.setOnClickListener {
-            dataBinding.headerLayout.visibility = View.VISIBLE
-            dataBinding.discountLayout.visibility = View.GONE
+        binding.item = itemModel
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.itemFrame)
+        binding.discountLayout.setOnClickListener {
+            binding.headerLayout.visibility = View.VISIBLE
+            binding.discountLayout.visibility = View.GONE
         }
         if (taxType == "Per Item") {
-            dataBinding.quantityEdit.visibility = View.VISIBLE
+            binding.quantityEdit.visibility = View.VISIBLE
         } else {
-            dataBinding.quantityEdit.visibility = View.GONE
+            binding.quantityEdit.visibility = View.GONE
         }
 
 
 
-        dataBinding.sendEmailSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.sendEmailSwitch.setOnCheckedChangeListener { _, isChecked ->
             Log.v("Switch State=", "" + isChecked)
             if (isChecked && taxType == "Per Item") {
-                dataBinding.quantityEdit.visibility = View.VISIBLE
+                binding.quantityEdit.visibility = View.VISIBLE
             } else {
-                dataBinding.quantityEdit.visibility = View.GONE
+                binding.quantityEdit.visibility = View.GONE
             }
         }
         addAmountWatchers()
@@ -91,7 +91,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             // "No Discount" disables nameEdit. Picking Percentage or Flat in the discount sheet
             // enables it again.
             if (itemModelTemp.discount_type.equals("No Discount")) {
-                dataBinding.nameEdit.isEnabled = false
+                binding.nameEdit.isEnabled = false
             }
             val model = ItemModel()
             model.discount_type = itemModelTemp.discount_type
@@ -105,21 +105,21 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             model.taxable = itemModelTemp.taxable
             model.tax_value = itemModelTemp.tax_value.toString()
             model.additional_detail = itemModelTemp.getAdditional_detail()
-            dataBinding.item = model
+            binding.item = model
             Log.e("TAG", "onCreate: " + itemModelTemp.taxable)
             if (intent.extras?.getString("tax_type") == "Per Item") {
                 taxType = intent.extras?.getString("tax_type")
-                dataBinding.quantityEdit.visibility = View.VISIBLE
+                binding.quantityEdit.visibility = View.VISIBLE
             }
         } else {
             itemModel = ItemModel()
-            dataBinding.item = itemModel
+            binding.item = itemModel
             // A new item starts with a Percentage discount type.
-            dataBinding.item!!.discount_type = "Percentage"
+            binding.item!!.discount_type = "Percentage"
             if (intent != null && intent.extras != null) {
                 if (intent?.extras?.getString("tax_type") == "Per Item") {
                     taxType = intent.extras?.getString("tax_type")
-                    dataBinding.quantityEdit.visibility = View.VISIBLE
+                    binding.quantityEdit.visibility = View.VISIBLE
                 }
             }
 
@@ -131,15 +131,15 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                 type = typeBundle.getString("type")
                 // "backtrack" hides the discount and summary sections. Any other type shows them.
                 if (type.equals("backtrack")) {
-                    dataBinding.discountLayout.visibility = View.GONE
-                    dataBinding.summaryLayout.visibility = View.GONE
+                    binding.discountLayout.visibility = View.GONE
+                    binding.summaryLayout.visibility = View.GONE
                 } else {
-                    dataBinding.discountLayout.visibility = View.VISIBLE
-                    dataBinding.summaryLayout.visibility = View.VISIBLE
+                    binding.discountLayout.visibility = View.VISIBLE
+                    binding.summaryLayout.visibility = View.VISIBLE
                 }
             }
         }
-        dataBinding.checkedListener = taxCheckedListener
+        binding.checkedListener = taxCheckedListener
 
 
         savedInstanceState?.clear()
@@ -153,9 +153,9 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
 
         // The quantity field shows only while the switch is on and tax is "Per Item".
         if (isChecked && taxType == "Per Item") {
-            dataBinding.quantityEdit.visibility = View.VISIBLE
+            binding.quantityEdit.visibility = View.VISIBLE
         } else {
-            dataBinding.quantityEdit.visibility = View.GONE
+            binding.quantityEdit.visibility = View.GONE
         }
 
     }
@@ -163,20 +163,20 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
 
     private fun submitNewItem() {
         if (isNetworkAvailable()) {
-            val itemModel: ItemModel? = dataBinding.item
+            val itemModel: ItemModel? = binding.item
             if (itemModel!!.tax_value.isNullOrEmpty()) {
                 itemModel.tax_value = ""
             }
-            Log.i("TAG", "addItem:2 " + this.itemModel.toString() + "  " + dataBinding.item)
-            showProgress("Adding Item...")
+            Log.i("TAG", "addItem:2 " + this.itemModel.toString() + "  " + binding.item)
+            showLoading("Adding Item...")
             viewModel!!.createItem(
-                dataBinding.item!!.description,
-                dataBinding.item!!.unit_cost,
-                dataBinding.item!!.taxable,
-                dataBinding.item!!.additional_detail
+                binding.item!!.description,
+                binding.item!!.unit_cost,
+                binding.item!!.taxable,
+                binding.item!!.additional_detail
             ).observe(this, Observer { result: Resource<*>? ->
                 if (result != null && (result.status == ResourceStatus.SUCCESS || result.status == ResourceStatus.ERROR))
-                    hideProgress()
+                    hideLoading()
                 if (result?.status == ResourceStatus.ERROR)
                     showError(result.message!!)
                 if (result?.status == ResourceStatus.SUCCESS) {
@@ -186,36 +186,36 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                         val data: ItemModel = result.data as ItemModel
                         // Quantity and discount are taken from the form, not from the create
                         // result.
-                        data.quantity = dataBinding.item!!.quantity
-                        data.discount_type = dataBinding.item!!.discount_type
-                        data.discount_amount = dataBinding.item!!.discount_amount
+                        data.quantity = binding.item!!.quantity
+                        data.discount_type = binding.item!!.discount_type
+                        data.discount_amount = binding.item!!.discount_amount
                         Log.i("TAG", "addItem:" + result.data + " ")
                         val editItem = InvoiceItemListModel()
-                        if (dataBinding.item!!.discount_amount.isNullOrEmpty()) {
+                        if (binding.item!!.discount_amount.isNullOrEmpty()) {
                             editItem.discount_amount = 0.0
                         } else {
                             editItem.discount_amount =
-                                (dataBinding.item!!.discount_amount.toDouble())
+                                (binding.item!!.discount_amount.toDouble())
                         }
-                        editItem.discount_type = if (dataBinding.item!!.discount_type.isNullOrEmpty()) "" else dataBinding.item!!.discount_type
+                        editItem.discount_type = if (binding.item!!.discount_type.isNullOrEmpty()) "" else binding.item!!.discount_type
                         editItem.item_id = data.item_id
                         editItem.unit_cost = data.unit_cost.toDouble()
 
-                        editItem.discount_amount = if (dataBinding.item!!.discount_amount.isNullOrEmpty())  0.0 else (dataBinding.item!!.discount_amount.toDouble())
-                        editItem.quantity = if (dataBinding.item!!.quantity.isNullOrEmpty()) 0  else (dataBinding.item!!.quantity.toInt())
-                        editItem.tax_value = if (dataBinding.item!!.tax_value.isNullOrEmpty()) 0  else (dataBinding.item!!.tax_value.toInt())
-                        editItem.description = dataBinding.item!!.description
-                        editItem.additional_detail = if (dataBinding.item!!.additional_detail.isNullOrEmpty()) "" else  dataBinding.item!!.additional_detail
-                        if (dataBinding.item!!.quantity.isNullOrEmpty()) {
+                        editItem.discount_amount = if (binding.item!!.discount_amount.isNullOrEmpty())  0.0 else (binding.item!!.discount_amount.toDouble())
+                        editItem.quantity = if (binding.item!!.quantity.isNullOrEmpty()) 0  else (binding.item!!.quantity.toInt())
+                        editItem.tax_value = if (binding.item!!.tax_value.isNullOrEmpty()) 0  else (binding.item!!.tax_value.toInt())
+                        editItem.description = binding.item!!.description
+                        editItem.additional_detail = if (binding.item!!.additional_detail.isNullOrEmpty()) "" else  binding.item!!.additional_detail
+                        if (binding.item!!.quantity.isNullOrEmpty()) {
                             editItem.quantity = 0
                         } else {
-                            editItem.quantity = dataBinding.item!!.quantity.toInt()
+                            editItem.quantity = binding.item!!.quantity.toInt()
                         }
-                        editItem.taxable = dataBinding.item!!.taxable
-                        if (dataBinding.item!!.tax_value.isNullOrEmpty()) {
+                        editItem.taxable = binding.item!!.taxable
+                        if (binding.item!!.tax_value.isNullOrEmpty()) {
                             editItem.tax_value = 0
                         } else {
-                            editItem.tax_value = dataBinding.item!!.tax_value.toInt()
+                            editItem.tax_value = binding.item!!.tax_value.toInt()
                         }
                         // For "backtrack" the caller gets RESULT_OK with no "item" extra.
                         if (type.equals("backtrack")) {
@@ -238,9 +238,9 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
         Log.e("Adding Item Error", "Add Item Class --> SaveItem")
         // A non-zero id means the item already exists, either from the "item" extra or from the
         // picker result. It goes straight back to the caller with no create request.
-        if (dataBinding.item!!.id != 0) {
-            Log.e("Adding Item Error", "Add Item Class --> SaveItem dataBinding!!.itemModel!!.id != 0")
-            var data: ItemModel? = dataBinding.item
+        if (binding.item!!.id != 0) {
+            Log.e("Adding Item Error", "Add Item Class --> SaveItem binding!!.itemModel!!.id != 0")
+            var data: ItemModel? = binding.item
             val editItem = InvoiceItemListModel()
             if (data!!.discount_amount.isNullOrEmpty()) {
                 editItem.discount_amount = 0.0
@@ -269,7 +269,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             Log.e("Adding Item Error", "Add Item Class --> else , type is --->" + type)
             if (type.equals("update_invoice")) {
                 Log.e("Adding Item Error", "Add Item Class --> SaveItem type.equals(update_invoice")
-                val data: ItemModel? = dataBinding.item
+                val data: ItemModel? = binding.item
                 val editItem = InvoiceItemListModel()
                 editItem.discount_amount = data!!.discount_amount.toDouble()
                 editItem.discount_type = data.discount_type
@@ -303,23 +303,23 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             // Clicks are ignored once the dialog has been dismissed and the field cleared.
             if (discountDialog != null) {
                 discountDialog!!.dismiss()
-                dataBinding.headerLayout.visibility = View.GONE
-                dataBinding.discountLayout.visibility = View.VISIBLE
+                binding.headerLayout.visibility = View.GONE
+                binding.discountLayout.visibility = View.VISIBLE
             }
         }
         sheetView.findViewById<View>(R.id.tv_percentage).setOnClickListener {
             if (discountDialog != null) {
                 discountDialog!!.dismiss()
-                dataBinding.titleText.text = "Percentage"
-                dataBinding.nameEdit.isEnabled = true
+                binding.titleText.text = "Percentage"
+                binding.nameEdit.isEnabled = true
                 recalculateAmount()
             }
         }
         sheetView.findViewById<View>(R.id.tv_flat_amount).setOnClickListener {
             if (discountDialog != null) {
                 discountDialog!!.dismiss()
-                dataBinding.titleText.text = "Flat"
-                dataBinding.nameEdit.isEnabled = true
+                binding.titleText.text = "Flat"
+                binding.nameEdit.isEnabled = true
                 recalculateAmount()
             }
         }
@@ -344,7 +344,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
      * to these three fields recomputes the amount.
      */
     fun addAmountWatchers() {
-        dataBinding.nameEdit.addTextChangedListener(object : TextWatcher {
+        binding.nameEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 recalculateAmount()
             }
@@ -352,7 +352,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        dataBinding.taxEdit.addTextChangedListener(object : TextWatcher {
+        binding.taxEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 recalculateAmount()
@@ -360,7 +360,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        dataBinding.noteEdit.addTextChangedListener(object : TextWatcher {
+        binding.noteEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 recalculateAmount()
@@ -371,7 +371,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
     }
 
     fun recalculateAmount() {
-        val item = dataBinding.item
+        val item = binding.item
         val quantity =
             if (item!!.quantity.isNullOrEmpty() || item.unit_cost == ".") 0 else item.quantity.toInt()
         val unit_cost =
@@ -390,7 +390,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
         }
 
         // Reassigning the same item makes the binding re-read its fields, so the new amount shows.
-        dataBinding.item = item
+        binding.item = item
     }
 
     /**
@@ -398,7 +398,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
      * quantity.
      */
     fun validateItemInput(): Boolean {
-        val item = dataBinding.item
+        val item = binding.item
         if (item!!.description.isNullOrEmpty()) {
             showError("Please enter item description")
         } else if (item.unit_cost.isNullOrEmpty()) {
@@ -423,7 +423,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                 model.description = selectedItem.description
                 model.taxable = selectedItem.taxable
                 model.unit_cost = selectedItem.unit_cost.toString()
-                dataBinding.item = model
+                binding.item = model
             }
         }
     }
@@ -439,26 +439,26 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
         when (view.id) {
             R.id.quantity_positive_btn -> {
                 try {
-                    var qty = dataBinding.noteEdit.text.toString()
+                    var qty = binding.noteEdit.text.toString()
                     // Empty or non-numeric quantity text throws NumberFormatException, which is
                     // reported instead of being incremented.
                     var qtyInt = qty.toInt() + 1
                     Log.e("TAG", "onClick: " + qtyInt)
-                    dataBinding.noteEdit.setText("" + qtyInt)
+                    binding.noteEdit.setText("" + qtyInt)
                 } catch (e: NumberFormatException) {
                     showError("Invalid Item Quantity")
                 }
             }
             R.id.quantity_negitive_btn -> {
                 try {
-                    var qty = dataBinding.noteEdit.text.toString()
+                    var qty = binding.noteEdit.text.toString()
                     var qtyInt = qty.toInt()
                     // The minus button never takes the quantity below 1. At 1 or less the text is
                     // left unchanged.
                     if (qtyInt > 1) {
                         qtyInt = qtyInt - 1
                         Log.e("TAG", "onClick: " + qtyInt)
-                        dataBinding.noteEdit.setText("" + qtyInt)
+                        binding.noteEdit.setText("" + qtyInt)
                     }
                 } catch (e: NumberFormatException) {
                     showError("Invalid Item Quantity")

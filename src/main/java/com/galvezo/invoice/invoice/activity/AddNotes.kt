@@ -30,11 +30,11 @@ class AddNotes : BaseActivity<ItemFormBinding>(), ViewClickListener {
             if (intent.extras != null) {
                 if (intent.extras!!.containsKey("notes")) {
                     val notes = intent.extras!!.getString("notes")
-                    dataBinding!!.descriptionEdit.setText(notes)
+                    binding!!.descriptionEdit.setText(notes)
                 }
             }
         }
-        dataBinding!!.clickHandler = this
+        binding!!.clickHandler = this
         if (savedInstanceState != null) {
             savedInstanceState.clear()
         }
@@ -52,7 +52,7 @@ class AddNotes : BaseActivity<ItemFormBinding>(), ViewClickListener {
     }
 
     private fun saveNote() {
-        val binding = dataBinding
+        val binding = binding
         val note = binding!!.descriptionEdit.text.toString()
         // Only an empty note is rejected. A note made only of spaces still passes.
         if (note.isNotEmpty()) {

@@ -28,7 +28,7 @@ import com.galvezo.invoice.binding.RecyclerBinding
 import com.galvezo.invoice.invoice.model.PaymentMethodModel
 import com.galvezo.invoice.invoice.model.PaymentModel
 import com.galvezo.invoice.listener.ViewClickListener
-import com.galvezo.invoice.payment.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.result.Resource
 import com.galvezo.invoice.result.ResourceStatus
 import com.weltatra.genericrecycler.adapters.GenericAdapter
@@ -58,11 +58,11 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dataBinding!!.taxText.text =
+        binding!!.taxText.text =
             HtmlCompat.fromHtml(getString(R.string.add_payment), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        dataBinding!!.discountText.text =
+        binding!!.discountText.text =
             HtmlCompat.fromHtml(getString(R.string.payment_method), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        dataBinding!!.subtotalText.text =
+        binding!!.subtotalText.text =
             HtmlCompat.fromHtml(getString(R.string.date), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         paymentViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
@@ -94,8 +94,8 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
             }
         }
 
-        dataBinding!!.payment = PaymentModel()
-        dataBinding!!.setHandler(this)
+        binding!!.payment = PaymentModel()
+        binding!!.setHandler(this)
         if (savedInstanceState != null) {
             savedInstanceState.clear()
         }
@@ -123,11 +123,11 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
      * The receipt dialog opens only when all three are filled.
      */
     private fun validateInput() {
-        if (dataBinding!!.payment!!.method.isNullOrEmpty()) {
+        if (binding!!.payment!!.method.isNullOrEmpty()) {
             showMessage("Please select payment method")
-        } else if (dataBinding!!.payment!!.amount.isNullOrEmpty()) {
+        } else if (binding!!.payment!!.amount.isNullOrEmpty()) {
             showMessage("Please enter amount")
-        } else if (dataBinding!!.payment!!.date.isNullOrEmpty()) {
+        } else if (binding!!.payment!!.date.isNullOrEmpty()) {
             showMessage("Please select date")
         } else {
             showReceiptDialog()
@@ -169,9 +169,9 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                 showMessage("Client Email is required")
             } else {
                 if (isNetworkAvailable()) {
-                    showProgress("Please Wait")
-                    dataBinding!!.payment!!.email = clientEmail.text.toString()
-                    paymentViewModel.createPayment(dataBinding!!.payment!!, invoiceId!!)
+                    showLoading("Please Wait")
+                    binding!!.payment!!.email = clientEmail.text.toString()
+                    paymentViewModel.createPayment(binding!!.payment!!, invoiceId!!)
                         .observe(
                             this,
                             object : Observer<Resource<PaymentModel?>> {
@@ -180,7 +180,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                                     // hidden only on ERROR or SUCCESS.
                                     if (paymentModelResource != null && (paymentModelResource.status == ResourceStatus.ERROR || paymentModelResource.status == ResourceStatus.SUCCESS)
                                     ) {
-                                        hideProgress()
+                                        hideLoading()
                                     }
                                     if (paymentModelResource!!.status == ResourceStatus.ERROR) {
                                         val messages = paymentModelResource.message
@@ -224,7 +224,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
         // four-digit year and zero-padded month and day, such as 2031-07-04.
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val currentDate = sdf.format(calendar.time)
-        dataBinding!!.titleText.text = currentDate
+        binding!!.titleText.text = currentDate
     }
 
     fun loadPaymentMethods() {
@@ -254,27 +254,27 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
 
 
         val semiCircleViewBuilder =
-            RecylerBuilder.GenericAdapterBuilder<PaymentMethodModel>(this)
-        semiCircleViewBuilder.setData(paymentMethods)
-        semiCircleViewBuilder.setImplementSearch(java.lang.Boolean.TRUE)
-        semiCircleViewBuilder.setLayoutId(R.layout.payment_method_item)
-        val recyclerBuilder = semiCircleViewBuilder.create() as RecylerBuilder<PaymentMethodModel>
-        binding.recyclerView.setBuilder(recyclerBuilder)
+            RecylerBuilder.Builder<PaymentMethodModel>(this)
+        semiCircleViewBuilder.setList(paymentMethods)
+        semiCircleViewBuilder.setOffline(java.lang.Boolean.TRUE)
+        semiCircleViewBuilder.setLayout(R.layout.payment_method_item)
+        val recyclerBuilder = semiCircleViewBuilder.build() as RecylerBuilder<PaymentMethodModel>
+        binding.recyclerView.setup(recyclerBuilder)
 
-        binding.recyclerView.dataListner =
+        binding.recyclerView.setDataListner(
             object : GenericRecylerView.DataListener<PaymentMethodModel, PaymentMethodItemBinding> {
-                override fun onItemSelected(
+                override fun onBind(
                     o: Any?,
                     i: Int,
-                    viewDataBinding: ViewDataBinding?
+                    binding: ViewDataBinding?
                 ) {
                     val model = o as PaymentMethodModel
-                    dataBinding!!.dateText.setText(model.metod)
-                    bottomSheetDialog.g(true)
+                    binding!!.dateText.setText(model.metod)
+                    bottomSheetDialog.setDismissWithAnimation(true)
                     bottomSheetDialog.dismiss()
                 }
 
-                override fun onSearch(
+                override fun filter(
                     s: String?,
                     list: List<PaymentMethodModel>?
                 ): List<PaymentMethodModel> {
@@ -282,7 +282,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
 
                 }
 
-                override fun bindItem(
+                override fun onBindViewHolder(
                     paymentMethodsModel: PaymentMethodModel?,
                     i: Int,
                     paymentMethodItemBinding: PaymentMethodItemBinding?,
@@ -290,7 +290,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                 ) {
                     paymentMethodItemBinding!!.paymentMethod = paymentMethodsModel
                 }
-            }
+            })
 
         // The list is filled only after the adapter has been built from it. The adapter is
         // therefore told explicitly that the data has changed.

@@ -31,18 +31,18 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
-        dataBinding!!.presenter = this
-        dataBinding!!.model = PaymentInstructionModel()
+        binding!!.presenter = this
+        binding!!.model = PaymentInstructionModel()
         if (intent != null && intent.extras != null) {
             // The "invoice_id" key selects edit mode. The four other extras must then be present,
             // because each getString result is force-unwrapped and a missing key throws.
             if (intent.extras!!.containsKey("invoice_id")){
                 isEditing = true
                 invoiceId = intent.extras!!.getString("invoice_id")!!
-                dataBinding!!.model?.paypal_email = intent.extras!!.getString("paypal_email")!!
-                dataBinding!!.model?.bank_transfer = intent.extras!!.getString("bank_transfer")!!
-                dataBinding!!.model?.check_payable_to = intent.extras!!.getString("check_payable_to")!!
-                dataBinding!!.model?.notes = intent.extras!!.getString("payment_notes")!!
+                binding!!.model?.paypal_email = intent.extras!!.getString("paypal_email")!!
+                binding!!.model?.bank_transfer = intent.extras!!.getString("bank_transfer")!!
+                binding!!.model?.check_payable_to = intent.extras!!.getString("check_payable_to")!!
+                binding!!.model?.notes = intent.extras!!.getString("payment_notes")!!
             }else{
                 loadPaymentInstructions()
             }
@@ -61,10 +61,10 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
      */
     private fun returnResult(invoiceId:String) {
         val intent = Intent()
-        intent.putExtra("paypal_email", dataBinding!!.model!!.paypal_email)
-        intent.putExtra("check_payable_to", dataBinding!!.model!!.check_payable_to)
-        intent.putExtra("bank_transfer", dataBinding!!.model!!.bank_transfer)
-        intent.putExtra("payment_notes", dataBinding!!.model!!.notes)
+        intent.putExtra("paypal_email", binding!!.model!!.paypal_email)
+        intent.putExtra("check_payable_to", binding!!.model!!.check_payable_to)
+        intent.putExtra("bank_transfer", binding!!.model!!.bank_transfer)
+        intent.putExtra("payment_notes", binding!!.model!!.notes)
 
         setResult(RESULT_OK, intent)
         finish()
@@ -74,16 +74,16 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
     private fun loadPaymentInstructions() {
         // When offline, nothing is requested and the form keeps the empty model set in onCreate.
         if (isNetworkAvailable()) {
-            showProgress("Getting Payment Instructions...")
+            showLoading("Getting Payment Instructions...")
             viewModel!!.loadPaymentInstructions().observe(this, Observer { response ->
                 if (response != null && (response.status == ResourceStatus.ERROR || response.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (response!!.status === ResourceStatus.ERROR) {
                     showError(response.message!!)
                 }
                 if (response.status === ResourceStatus.SUCCESS && response.data != null) {
-                    dataBinding!!.model = response.data as PaymentInstructionModel?
+                    binding!!.model = response.data as PaymentInstructionModel?
                 }
             })
         }
@@ -91,13 +91,13 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
 
     fun addPaymentInstructions() {
         if (isNetworkAvailable()) {
-            showProgress("Adding Payment Instructions...")
-            val model = dataBinding!!.model
+            showLoading("Adding Payment Instructions...")
+            val model = binding!!.model
             viewModel!!.createPaymentInstruction(
                 model!!.paypal_email, model.check_payable_to, model.bank_transfer, model.notes
             ).observe(this, Observer { response ->
                 if (response != null && (response.status == ResourceStatus.ERROR || response.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (response!!.status === ResourceStatus.ERROR) {
                     showError(response.message!!)
@@ -115,9 +115,9 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
     fun validateInputs(): Boolean {
         // A null or empty PayPal email counts as valid. Only a non-empty value must match the
         // email pattern.
-        return if (dataBinding!!.model!!.paypal_email == null || dataBinding!!.model!!.paypal_email!!.isEmpty()){
+        return if (binding!!.model!!.paypal_email == null || binding!!.model!!.paypal_email!!.isEmpty()){
             true
-        }else if (!Patterns.EMAIL_ADDRESS.matcher(dataBinding!!.model!!.paypal_email).matches()) {
+        }else if (!Patterns.EMAIL_ADDRESS.matcher(binding!!.model!!.paypal_email).matches()) {
             showError("Please enter valid email address.")
             false
         } else {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
 import com.galvezo.invoice.binding.InvoicePhotoBinding3
-import com.galvezo.invoice.estimate.viewmodel.EstimateInvoicesViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateInvoicesViewModel
 import com.galvezo.invoice.invoice.model.InvoicePhotoModel
 import com.galvezo.invoice.listener.ViewClickListener
 import com.galvezo.invoice.result.ResourceStatus
@@ -50,18 +50,18 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         val estimateViewModel = ViewModelProviders.of(this).get(EstimateInvoicesViewModel::class.java)
-        dataBinding!!.listener = this
+        binding!!.listener = this
         // The intent and its extras are force-unwrapped here, so launching without extras throws
         // before the later null checks run.
         invoiceId = intent!!.extras!!.getString("invoice_id")
         if (intent != null && intent.extras != null && intent.extras!!.containsKey("photo")) {
             val photo = intent!!.extras!!.getParcelable<InvoicePhotoModel>("photo")
-            dataBinding!!.photo = photo
+            binding!!.photo = photo
         }else{
-            dataBinding!!.photo = InvoicePhotoModel()
+            binding!!.photo = InvoicePhotoModel()
         }
         if (pendingBitmap != null) {
-            dataBinding!!.imageView.setImageBitmap(pendingBitmap)
+            binding!!.imageView.setImageBitmap(pendingBitmap)
         }
         savedInstanceState?.clear()
     }
@@ -81,11 +81,11 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
         // A new image with id 0 creates the photo. A new image with a nonzero id replaces its
         // image. No new image with a nonzero id updates only the details. No new image with id 0
         // does nothing.
-        if (compressedPath.isNotEmpty() && dataBinding!!.photo!!.id == 0){
+        if (compressedPath.isNotEmpty() && binding!!.photo!!.id == 0){
             uploadPhoto()
-        }else if (compressedPath.isNotEmpty() && dataBinding!!.photo!!.id != 0){
+        }else if (compressedPath.isNotEmpty() && binding!!.photo!!.id != 0){
             updatePhotoImage()
-        }else if (compressedPath.isEmpty() && dataBinding!!.photo!!.id != 0){
+        }else if (compressedPath.isEmpty() && binding!!.photo!!.id != 0){
             updatePhotoDetails()
         }
     }
@@ -98,12 +98,12 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
         val requestBody = RequestBody.create("image/$ext".toMediaTypeOrNull(), File(compressedPath))
         val photo = MultipartBody.Part.createFormData("image", File(compressedPath).name, requestBody)
         if (isNetworkAvailable()) {
-            showProgress("Uploading Photo... ")
+            showLoading("Uploading Photo... ")
             val id = invoiceId
-            val model = dataBinding!!.photo
+            val model = binding!!.photo
             viewModel!!.createInvoicePhoto(photo, id!!, model!!).observe(this, Observer { response ->
                 if (response != null && (response.status == ResourceStatus.ERROR || response.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
 
                 if (response!!.status === ResourceStatus.ERROR) {
@@ -146,16 +146,16 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
 
     fun updatePhotoImage() {
         if (isNetworkAvailable()) {
-            showProgress("Please Wait...")
+            showLoading("Please Wait...")
             val ext = compressedPath.substring(compressedPath.lastIndexOf(".") + 1)
             val requestBody = RequestBody.create("image/$ext".toMediaTypeOrNull(), File(compressedPath))
             val photo = MultipartBody.Part.createFormData("image", File(compressedPath).name, requestBody)
             // This is the server id of the existing photo, which is never 0 on this path.
-            val id = dataBinding!!.photo!!.id.toString()
-            val model = dataBinding!!.photo
+            val id = binding!!.photo!!.id.toString()
+            val model = binding!!.photo
             viewModel!!.uploadInvoicePhoto(photo, id, model!!).observe(this, Observer { response ->
                 if (response != null && (response.status == ResourceStatus.ERROR || response.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (response!!.status === ResourceStatus.ERROR) {
                     showError(response.message!!)
@@ -174,13 +174,13 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
 
     fun updatePhotoDetails() {
         if (isNetworkAvailable()) {
-            showProgress("Please Wait...")
-            Log.e("TAG", "UpdatePhotoToInvoice: " + dataBinding!!.photo!!.photo_url)
-            val id = dataBinding!!.photo!!.id.toString()
-            val model = dataBinding!!.photo
+            showLoading("Please Wait...")
+            Log.e("TAG", "UpdatePhotoToInvoice: " + binding!!.photo!!.photo_url)
+            val id = binding!!.photo!!.id.toString()
+            val model = binding!!.photo
             viewModel!!.updateInvoicePhoto(id, model!!).observe(this, Observer { response ->
                 if (response != null && (response.status == ResourceStatus.ERROR || response.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (response!!.status === ResourceStatus.ERROR) {
                     showError(response.message!!)
@@ -205,18 +205,18 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                 // The camera image is compressed and previewed, then the cropper is started.
                 // compressedPath is set right after the start call, so if cropping is cancelled
                 // the uncropped compressed file is what gets saved.
-                0 -> if (getCameraImageUri() != null) {
-                    val originalUri = getCameraImageUri()
-                    sourcePath = getRealPath(originalUri!!)!!
+                0 -> if (getCameraUri() != null) {
+                    val originalUri = getCameraUri()
+                    sourcePath = getPathFromUri(originalUri!!)!!
 
                    
                     try {
                         // An IOException from any of these steps skips the rest, so compressedPath
                         // keeps its earlier value.
-                        compressedLogoFile = Compressor(this).compressToFile(File(resolveFilePath(sourcePath)))
+                        compressedLogoFile = Compressor(this).compressToFile(File(resolvePath(sourcePath)))
 
                        
-                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(dataBinding!!.imageView)
+                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(binding!!.imageView)
 
                        
                         CropImage.activity(Uri.fromFile(compressedLogoFile)).start(this)
@@ -232,10 +232,10 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                 CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE -> {
                     val result = CropImage.getActivityResult(data)
                     val resultUri = result.uri
-                    sourcePath = getRealPath(resultUri)!!
+                    sourcePath = getPathFromUri(resultUri)!!
                     try {
-                        compressedLogoFile = Compressor(this).compressToFile(File(resolveFilePath(sourcePath)))
-                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(dataBinding!!.imageView)
+                        compressedLogoFile = Compressor(this).compressToFile(File(resolvePath(sourcePath)))
+                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(binding!!.imageView)
                         compressedPath = compressedLogoFile!!.path
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -247,10 +247,10 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                 1 -> {
                     val selectedImage = data!!.data
                     try {
-                        sourcePath = getPathFromGalleryUri(this, selectedImage)!!
+                        sourcePath = getPathFromUri(selectedImage)!!
 
                         compressedLogoFile = Compressor(this).compressToFile(File(sourcePath))
-                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(dataBinding!!.imageView)
+                        Glide.with(this).load(Uri.fromFile(compressedLogoFile)).into(binding!!.imageView)
                         CropImage.activity(Uri.fromFile(compressedLogoFile)).start(this)
                         compressedPath = compressedLogoFile!!.path
                     } catch (e: Exception) {

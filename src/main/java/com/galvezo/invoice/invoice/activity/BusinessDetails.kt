@@ -30,7 +30,7 @@ import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.result.Resource
 import com.galvezo.invoice.result.ResourceStatus
 import com.theartofdev.edmodo.cropper.CropImage
-import j.a.a.a_2
+import id.zelory.compressor.Compressor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -59,16 +59,16 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
         if (!isNetworkAvailable()) {
             return
         }
-        showProgressDialog("Please Wait...")
+        showLoading("Please Wait...")
         businessViewModel!!.loadBusiness().observe(
             this,
             Observer<Resource<BusinessModel>> { it ->
                 if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                    hideProgressDialog()
+                    hideLoading()
                 }
 
                 if (it!!.status == ResourceStatus.ERROR) {
-                    showErrorMessage(it.message!!)
+                    showError(it.message!!)
                     // This exact server message means no business exists yet. The form is reset to
                     // an empty model so the user can enter one, and the error text is still shown
                     // above.
@@ -253,7 +253,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
 
             if (logoFilePath.length > 0) {
                 Log.i("TAG", "updateBusiness:222 is not empty" + logoFilePath)
-                showProgressDialog("Please wait...")
+                showLoading("Please wait...")
                 // The MIME subtype is everything after the first '.' in the path. For example,
                 // "/storage/logo.png" gives "image/png". toMediaTypeOrNull gives null instead of
                 // throwing when the result cannot be parsed.
@@ -286,11 +286,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                         this,
                         Observer<Resource<BusinessModel>> { it ->
                             if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                                hideProgressDialog()
+                                hideLoading()
                             }
 
                             if (it!!.status == ResourceStatus.ERROR) {
-                                showErrorMessage(it.message!!)
+                                showError(it.message!!)
                             }
 
                             if (it.status == ResourceStatus.SUCCESS) {
@@ -300,26 +300,26 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                     if (it.message == null) {
                                         localViewModel!!.saveBusiness(
                                             it.data!!, MyApplication.getInstance().getDatabase(this)
-                                                .businessDao()
+                                                .invoiceDao()
                                         )
 
-                                        showSuccessMessage("Business Added")
+                                        showSuccess("Business Added")
 
                                         // The preference cache holds name, logo URL and email, and
                                         // is written only after the database save above.
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessNameKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessNameKey,
                                             it.data!!.name
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessLogoKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessLogoKey,
                                             it.data!!.image
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessEmailKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessEmailKey,
                                             it.data!!.email
                                         )
 
@@ -353,7 +353,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                         this,
                         Observer<Resource<BusinessModel>> { it ->
                             if (it!!.status == ResourceStatus.ERROR) {
-                                showErrorMessage(it.message!!)
+                                showError(it.message!!)
                             }
 
                             if (it.status == ResourceStatus.SUCCESS) {
@@ -361,26 +361,26 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                     if (it.message == null) {
                                         localViewModel!!.saveBusiness(
                                             it.data!!, MyApplication.getInstance()
-                                                .getDatabase(this).businessDao()
+                                                .getDatabase(this).invoiceDao()
                                         )
 
                                         Log.e("Data Buissness", it.data!!.toString())
 
-                                        showSuccessMessage("Business Added")
+                                        showSuccess("Business Added")
 
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessNameKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessNameKey,
                                             it.data!!.name
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessLogoKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessLogoKey,
                                             it.data!!.image
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessEmailKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessEmailKey,
                                             it.data!!.email
                                         )
 
@@ -400,7 +400,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
             // Existing logo URL with a new local file: the new file is uploaded in place of it.
             if (logoFilePath.length > 0) {
                 Log.i("TAG", "updateBusiness:222 is not empty" + logoFilePath)
-                showProgressDialog("Please wait...")
+                showLoading("Please wait...")
                 val requestFile = File(logoFilePath).asRequestBody(
                     ("image/" + logoFilePath.substring(logoFilePath.indexOf(".") + 1)).toMediaTypeOrNull()
                 )
@@ -428,11 +428,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                         this,
                         Observer<Resource<BusinessModel>> { it ->
                             if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                                hideProgressDialog()
+                                hideLoading()
                             }
 
                             if (it!!.status == ResourceStatus.ERROR) {
-                                showErrorMessage(it.message!!)
+                                showError(it.message!!)
                             }
 
                             if (it.status == ResourceStatus.SUCCESS) {
@@ -440,25 +440,25 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                     if (it.message == null) {
                                         localViewModel!!.saveBusiness(
                                             it.data!!, MyApplication.getInstance().getDatabase(this)
-                                                .businessDao()
+                                                .invoiceDao()
 
                                         )
 
-                                        showSuccessMessage("Business Added")
+                                        showSuccess("Business Added")
 
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessNameKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessNameKey,
                                             it.data!!.name
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessLogoKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessLogoKey,
                                             it.data!!.image
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessEmailKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessEmailKey,
                                             it.data!!.email
                                         )
 
@@ -475,7 +475,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                     )
             } else {
                 Log.i("TAG", "updateBusiness:222 4444 empty" + logoFilePath)
-                showProgressDialog("Please wait...")
+                showLoading("Please wait...")
 
 
                 // Reached when a logo URL already exists and no new file was picked, so the
@@ -496,11 +496,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                         this,
                         Observer<Resource<BusinessModel>> { it ->
                             if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                                hideProgressDialog()
+                                hideLoading()
                             }
 
                             if (it!!.status == ResourceStatus.ERROR) {
-                                showErrorMessage(it.message!!)
+                                showError(it.message!!)
                             }
 
                             if (it.status == ResourceStatus.SUCCESS) {
@@ -508,24 +508,24 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                     if (it.message == null) {
                                         localViewModel!!.saveBusiness(
                                             it.data!!, MyApplication.getInstance().getDatabase(this)
-                                                .businessDao()
+                                                .invoiceDao()
                                         )
 
-                                        showSuccessMessage("Business Added")
+                                        showSuccess("Business Added")
 
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessNameKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessNameKey,
                                             it.data!!.name
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessLogoKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessLogoKey,
                                             it.data!!.image
                                         )
-                                        PreferenceCache.CacheHelper.putString(
-                                            getActivityContext()!!,
-                                            PrefKeys.businessEmailKey(),
+                                        PreferenceCache.helper.putString(
+                                            activityContext!!,
+                                            PrefKeys.businessEmailKey,
                                             it.data!!.email
                                         )
 
@@ -575,7 +575,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
 
 
 
-            showProgressDialog("Please Wait...")
+            showLoading("Please Wait...")
 
             businessViewModel!!
                 .saveInvoiceBusinessWithLogo(
@@ -596,11 +596,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                     this,
                     Observer<Resource<BusinessModel>> { it ->
                         if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                            hideProgressDialog()
+                            hideLoading()
                         }
 
                         if (it!!.status == ResourceStatus.ERROR) {
-                            showErrorMessage(it.message!!)
+                            showError(it.message!!)
                         }
 
                         if (it.status == ResourceStatus.SUCCESS) {
@@ -608,26 +608,26 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                 // Stored locally before the result is returned, so the caller and
                                 // the database see the same data.
                                 localViewModel!!.saveBusiness(
-                                    it.data!!, MyApplication.getInstance().getDatabase(this).businessDao()
+                                    it.data!!, MyApplication.getInstance().getDatabase(this).invoiceDao()
                                 )
 
                                 Log.i("TAG", "updateInvoiceBusiness: " + it.data)
-                                showSuccessMessage("Business Added")
-                                PreferenceCache.CacheHelper.putString(
-                                    getActivityContext()!!,
-                                    PrefKeys.businessNameKey(),
+                                showSuccess("Business Added")
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessNameKey,
                                     it.data!!.name
                                 )
 
-                                PreferenceCache.CacheHelper.putString(
-                                    getActivityContext()!!,
-                                    PrefKeys.businessLogoKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessLogoKey,
                                     it.data!!.image
                                 )
 
-                                PreferenceCache.CacheHelper.putString(
-                                    getActivityContext()!!,
-                                    PrefKeys.businessEmailKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessEmailKey,
                                     it.data!!.email
                                 )
 
@@ -645,7 +645,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                 )
         } else if (binding!!.businessModel!!.image.isEmpty()) {
 
-            showProgressDialog("Please Wait...")
+            showLoading("Please Wait...")
 
 
             businessViewModel!!.saveInvoiceBusiness(invoiceId, binding!!.businessModel!!.name, binding!!.businessModel!!.owner_name, binding!!.businessModel!!.number, binding!!.businessModel!!.address, binding!!.businessModel!!.address2, binding!!.businessModel!!.address3, binding!!.businessModel!!.email, binding!!.businessModel!!.phone, binding!!.businessModel!!.mobile, binding!!.businessModel!!.website)
@@ -653,11 +653,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                     this,
                     Observer<Resource<BusinessModel>> { it ->
                         if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                            hideProgressDialog()
+                            hideLoading()
                         }
 
                         if (it!!.status == ResourceStatus.ERROR) {
-                            showErrorMessage(it.message!!)
+                            showError(it.message!!)
                         }
 
                         // Silent success: no message is shown before the screen closes.
@@ -666,25 +666,25 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                 if (it.message == null) {
                                     localViewModel!!.saveBusiness(
                                         it.data!!, MyApplication.getInstance().getDatabase(this)
-                                            .businessDao()
+                                            .invoiceDao()
                                     )
 
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessNameKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessNameKey,
                                         it.data!!.name
                                     )
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessLogoKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessLogoKey,
                                         it.data!!.image
                                     )
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessEmailKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessEmailKey,
                                         it.data!!.email
                                     )
 
@@ -703,7 +703,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                     })
         } else {
 
-            showProgressDialog("Please Wait...")
+            showLoading("Please Wait...")
 
             businessViewModel!!
                 .updateInvoiceBusiness(invoiceId, binding!!.businessModel!!.name, binding!!.businessModel!!.owner_name, binding!!.businessModel!!.number, binding!!.businessModel!!.address, binding!!.businessModel!!.address2, binding!!.businessModel!!.address3, binding!!.businessModel!!.email, binding!!.businessModel!!.phone, binding!!.businessModel!!.mobile, binding!!.businessModel!!.website)
@@ -711,11 +711,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                     this,
                     Observer<Resource<BusinessModel>> { it ->
                         if (it != null && (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS)) {
-                            hideProgressDialog()
+                            hideLoading()
                         }
 
                         if (it!!.status == ResourceStatus.ERROR) {
-                            showErrorMessage(it.message!!)
+                            showError(it.message!!)
                         }
 
                         // Same success handling as the branch above, without a success message.
@@ -724,24 +724,24 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                                 if (it.message == null) {
                                     localViewModel!!.saveBusiness(
                                         it.data!!, MyApplication.getInstance().getDatabase(this)
-                                            .businessDao()
+                                            .invoiceDao()
                                     )
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessNameKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessNameKey,
                                         it.data!!.name
                                     )
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessLogoKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessLogoKey,
                                         it.data!!.image
                                     )
 
-                                    PreferenceCache.CacheHelper.putString(
-                                        getActivityContext()!!,
-                                        PrefKeys.businessEmailKey(),
+                                    PreferenceCache.helper.putString(
+                                        activityContext!!,
+                                        PrefKeys.businessEmailKey,
                                         it.data!!.email
                                     )
 
@@ -769,7 +769,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
         ) {
             return true
         }
-        showErrorMessage("Please enter valid email address.")
+        showError("Please enter valid email address.")
         return false
     }
 
@@ -785,12 +785,12 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
             0 -> {
                 // A null captured URI means the camera gave no image, so the user is sent to the
                 // gallery option.
-                if (getCapturedImageUri() != null) {
-                    logoPath = getRealPathFromUri(getCapturedImageUri()!!)!!
+                if (getCameraUri() != null) {
+                    logoPath = getPathFromUri(getCameraUri()!!)!!
                     try {
-                        compressedLogoFile = a_2(this).a(
+                        compressedLogoFile = Compressor(this).compressToFile(
                             File(
-                                resolveImagePath(logoPath)!!
+                                resolvePath(logoPath)!!
                             )
                         )
                         val requestBuilder: RequestBuilder<Drawable> =
@@ -804,7 +804,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                         e.printStackTrace()
                     }
                 } else {
-                    showErrorMessage("Camera not supported please Use Gallery option")
+                    showError("Camera not supported please Use Gallery option")
                     return
                 }
             }
@@ -813,8 +813,8 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
             1 -> {
                 val uri: Uri? = intent!!.data
                 try {
-                    logoPath = getPathFromUri(this, uri!!)!!
-                    compressedLogoFile = a_2(this).a(File(logoPath))
+                    logoPath = getPathFromUri(uri!!)!!
+                    compressedLogoFile = Compressor(this).compressToFile(File(logoPath))
                     val requestBuilder: RequestBuilder<Drawable> =
                         Glide.with(this)
                             .load(Uri.fromFile(compressedLogoFile))
@@ -832,11 +832,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
             // or 1 stays selected.
             203 -> {
                 val result = CropImage.getActivityResult(intent)
-                logoPath = getRealPathFromUri(result.uri)!!
+                logoPath = getPathFromUri(result.uri)!!
                 try {
-                    compressedLogoFile = a_2(this).a(
+                    compressedLogoFile = Compressor(this).compressToFile(
                         File(
-                            resolveImagePath(logoPath)!!
+                            resolvePath(logoPath)!!
                         )
                     )
                     val requestBuilder: RequestBuilder<Drawable> =

@@ -22,9 +22,9 @@ import com.galvezo.invoice.main.model.ClientMainModel
 import com.galvezo.invoice.main.model.ClientSearchModel
 import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.adapters.a_2
-import com.weltatra.genericrecycler.g.b
-import com.weltatra.genericrecycler.h.d
+import com.weltatra.genericrecycler.adapters.GenericAdapter
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,30 +57,30 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
      * can still build the list.
      */
     fun loadClients(){
-        if (!isConnected(this)) {
+        if (!isNetworkAvailable()) {
             showError("Please Check Your Internet Connection")
         } else {
             if (clientsBuilder == null) {
 
-                val clientListRequestBuilder: RecylerBuilder.b<ClientMainModel> =
-                    RecylerBuilder.b(this)
-                clientListRequestBuilder.d(false)
+                val clientListRequestBuilder: RecylerBuilder.Builder<ClientMainModel> =
+                    RecylerBuilder.Builder(this)
+                clientListRequestBuilder.setOffline(false)
                 // The first request asks for page "0" with "10" rows; the "undefined" strings are
                 // sent exactly as written.
                 val call: Call<ClientMainModel> = MyApplication.getInstance().createApiService()!!.getClientsPage("0", "10", "undefined", "undefined")
-                clientListRequestBuilder.a(call)
-                clientListRequestBuilder.e(R.layout.client_list_item2)
-                clientListRequestBuilder.g(clientList)
-                clientListRequestBuilder.f(this)
-                clientListRequestBuilder.b(true)
+                clientListRequestBuilder.setCall(call)
+                clientListRequestBuilder.setLayout(R.layout.client_list_item2)
+                clientListRequestBuilder.setList(clientList)
+                clientListRequestBuilder.setContext(this)
+                clientListRequestBuilder.setPaginationEnabled(true)
                 // loads the next page until the last one is reached, then resets the list
-                clientListRequestBuilder.h{pageNumber ->
-                    Log.e("jj", pageNumber.toString() + "And " + binding!!.mFirstList.f1)
-                    // f1 holds the page count from the last response. Any pageNumber other than
+                clientListRequestBuilder.setPaginationListener{pageNumber ->
+                    Log.e("jj", pageNumber.toString() + "And " + binding!!.mFirstList.totalPages)
+                    // totalPages holds the page count from the last response. Any pageNumber other than
                     // that count fetches another page; e.g. with pages = 3, page 3 takes the else
                     // branch. A count of 0 (no response yet, or none reported) also takes the else
                     // branch.
-                    if (pageNumber != binding!!.mFirstList.f1 && binding!!.mFirstList.f1 != 0) {
+                    if (pageNumber != binding!!.mFirstList.totalPages && binding!!.mFirstList.totalPages != 0) {
                         // Keep the page size at "10", the same as the first request.
                         val call: Call<ClientMainModel> = MyApplication.getInstance().createApiService()!!.getClientsPage(
                             pageNumber.toString(),
@@ -89,40 +89,40 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                             "undefined"
                         )
 
-                        binding!!.mFirstList.z1(call)
+                        binding!!.mFirstList.loadMore(call)
                     } else {
-                        binding!!.mFirstList.C1()
-                        binding!!.mFirstList.e1=true
-                        binding!!.mFirstList.d1=false
+                        binding!!.mFirstList.hideLoader()
+                        binding!!.mFirstList.lastPage=true
+                        binding!!.mFirstList.loadingMore=false
                         binding!!.mFirstList.adapter!!.notifyDataSetChanged()
                     }
 
                 }
-                clientListRequestBuilder.i(object : b<ClientMainModel> {
+                clientListRequestBuilder.setResultCallback(object : ResultCallback<ClientMainModel> {
 
-                    // response and its c are force-unwrapped, so a null in either throws here.
-                    // Only a c containing "401" opens the token-expired dialog; any other failure
+                    // response and its responseCode are force-unwrapped, so a null in either throws
+                    // here. Only a responseCode containing "401" opens the token-expired dialog; any other failure
                     // is just logged.
-                    override fun b(response: d<ClientMainModel>?) {
+                    override fun onError(response: Resource<ClientMainModel>?) {
                         Log.e("Failed Response", "Local Capture --> $response")
-                        val responseCode = response!!.c!!
+                        val responseCode = response!!.responseCode!!
                         if (responseCode.contains("401")) {
                             MyApplication.getInstance().showTokenExpiredDialog()
                         }
                     }
 
-                    override fun a(clientMainModel: ClientMainModel) {
+                    override fun onSuccess(clientMainModel: ClientMainModel) {
 
                         // The page count is stored before the empty check, so the paging condition
                         // above sees it even when this page has no rows.
-                        binding!!.mFirstList.f1=clientMainModel.pages
+                        binding!!.mFirstList.totalPages=clientMainModel.pages
 
                         // An empty result hides the whole first card instead of showing an empty
                         // list.
                         if(clientMainModel!!.data!!.size>0){
 
                             binding!!.mFirstCard.visibility=View.VISIBLE
-                            binding!!.mFirstList.D1(clientMainModel.data)
+                            binding!!.mFirstList.addItems(clientMainModel.data)
                             binding!!.notifyChange()
                         }else{
                             binding!!.mFirstCard.visibility=View.GONE
@@ -134,17 +134,17 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
 
                 })
                 // Storing the built builder is what keeps loadClients from building a second one.
-                clientsBuilder = clientListRequestBuilder.c() as RecylerBuilder<ClientMainModel>
-                binding!!.mFirstList.x1(clientsBuilder!!)
-                binding!!.mFirstList.setDataListner(object : GenericRecylerView.h_2<ClientSearchModel, ClientSearchItemBinding3> {
+                clientsBuilder = clientListRequestBuilder.build() as RecylerBuilder<ClientMainModel>
+                binding!!.mFirstList.setup(clientsBuilder!!)
+                binding!!.mFirstList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding3> {
 
                     // Row tap: the row becomes a ClientModel with id 0 and client_id turned into a
                     // String. The same mapping is repeated for the recent and search lists, so
                     // callers always read one shape from "client".
-                    override fun a(
+                    override fun onBind(
                         t: Any?,
                         position: Int,
-                        viewDataBinding: ViewDataBinding?
+                        binding: ViewDataBinding?
                     ) {
 
                         // Unchecked cast: a row of any other type throws ClassCastException.
@@ -160,18 +160,18 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
 
                     }
 
-                    override fun b(
+                    override fun filter(
                         query: String?,
                         items: List<ClientSearchModel>?
                     ): List<ClientSearchModel> {
                         return ArrayList()
                     }
 
-                    override fun c(
+                    override fun onBindViewHolder(
                         clientModel: ClientSearchModel?,
                         position: Int,
                         binding2: ClientSearchItemBinding3?,
-                        holder: a_2<*, *>.c?
+                        holder: GenericAdapter<*, *>.ViewHolder?
                     ) {
                         binding2!!.setModel(clientModel)
                     }
@@ -187,34 +187,34 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
      * endpoint.
      */
     fun loadRecentClients() {
-        if (!isConnected(this)) {
+        if (!isNetworkAvailable()) {
             showError("Please Check Your Internet Connection")
         } else {
             if (recentClientsBuilder == null) {
-                val clientListRequestBuilder: RecylerBuilder.b<ClientMainModel> =
-                    RecylerBuilder.b(this)
-                clientListRequestBuilder.d(false)
+                val clientListRequestBuilder: RecylerBuilder.Builder<ClientMainModel> =
+                    RecylerBuilder.Builder(this)
+                clientListRequestBuilder.setOffline(false)
                 val call: Call<ClientMainModel> = MyApplication.getInstance().createApiService()!!.getFrequentClientsPage("0", "10", "undefined", "undefined")
-                clientListRequestBuilder.a(call)
-                clientListRequestBuilder.e(R.layout.client_list_item2)
-                clientListRequestBuilder.g(recentClientList)
-                clientListRequestBuilder.f(this)
-                clientListRequestBuilder.b(false)
-                clientListRequestBuilder.i(object : b<ClientMainModel> {
+                clientListRequestBuilder.setCall(call)
+                clientListRequestBuilder.setLayout(R.layout.client_list_item2)
+                clientListRequestBuilder.setList(recentClientList)
+                clientListRequestBuilder.setContext(this)
+                clientListRequestBuilder.setPaginationEnabled(false)
+                clientListRequestBuilder.setResultCallback(object : ResultCallback<ClientMainModel> {
 
-                    override fun b(response: d<ClientMainModel>?) {
+                    override fun onError(response: Resource<ClientMainModel>?) {
                         Log.e("Failed Response", "Local Capture --> $response")
-                        val responseCode = response!!.c!!
+                        val responseCode = response!!.responseCode!!
                         if (responseCode.contains("401")) {
                             MyApplication.getInstance().showTokenExpiredDialog()
                         }
                     }
 
-                    override fun a(clientMainModel: ClientMainModel) {
+                    override fun onSuccess(clientMainModel: ClientMainModel) {
                         Log.i("TAG", "OnResponse: 44444sfdajfkakjjjjjjjjjjjjjjjjjj$clientMainModel")
                         // The page count is stored as the server reports it, even though only up
                         // to three rows are kept below.
-                        binding!!.mSecondList.f1=clientMainModel.pages
+                        binding!!.mSecondList.totalPages=clientMainModel.pages
                         // at most three recent clients are shown
                         if (clientMainModel!!.data!!.size>2) {
                             // subList returns a view of the first three rows; e.g. 7 rows leaves
@@ -225,12 +225,12 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                             // decides whether that card shows.
                             binding!!.mFirstCard.visibility=View.VISIBLE
                             binding!!.mSecondCard.visibility=View.VISIBLE
-                            binding!!.mSecondList.D1(clientMainModel.data)
+                            binding!!.mSecondList.addItems(clientMainModel.data)
 
                         }  else if (clientMainModel!!.data!!.size>0) {
                             binding!!.mFirstCard.visibility=View.VISIBLE
                             binding!!.mSecondCard.visibility=View.VISIBLE
-                            binding!!.mSecondList.D1(clientMainModel.data)
+                            binding!!.mSecondList.addItems(clientMainModel.data)
 
                         }else{
                             // Only the recent card is hidden here; mFirstCard keeps whatever state
@@ -242,16 +242,16 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
 
 
                 })
-                recentClientsBuilder = clientListRequestBuilder.c() as RecylerBuilder<ClientMainModel>
-                binding!!.mSecondList.x1(recentClientsBuilder!!)
+                recentClientsBuilder = clientListRequestBuilder.build() as RecylerBuilder<ClientMainModel>
+                binding!!.mSecondList.setup(recentClientsBuilder!!)
                 // Fixed size lets RecyclerView skip re-measuring itself when its contents change,
                 // which fits a list capped at three rows.
                 binding!!.mSecondList.setHasFixedSize(true)
-                binding!!.mSecondList.setDataListner(object : GenericRecylerView.h_2<ClientSearchModel, ClientSearchItemBinding3> {
-                    override fun a(
+                binding!!.mSecondList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding3> {
+                    override fun onBind(
                         t: Any?,
                         position: Int,
-                        viewDataBinding: ViewDataBinding?
+                        binding: ViewDataBinding?
                     ) {
                         val model:ClientSearchModel=t as ClientSearchModel
                         val clientModel = ClientModel(0,model.client_id.toString(),model.client_name,
@@ -265,7 +265,7 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                         Log.i("TAG", "onItemClick: $model    ")
                     }
 
-                    override fun b(
+                    override fun filter(
                         query: String?,
                         items: List<ClientSearchModel>?
                     ): List<ClientSearchModel> {
@@ -273,11 +273,11 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                     }
 
 
-                    override fun c(
+                    override fun onBindViewHolder(
                         clientModel: ClientSearchModel?,
                         position: Int,
                         binding2: ClientSearchItemBinding3?,
-                        holder: a_2<*, *>.c?
+                        holder: GenericAdapter<*, *>.ViewHolder?
                     ) {
                         binding2!!.setModel(clientModel)
                     }
@@ -297,31 +297,31 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
      */
     fun searchClients(search: String) {
 
-            val clientListRequestBuilder: RecylerBuilder.b<List<ClientSearchModel>> =
-                RecylerBuilder.b(this)
-            clientListRequestBuilder.d(false)
+            val clientListRequestBuilder: RecylerBuilder.Builder<List<ClientSearchModel>> =
+                RecylerBuilder.Builder(this)
+            clientListRequestBuilder.setOffline(false)
             val call: Call<List<ClientSearchModel>> = MyApplication.getInstance().createApiService()!!.searchClients(search)
-            clientListRequestBuilder.a(call)
-            clientListRequestBuilder.e(R.layout.client_list_item2)
-            clientListRequestBuilder.g(searchList)
-            clientListRequestBuilder.f(this)
-            clientListRequestBuilder.b(false)
-            clientListRequestBuilder.i(object : b<List<ClientSearchModel>> {
+            clientListRequestBuilder.setCall(call)
+            clientListRequestBuilder.setLayout(R.layout.client_list_item2)
+            clientListRequestBuilder.setList(searchList)
+            clientListRequestBuilder.setContext(this)
+            clientListRequestBuilder.setPaginationEnabled(false)
+            clientListRequestBuilder.setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
 
-                override fun a(clientMainModel: List<ClientSearchModel>) {
+                override fun onSuccess(clientMainModel: List<ClientSearchModel>) {
                     // An empty result leaves the rows already in mThirdList in place.
                     if(clientMainModel.size>0){
-                        binding!!.mThirdList.D1(clientMainModel)
+                        binding!!.mThirdList.addItems(clientMainModel)
                     }
 
                 }
 
-                override fun b(response: d<List<ClientSearchModel>>?) {
+                override fun onError(response: Resource<List<ClientSearchModel>>?) {
                     Log.e("Failed Response111", "Local Capture --> $response")
                     // The results area is shown on failure too, so it does not stay hidden after a
                     // failed first search.
                     binding!!.mThirdLayout.visibility = View.VISIBLE
-                    val responseCode = response!!.c!!
+                    val responseCode = response!!.responseCode!!
                     if (responseCode.contains("401")) {
                         MyApplication.getInstance().showTokenExpiredDialog()
                     }
@@ -331,16 +331,16 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
             })
             // From now on, keystrokes reuse this builder through the else branch in onTextChanged
             // instead of calling searchClients again.
-            searchBuilder = clientListRequestBuilder.c() as RecylerBuilder<List<ClientSearchModel>>
+            searchBuilder = clientListRequestBuilder.build() as RecylerBuilder<List<ClientSearchModel>>
 
 
 
-            binding!!.mThirdList.x1(searchBuilder!!)
-            binding!!.mThirdList.setDataListner(object : GenericRecylerView.h_2<ClientSearchModel, ClientSearchItemBinding3> {
-                override fun a(
+            binding!!.mThirdList.setup(searchBuilder!!)
+            binding!!.mThirdList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding3> {
+                override fun onBind(
                     t: Any?,
                     position: Int,
-                    viewDataBinding: ViewDataBinding?
+                    binding: ViewDataBinding?
                 ) {
 
                     val model :ClientSearchModel = t as ClientSearchModel
@@ -357,18 +357,18 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                 }
 
 
-                override fun b(
+                override fun filter(
                     query: String?,
                     items: MutableList<ClientSearchModel>?
                 ): MutableList<ClientSearchModel> {
                     return ArrayList()
                 }
 
-                override fun c(
+                override fun onBindViewHolder(
                     clientModel: ClientSearchModel?,
                     position: Int,
                     binding2: ClientSearchItemBinding3?,
-                    holder: a_2<*, *>.c?
+                    holder: GenericAdapter<*, *>.ViewHolder?
                 ) {
                     binding2!!.setModel(clientModel)
                 }
@@ -403,7 +403,7 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
         }
 
         // The invoice is loaded before the lists, because the search row tap reads getInvoice().
-        invoice = PrefKeys.EmailKey.loadInvoice()
+        invoice = PrefKeys.getInvoice()
 
         loadClients()
 
@@ -484,8 +484,8 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                     } else {
                         withContext(Dispatchers.Main) {
                             val search: Call<List<ClientSearchModel>> = MyApplication.getInstance().createApiService()!!.searchClients(s.toString())
-                            getSearchBuilder()!!.l(search)
-                            binding!!.mThirdList.A1(getSearchBuilder())
+                            getSearchBuilder()!!.setCall(search)
+                            binding!!.mThirdList.fetchData(getSearchBuilder())
                         }
 
                     }
@@ -603,7 +603,7 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
             }
             R.id.linearLayout4 -> {
                 Log.e("TAG", "onClick: clicked on import contacts")
-               importContacts()
+               pickContact()
             }
             else -> {
 

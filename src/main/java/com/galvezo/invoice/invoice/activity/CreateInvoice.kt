@@ -102,7 +102,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             val editFragment = pagerAdapter!!.getItem(0)
             if (editFragment is EditInvoiceFragment) {
                 val invoice = editFragment.currentInvoice
-                toggleFabs(dataBinding!!.fabAdd)
+                toggleFabs(binding!!.fabAdd)
                 startActivityForResult(
                     Intent(activityContext, SendEmailActivity::class.java)
                         .putExtra("invoice", invoice)
@@ -131,15 +131,15 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         toggleFabs(view)
     }
     private fun openInvoice() {
-        if (checkNetwork()) {
-            showProgress("Opening Invoice...")
+        if (isNetworkAvailable()) {
+            showLoading("Opening Invoice...")
             if (invoice != null) {
                 viewModel!!.downloadInvoicePdf(invoice!!.invoice_id.toString())
                     .observe(this) {
                         onInvoicePdfOpened(it)
                     }
             } else {
-                hideProgress()
+                hideLoading()
                 showError("Unable to open invoice!")
             }
         }
@@ -149,12 +149,12 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
      */
     private fun onInvoicePdfOpened(resource: Resource<InvoicePdfModel>?) {
         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
-            hideProgress()
+            hideLoading()
         }
         if (resource!!.status == ResourceStatus.ERROR) {
             // Only the subscription error is acted on here: it redirects to Subscription and
             // closes this screen. Other errors stay silent.
-            if (resource.message == PrefKeys.subscriptionError()) {
+            if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                 startActivity(Intent(this@CreateInvoice, Subscription::class.java))
                 finish()
             }
@@ -180,8 +180,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     private fun printInvoice() {
         if (invoice != null) {
-            if (checkNetwork()) {
-                showProgress("Printing Invoice...")
+            if (isNetworkAvailable()) {
+                showLoading("Printing Invoice...")
                 viewModel!!.loadInvoicePdfFile(invoice!!.invoice_id.toString()).observe(
                     this
                 ) { onPrintPdfLoaded(it) }
@@ -191,7 +191,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     private fun onPrintPdfLoaded(resource: Resource<InvoicePdfModel>?) {
         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
-            hideProgress()
+            hideLoading()
         }
         if (resource!!.status == ResourceStatus.ERROR) {
             showError(resource.message!!)
@@ -253,7 +253,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         if (ratingBar.rating > 0) {
             // Any positive rating submitted here marks the prompt as done, whether or not the
             // store is opened.
-            PreferenceCache.putString(this, PrefKeys.emailSentFlag(), "1")
+            PreferenceCache.helper.putString(this, PrefKeys.rateStatusKey, "1")
             // Above 4 the store listing is opened. Lower ratings get the contact-support dialog
             // instead.
             if (ratingBar.rating > 4) {
@@ -380,8 +380,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     private fun shareInvoice() {
         if (invoice != null) {
-            if (checkNetwork()) {
-                showProgress("Invoice Message...")
+            if (isNetworkAvailable()) {
+                showLoading("Invoice Message...")
                 viewModel!!.generateInvoicePdf(
                     invoice!!.invoice_id.toString()
                 ).observe(
@@ -392,13 +392,13 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     }
     private fun onShareResource(resource: Resource<InvoicePdfModel>?) {
         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
-            hideProgress()
+            hideLoading()
         }
         // The error is shown first. The subscription error then also redirects to Subscription and
         // closes this screen.
         if (resource!!.status == ResourceStatus.ERROR) {
             showError(resource.message!!)
-            if (resource.message == PrefKeys.subscriptionError()) {
+            if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                 startActivity(Intent(this@CreateInvoice, Subscription::class.java))
                 finish()
             }
@@ -411,8 +411,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     private fun deleteInvoice() {
         try {
             if (invoice != null) {
-                if (checkNetwork()) {
-                    showProgress("Deleting Invoice...")
+                if (isNetworkAvailable()) {
+                    showLoading("Deleting Invoice...")
                     // The id comes from the edit page's binding, not from the invoice extra. If
                     // the binding holds no invoice, the id sent is the string "null".
                     val temp = pagerAdapter!!.getItem(0) as EditInvoiceFragment
@@ -431,7 +431,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     }
     private fun onDeleteResource(temp: EditInvoiceFragment, resource: Resource<InvoicePdfModel>?) {
         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
-            hideProgress()
+            hideLoading()
         }
         if (resource!!.status == ResourceStatus.ERROR) {
             showError(resource.message!!)
@@ -445,8 +445,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     }
 
     private fun duplicateInvoice() {
-        if (checkNetwork()) {
-            showProgress("Duplicating Invoice...")
+        if (isNetworkAvailable()) {
+            showLoading("Duplicating Invoice...")
             // The copy starts unpaid and without the source's number before it is sent for
             // creation.
             val m = (pagerAdapter!!.getItem(0) as EditInvoiceFragment).currentInvoice
@@ -459,15 +459,15 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     private fun onDuplicateResource(resource: Resource<InvoicePdfModel>?) {
         when (resource?.status) {
             ResourceStatus.ERROR -> {
-                hideProgress()
+                hideLoading()
             }
             ResourceStatus.SUCCESS -> {
-                hideProgress()
+                hideLoading()
             }
             else -> {}
         }
         if (resource!!.status == ResourceStatus.ERROR) {
-            if (resource.message == PrefKeys.subscriptionError()) {
+            if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                 startActivity(Intent(this@CreateInvoice, Subscription::class.java))
                 finish()
             }
@@ -511,18 +511,18 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             "History"
         ) else pagerAdapter!!.addFragment(HistoryInvoiceFragment.newInstance("0"), "History")
         viewPager.adapter = pagerAdapter
-        dataBinding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i1: Int) {
 
             }
 
             // Any page change resets the two FAB action layouts.
             override fun onPageSelected(i: Int) {
-                ViewVisibilityUtils.init(dataBinding!!.micLayout)
-                ViewVisibilityUtils.init(dataBinding!!.callLayout)
+                ViewVisibilityUtils.init(binding!!.micLayout)
+                ViewVisibilityUtils.init(binding!!.callLayout)
                 val fragment = pagerAdapter!!.getItem(i)
                 // The preview tab has nothing to show until an invoice has been rendered
-                if (fragment is InvoicePreviewFragment && fragment.a0() != null &&
+                if (fragment is InvoicePreviewFragment && fragment.view != null &&
                     !fragment.requireActivity().isFinishing &&
                     !this@CreateInvoice::currentInvoice.isInitialized
                 )
@@ -556,11 +556,11 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             shareJob.join()
             if(shareJob.isCancelled) {
                 withContext(Dispatchers.Main) {
-                    val emailSentFlag = PreferenceCache.getString(this@CreateInvoice, PrefKeys.emailSentFlag())
+                    val emailSentFlag = PreferenceCache.helper.getString(this@CreateInvoice, PrefKeys.rateStatusKey)
                     Log.i("TAG", "sendInvoiceToMessage: $emailSentFlag")
                     // The prompt needs ratingPromptCount() of at least 5. An emailSentFlag of "1",
                     // set once the user submits any rating, suppresses it for good.
-                    if (PrefKeys.ratingPromptCount() >= 5 && emailSentFlag!="1") {
+                    if (PrefKeys.usageCount() >= 5 && emailSentFlag!="1") {
                         showRatingDialog()
                     }
                 }
@@ -570,24 +570,24 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     }
 
     private fun buildTemplateHtml(): String {
-        val template = PreferenceCache.getString(activityContext!!, PrefKeys.defaultTemplate())
-        val showBusinessInfo = PreferenceCache.getString(activityContext!!, PrefKeys.showBusinessInfo())
-        val fontStyle = PreferenceCache.getString(activityContext!!, PrefKeys.fontStyle())
-        val logoStyle = PreferenceCache.getString(activityContext!!, PrefKeys.logoStyle())
-        val primaryColor = PreferenceCache.getString(activityContext!!, PrefKeys.defaultPrimaryColor())
+        val template = PreferenceCache.helper.getString(activityContext!!, PrefKeys.defaultTemplateKey)
+        val showBusinessInfo = PreferenceCache.helper.getString(activityContext!!, PrefKeys.showBusinessInfoKey)
+        val fontStyle = PreferenceCache.helper.getString(activityContext!!, PrefKeys.fontStyleKey)
+        val logoStyle = PreferenceCache.helper.getString(activityContext!!, PrefKeys.logoStyleKey)
+        val primaryColor = PreferenceCache.helper.getString(activityContext!!, PrefKeys.primaryColorKey)
         Log.e(
             "Saved data",
             "  FragmentPreviewInvoiceForInvoice   Default_Template --> $template   Is_Show_Business_Info --->  $showBusinessInfo" +
                     "  Font_Style -->   $fontStyle  Logo_Style --->    $logoStyle   Default_Primary_Color --->  $primaryColor" +
                     "      Default_Secondary_Color --->  " +
-                    PreferenceCache.getString(activityContext!!, PrefKeys.defaultSecondaryColor())
+                    PreferenceCache.helper.getString(activityContext!!, PrefKeys.secondaryColorKey)
         )
 
         // An empty saved template falls back to template "1".
-        if (!PreferenceCache.getString(activityContext!!, PrefKeys.defaultTemplate()).equals("")) {
-            val savedTemplate = PreferenceCache.getString(activityContext!!, PrefKeys.defaultTemplate())!!
+        if (!PreferenceCache.helper.getString(activityContext!!, PrefKeys.defaultTemplateKey).equals("")) {
+            val savedTemplate = PreferenceCache.helper.getString(activityContext!!, PrefKeys.defaultTemplateKey)!!
             Log.e("FragmentPreviewInvoice", "Generating template ---> $savedTemplate")
-            return renderTemplate(PreferenceCache.getString(activityContext!!, PrefKeys.defaultTemplate())!!)
+            return renderTemplate(PreferenceCache.helper.getString(activityContext!!, PrefKeys.defaultTemplateKey)!!)
         }
         Log.e("FragmentPreviewInvoice", "Default is Null So generating template 1")
         return renderTemplate("1")
@@ -602,11 +602,11 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         isFabOpen = !isFabOpen
         ViewVisibilityUtils.rotateFab(view, isFabOpen)
         if (isFabOpen) {
-            ViewVisibilityUtils.showIn(dataBinding!!.micLayout)
-            ViewVisibilityUtils.showIn(dataBinding!!.callLayout)
+            ViewVisibilityUtils.showIn(binding!!.micLayout)
+            ViewVisibilityUtils.showIn(binding!!.callLayout)
         } else {
-            ViewVisibilityUtils.showOut(dataBinding!!.micLayout)
-            ViewVisibilityUtils.showOut(dataBinding!!.callLayout)
+            ViewVisibilityUtils.showOut(binding!!.micLayout)
+            ViewVisibilityUtils.showOut(binding!!.callLayout)
         }
     }
 
@@ -638,7 +638,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
     private fun renderInvoice(invoice: InvoiceModel) {
         // Stale output is deleted first, so an earlier invoice's PDF or HTML is never shown while
         // the new one is built.
-        val pdfFile = viewModel!!.pdfFile.value
+        val pdfFile = viewModel!!.getPdfFile().value
         if (pdfFile?.exists() == true) {
             pdfFile.delete()
         }
@@ -675,12 +675,12 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             // sign_date must also be non-null, or the background job throws. A null paid_date
             // becomes "".
             templateDefaultModel = TemplateDefaultModel(
-                PreferenceCache.getString(activityContext!!,  PrefKeys.fontStyle())!!,
-                PreferenceCache.getString(activityContext!!,  PrefKeys.defaultSecondaryColor())!!,
-                PreferenceCache.getString(activityContext!!,  PrefKeys.defaultPrimaryColor())!!,
-                PreferenceCache.getString(activityContext!!,  PrefKeys.logoStyle())!!,
-                PreferenceCache.getString(activityContext!!,  PrefKeys.showBusinessInfo())!! == "Yes",
-                PreferenceCache.getString(activityContext!!,  PrefKeys.defaultFont())!!,
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.fontStyleKey)!!,
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.secondaryColorKey)!!,
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.primaryColorKey)!!,
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.logoStyleKey)!!,
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.showBusinessInfoKey)!! == "Yes",
+                PreferenceCache.helper.getString(activityContext!!,  PrefKeys.PREF_CURRENCY_KEY)!!,
                 "${pixelHeight}px",
                 invoice.business_logo_url,
                 "Invoice",
@@ -735,7 +735,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         // pdfPath is posted to "Waiting" before the re-render, so observers show the loading state
         // again.
         jobs[9] = GlobalScope.launch(Dispatchers.IO) {
-            viewModel!!.pdfPath.postValue("Waiting")
+            viewModel!!.getPdfPath().postValue("Waiting")
             renderInvoice(currentInvoice)
         }
     }
@@ -748,10 +748,10 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             // the PDF sit side by side.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val fileLocation: String = activityContext!!.filesDir.toString() + "/"
-                viewModel!!.pdfFile.value = File(fileLocation, "invoiceActual.pdf")
+                viewModel!!.getPdfFile().value = File(fileLocation, "invoiceActual.pdf")
             } else {
                 val fileLocation: String = Environment.getExternalStorageDirectory().path + "/"
-                viewModel!!.pdfFile.value = File(fileLocation, "invoiceActual.pdf")
+                viewModel!!.getPdfFile().value = File(fileLocation, "invoiceActual.pdf")
             }
         }
         jobs[3] = pdfFromHtmlJob
@@ -764,7 +764,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             pdfSaveJob = GlobalScope.launch(Dispatchers.Unconfined) {
                 pdfConverter!!.convertToPdf(
                     htmlFile,
-                    viewModel!!.pdfFile.value!!
+                    viewModel!!.getPdfFile().value!!
                 )
             }
         }
@@ -786,7 +786,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             // Index 1 is always the preview page because setupViewPager adds Edit, Preview and
             // History in that order.
             val fragment = pagerAdapter!!.getItem(1) as InvoicePreviewFragment
-            fragment.showPdf(viewModel!!.pdfFile.value!!)
+            fragment.showPdf(viewModel!!.getPdfFile().value!!)
             Log.e("TAG", "createPdfFromHtml: PDF generation completed...")
         }
     }
@@ -798,7 +798,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     private fun onMessageFabClick(view: View) {
         if (invoice != null) {
-            toggleFabs(dataBinding!!.fabAdd)
+            toggleFabs(binding!!.fabAdd)
             shareInvoice()
         }
     }
@@ -807,8 +807,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         if (isFabOpen) {
             ViewVisibilityUtils.rotateFab(v, false)
             isFabOpen = false
-            ViewVisibilityUtils.showOut(dataBinding!!.micLayout)
-            ViewVisibilityUtils.showOut(dataBinding!!.callLayout)
+            ViewVisibilityUtils.showOut(binding!!.micLayout)
+            ViewVisibilityUtils.showOut(binding!!.callLayout)
         }
     }
 
@@ -819,7 +819,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         jobs[2] = GlobalScope.launch(Dispatchers.IO) {
             val previewInvoice = pagerAdapter!!.getItem(1) as InvoicePreviewFragment
             previewInvoice.loadPreview(true)
-            viewModel!!.pdfPath.postValue("Waiting")
+            viewModel!!.getPdfPath().postValue("Waiting")
             Log.e("TAG", "invoiceCommunicationEditScreen: Set observer tyo waiting...")
             Log.e("TAG", "invoiceCommunicationEditScreen: calling get preview()...")
             renderInvoice(this@CreateInvoice.currentInvoice)
@@ -836,9 +836,9 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
                 data?.let {
                     data.extras?.let {   if (data.extras!!.containsKey("message")) {
                         showMessage("Email sent to client")
-                        val emailSentFlag = PreferenceCache.getString(this@CreateInvoice, PrefKeys.emailSentFlag())
+                        val emailSentFlag = PreferenceCache.helper.getString(this@CreateInvoice, PrefKeys.rateStatusKey)
                         Log.i("TAG", "sendInvoiceToMessage: $emailSentFlag")
-                        if (PrefKeys.ratingPromptCount() >= 5 && emailSentFlag!="1") {
+                        if (PrefKeys.usageCount() >= 5 && emailSentFlag!="1") {
                             showRatingDialog()
                         }
                     }
@@ -886,15 +886,15 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         supportActionBar!!.title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         // Set up the ViewPager with the sections adapter.
-        setupViewPager(dataBinding!!.viewPager)
+        setupViewPager(binding!!.viewPager)
         // Set up the tab layout with the view pager
-        dataBinding!!.tabLayout.setupWithViewPager(dataBinding!!.viewPager)
+        binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
         // Assign tab layout icons
-        dataBinding!!.tabLayout.getTabAt(0)?.setIcon(R.drawable.ic_edit_tab)
+        binding!!.tabLayout.getTabAt(0)?.setIcon(R.drawable.ic_edit_tab)
         // Icons are set after setupWithViewPager because that call rebuilds the tabs.
-        dataBinding!!.tabLayout.getTabAt(1)?.setIcon(R.drawable.ic_preview_tab)
-        dataBinding!!.tabLayout.getTabAt(2)?.setIcon(R.drawable.ic_history_tab)
-        dataBinding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding!!.tabLayout.getTabAt(1)?.setIcon(R.drawable.ic_preview_tab)
+        binding!!.tabLayout.getTabAt(2)?.setIcon(R.drawable.ic_history_tab)
+        binding!!.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 tab.icon!!.setColorFilter(
                     resources.getColor(R.color.orange_text_color),
@@ -911,13 +911,13 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
-        dataBinding!!.messageFab.setOnClickListener {onMessageFabClick(it)}
-        dataBinding!!.emailActionFab.setOnClickListener{onEmailActionClick(it)}
-        ViewVisibilityUtils.init(dataBinding!!.micLayout)
-        ViewVisibilityUtils.init(dataBinding!!.callLayout)
-        dataBinding!!.messageMenuFab.setOnClickListener{onMessageMenuClick(it)}
-        dataBinding!!.emailFab.setOnClickListener {onEmailFabClick(it)}
-        dataBinding!!.fabAdd.setOnClickListener {onAddFabClick(it)}
+        binding!!.messageFab.setOnClickListener {onMessageFabClick(it)}
+        binding!!.emailActionFab.setOnClickListener{onEmailActionClick(it)}
+        ViewVisibilityUtils.init(binding!!.micLayout)
+        ViewVisibilityUtils.init(binding!!.callLayout)
+        binding!!.messageMenuFab.setOnClickListener{onMessageMenuClick(it)}
+        binding!!.emailFab.setOnClickListener {onEmailFabClick(it)}
+        binding!!.fabAdd.setOnClickListener {onAddFabClick(it)}
         savedInstanceState?.let{
             it.clear()
         }

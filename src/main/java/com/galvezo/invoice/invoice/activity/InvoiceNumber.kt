@@ -105,7 +105,7 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
     fun createInvoice() {
         val dataObject = binding!!.model!!
         Log.e("DataObject", "${dataObject}")
-        if(isFormValid()){
+        if(isNetworkAvailable()){
             showLoading("Creating Invoice...")
             // The observer can fire more than once. Loading is hidden only on ERROR or SUCCESS, so
             // any other status keeps it visible.
@@ -190,21 +190,21 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
             )
         dialog.setContentView(sheetBinding.root)
         // set up the recycler builder
-        val builder = RecylerBuilder.b<DueReceiptModel>(this@InvoiceNumber)
-        builder.g(dueReceiptList)
-        builder.d(true)
-        builder.e(R.layout.due_receipt_item)
-        val request = builder.c() as RecylerBuilder<DueReceiptModel>
-        sheetBinding.itemList.x1(request)
+        val builder = RecylerBuilder.Builder<DueReceiptModel>(this@InvoiceNumber)
+        builder.setList(dueReceiptList)
+        builder.setOffline(true)
+        builder.setLayout(R.layout.due_receipt_item)
+        val request = builder.build() as RecylerBuilder<DueReceiptModel>
+        sheetBinding.itemList.setup(request)
 
         // recycler data listener
         sheetBinding.itemList.setDataListner(object :
-            GenericRecylerView.h_2<DueReceiptModel, DueReceiptBinding>(){
-            override fun b(p0: String?, p1: MutableList<DueReceiptModel>?): MutableList<DueReceiptModel> {
+            GenericRecylerView.DataListener<DueReceiptModel, DueReceiptBinding> {
+            override fun filter(p0: String?, p1: MutableList<DueReceiptModel>?): MutableList<DueReceiptModel> {
                 TODO("Not yet implemented")
             }
 
-            override fun a(
+            override fun onBind(
                 p1: Any?,
                 position: Int,
                 itemBinding: ViewDataBinding?
@@ -251,11 +251,11 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
                 }
             }
 
-            override fun c(
+            override fun onBindViewHolder(
                 dueReceipt: DueReceiptModel?,
                 position: Int,
                 binding: DueReceiptBinding?,
-                holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 // This binding is the row's DueReceiptBinding, which shadows the activity's
                 // binding.
@@ -413,7 +413,7 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_invoice_number
     }
 }

@@ -36,15 +36,15 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
      */
     fun setupRecycler() {
         val items = ArrayList<ItemList>()
-        val builder = RecylerBuilder.b<ItemList>(this)
+        val builder = RecylerBuilder.Builder<ItemList>(this)
         // The first request asks for page "0" with 10 items. Later pages must use the same size
         // and the same "undefined" arguments so the results line up.
-        builder.a( MyApplication.getInstance().createApiService()!!.getItemsPage("0","10","undefined","undefined") )
-        builder.e(R.layout.layout_items)
-        builder.b(true)
-        builder.g(items)
-        builder.i(object : com.weltatra.genericrecycler.g.b<ItemListModel>(){
-                override fun b(resource: com.weltatra.genericrecycler.h.d<ItemListModel>?) {
+        builder.setCall( MyApplication.getInstance().createApiService()!!.getItemsPage("0","10","undefined","undefined") )
+        builder.setLayout(R.layout.layout_items)
+        builder.setPaginationEnabled(true)
+        builder.setList(items)
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<ItemListModel> {
+                override fun onError(resource: com.weltatra.genericrecycler.models.Resource<ItemListModel>?) {
                     Log.e("Failed Response", "Local Capture --> $resource")
                     // responseCode is assumed non-null. A code containing "401" shows the app-wide
                     // token-expired dialog, and any other failure is only logged.
@@ -53,30 +53,30 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
                         MyApplication.getInstance().showTokenExpiredDialog();
                     }
                 }
-                override fun a(response: ItemListModel?) {
-                    binding!!.itemsList.D1(response!!.data)
-                    binding!!.itemsList.f1 = response.pages.toInt()
+                override fun onSuccess(response: ItemListModel?) {
+                    binding!!.itemsList.addItems(response!!.data)
+                    binding!!.itemsList.totalPages = response.pages.toInt()
                 }
             })
-        builder.h(object : com.weltatra.genericrecycler.g.a_2(){
-                override fun a(page: Int) {
+        builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
+                override fun onLoadMore(page: Int) {
                     // The page number comes from the paging callback. The other arguments repeat
                     // the first request.
-                    binding!!.itemsList.z1(MyApplication.getInstance().createApiService()!!.getItemsPage(page.toString(),"10","undefined","undefined") )
+                    binding!!.itemsList.loadMore(MyApplication.getInstance().createApiService()!!.getItemsPage(page.toString(),"10","undefined","undefined") )
                 }
             })
-        builder.d(false)
-        recyclerBuilder = builder.c() as RecylerBuilder<ItemList>
-        binding!!.itemsList.x1(recyclerBuilder)
-        binding!!.itemsList.setDataListner(object : GenericRecylerView.h_2<ItemList, ItemListBinding2>() {
-                override fun b(p0: String?, p1: MutableList<ItemList>?): MutableList<ItemList> {
+        builder.setOffline(false)
+        recyclerBuilder = builder.build() as RecylerBuilder<ItemList>
+        binding!!.itemsList.setup(recyclerBuilder)
+        binding!!.itemsList.setDataListner(object : GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
+                override fun filter(p0: String?, p1: MutableList<ItemList>?): MutableList<ItemList> {
                     val data = ArrayList<ItemList>()
                     return data
                 }
 
-                override fun a(p0: Any?, p1: Int, p2: ViewDataBinding?) {
+                override fun onBind(p0: Any?, p1: Int, p2: ViewDataBinding?) {
                     val mIntent = Intent(
-                        activityContext(),
+                        activityContext,
                         EditItem::class.java
                     )
                     // The tapped item goes back to the caller as the "item" extra with result -1
@@ -87,11 +87,11 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
                     finish()
                 }
 
-                override fun c(
+                override fun onBindViewHolder(
                     model: ItemList?,
                     position: Int,
                     binding: ItemListBinding2?,
-                    holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                    holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
                 ) {
                     // This binding is the row's ItemListBinding2, which shadows the activity's
                     // binding.
@@ -106,7 +106,7 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
         // RESULT_OK.
         if ((resultCode == Activity.RESULT_OK)){
             if (requestCode == addItemRequestCode){
-                binding!!.itemsList.B1()
+                binding!!.itemsList.observeData()
             }
         }
     }
@@ -117,7 +117,7 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
             R.id.fab_add_item -> {
                 // AddItem is started with the "backtrack" extra set to "invoiceadditem", and its
                 // reply arrives under addItemRequestCode.
-                startActivityForResult(Intent(activityContext(), AddItem::class.java)
+                startActivityForResult(Intent(activityContext, AddItem::class.java)
                     .putExtra("backtrack", "invoiceadditem"), addItemRequestCode)
             }
             R.id.bt_clear -> binding!!.searchCard.visibility = View.GONE
@@ -135,7 +135,7 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_items
     }
 }

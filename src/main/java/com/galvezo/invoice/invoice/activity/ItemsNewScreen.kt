@@ -56,7 +56,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
     private var invoiceItem = InvoiceItemListModel()
 
 
-    override fun layoutResId(): Int = R.layout.activity_items_new_screen
+    override fun getLayoutId(): Int = R.layout.activity_items_new_screen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +102,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
             R.id.linearLayout3 -> {
                 startActivityForResult(
                     Intent(
-                        this@ItemsNewScreen.getActivityContext(), AddItemNewDesign::class.java
+                        this@ItemsNewScreen.activityContext, AddItemNewDesign::class.java
                     ).putExtra("backtrack", "invoiceadditem")
                         .putExtra("tax_type", taxType), this.requestCode
                 )
@@ -129,22 +129,22 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
         values: List<ItemList>,
         private val screen: ItemsNewScreen,
         context: Context
-    ) : com.weltatra.genericrecycler.d.a_2<ItemList, AbstractItemListBinding>(context, values) {
-        override fun B(): Int = R.layout.layout_itemsnewdesign
-        override fun E(query: String?, previousSearchItems: MutableList<ItemList>?): MutableList<ItemList> {
+    ) : com.weltatra.genericrecycler.adapters.GenericAdapter<ItemList, AbstractItemListBinding>(context, values) {
+        override fun getItemLayoutId(): Int = R.layout.layout_itemsnewdesign
+        override fun filterItems(query: String?, previousSearchItems: MutableList<ItemList>?): MutableList<ItemList> {
             TODO("Not yet implemented")
         }
 
-        override fun C(
+        override fun bindItem(
             item: ItemList?,
             position: Int,
             binding: AbstractItemListBinding?,
-            holder: c?
+            holder: ViewHolder?
         ) {
             binding!!.item = item
         }
 
-        override fun D(item: ItemList?, position: Int, binding: AbstractItemListBinding?) {
+        override fun onItemClick(item: ItemList?, position: Int, binding: AbstractItemListBinding?) {
 
             Log.e("TAG", "onItemClick: ${item}", )
             // Only these five fields are copied from the tapped row; discount, quantity and tax
@@ -191,18 +191,18 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
 
     private fun setupManualSearchBuilder(searchTerm: String) {
         val builder =
-            RecylerBuilder.b<List<ItemList>>(this@ItemsNewScreen)
-        builder.d(false)
+            RecylerBuilder.Builder<List<ItemList>>(this@ItemsNewScreen)
+        builder.setOffline(false)
         val apiService = MyApplication.getInstance().createApiService()
         // The API service may be null here and is passed on as is, whereas the paged and recent
         // builders throw on a null service.
-        builder.a(apiService?.searchItems(searchTerm))
-        builder.e(R.layout.layout_itemsnewdesign)
-        builder.g(searchResults)
-        builder.f(this@ItemsNewScreen)
-        builder.b(false)
-        builder.i(object : com.weltatra.genericrecycler.g.b<List<ItemList>?> {
-            override fun a(item: List<ItemList>?) {
+        builder.setCall(apiService?.searchItems(searchTerm))
+        builder.setLayout(R.layout.layout_itemsnewdesign)
+        builder.setList(searchResults)
+        builder.setContext(this@ItemsNewScreen)
+        builder.setPaginationEnabled(false)
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<List<ItemList>?> {
+            override fun onSuccess(item: List<ItemList>?) {
                 // A null or empty result leaves the previously shown search results in place.
                 if (item != null && item.size > 0) {
                     Log.i("TAG", "OnResponse search panaal: $item")
@@ -210,7 +210,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 }
             }
 
-            override fun b(response: com.weltatra.genericrecycler.h.d<List<ItemList>?>?) {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<List<ItemList>?>?) {
                 Log.e("Failed Response", "Local Capture --> $response")
                 // A "401" anywhere in the response code shows the token-expired dialog. Any other
                 // failure is only logged.
@@ -220,24 +220,24 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
             }
         })
         // Kept so that later keystrokes reuse this builder instead of building a new one.
-        searchBuilder = builder.c() as RecylerBuilder<List<ItemList>>
-        binding!!.historyList.x1(searchBuilder)
+        searchBuilder = builder.build() as RecylerBuilder<List<ItemList>>
+        binding!!.historyList.setup(searchBuilder)
         binding!!.historyList.setDataListner(object :
-            GenericRecylerView.h_2<ItemList, AbstractItemListBinding> {
-            override fun c(
+            GenericRecylerView.DataListener<ItemList, AbstractItemListBinding> {
+            override fun onBindViewHolder(
                 item: ItemList?,
                 position: Int,
                 binding: AbstractItemListBinding?,
-                holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.item = item
             }
 
-            override fun b(query: String?, list: List<ItemList>?): List<ItemList> {
+            override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
                 return ArrayList()
             }
 
-            override fun a(data: Any?, position: Int, binding: ViewDataBinding?) {
+            override fun onBind(data: Any?, position: Int, binding: ViewDataBinding?) {
                 val item = data as ItemList
                 Log.e("TAG", "onItemClick: ${item}", )
                 itemModel.id = item.id.toInt()
@@ -277,19 +277,19 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
 
     fun setupRecentItems() {
         val builder =
-            RecylerBuilder.b<ItemList>(this)
+            RecylerBuilder.Builder<ItemList>(this)
         val apiService = MyApplication.getInstance().createApiService()
         // Requests page "0" with a size of "10" and two "undefined" arguments. At most three of
         // the returned items are kept below.
-        builder.a(apiService!!.getRecentItems(
+        builder.setCall(apiService!!.getRecentItems(
             "0", "10", "undefined",
             "undefined"
         ))
-        builder.e(R.layout.layout_itemsnewdesign)
-        builder.b(false)
-        builder.g(recentItems)
-        builder.i(object : com.weltatra.genericrecycler.g.b<ItemListModel?> {
-            override fun a(item: ItemListModel?) {
+        builder.setLayout(R.layout.layout_itemsnewdesign)
+        builder.setPaginationEnabled(false)
+        builder.setList(recentItems)
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<ItemListModel?> {
+            override fun onSuccess(item: ItemListModel?) {
                 // Only the first three items are shown in the summary card
                 if (item!!.getData().size > 2) {
                     // The branch condition guarantees at least three entries, so subList(0, 3)
@@ -298,15 +298,15 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                     item.setData(item.getData().subList(0, 3))
 
                     binding!!.summaryCard.visibility = View.VISIBLE
-                    binding!!.detailList.D1(item.getData())
+                    binding!!.detailList.addItems(item.getData())
                     Log.i("TAG", "OnResponse:4444444 " + item.getData())
-                    binding!!.detailList.f1 = item.getPages().toInt()
+                    binding!!.detailList.totalPages = item.getPages().toInt()
                 } else if (item.getData().size > 0) {
                     Log.e("TAG", "OnResponse: GetItems $item")
                     binding!!.summaryCard.visibility = View.VISIBLE
-                    binding!!.detailList.D1(item.getData())
+                    binding!!.detailList.addItems(item.getData())
                     Log.i("TAG", "OnResponse:4444444 " + item.getData())
-                    binding!!.detailList.f1 = item.getPages().toInt()
+                    binding!!.detailList.totalPages = item.getPages().toInt()
                 } else {
                     // No recent items means the summary card is hidden.
                     binding!!.summaryCard.visibility = View.GONE
@@ -315,7 +315,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 binding!!.notifyChange()
             }
 
-            override fun b(response: com.weltatra.genericrecycler.h.d<ItemListModel?>?) {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<ItemListModel?>?) {
                 Log.e("Failed Response error ", "Local Capture --> $response")
                 // A "401" anywhere in the response code shows the token-expired dialog. Any other
                 // failure is only logged.
@@ -324,25 +324,25 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 }
             }
         })
-        builder.d(false)
-        recyclerBuilder2 = builder.c() as RecylerBuilder<ItemList>
-        binding!!.detailList.x1(recyclerBuilder2)
+        builder.setOffline(false)
+        recyclerBuilder2 = builder.build() as RecylerBuilder<ItemList>
+        binding!!.detailList.setup(recyclerBuilder2)
         binding!!.detailList.setDataListner(object :
-            GenericRecylerView.h_2<ItemList, AbstractItemListBinding> {
-            override fun c(
+            GenericRecylerView.DataListener<ItemList, AbstractItemListBinding> {
+            override fun onBindViewHolder(
                 item: ItemList?,
                 position: Int,
                 binding: AbstractItemListBinding?,
-                holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.item = item
             }
 
-            override fun b(query: String?, list: List<ItemList>?): List<ItemList> {
+            override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
                 return ArrayList()
             }
 
-            override fun a(data: Any?, position: Int, binding: ViewDataBinding?) {
+            override fun onBind(data: Any?, position: Int, binding: ViewDataBinding?) {
                 val item = data as ItemList
                 Log.e("TAG", "onItemClick: ${item}", )
                 itemModel.id = item.id.toInt()
@@ -376,9 +376,9 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
 
     fun setupPagedItems() {
         val builder =
-            RecylerBuilder.b<ItemList>(this)
+            RecylerBuilder.Builder<ItemList>(this)
         val apiService = MyApplication.getInstance().createApiService()
-        builder.a(
+        builder.setCall(
             apiService!!.getItems(
                 "0",
                 "10",
@@ -386,19 +386,19 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 "undefined"
             )
         )
-        builder.e(R.layout.layout_itemsnewdesign)
-        builder.b(true)
-        builder.g(pagedItems)
-        builder.i(object : com.weltatra.genericrecycler.g.b<ItemListModel?> {
-            override fun a(item: ItemListModel?) {
+        builder.setLayout(R.layout.layout_itemsnewdesign)
+        builder.setPaginationEnabled(true)
+        builder.setList(pagedItems)
+        builder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<ItemListModel?> {
+            override fun onSuccess(item: ItemListModel?) {
                 Log.e("TAG", "OnResponse: GetItems $item")
                 // Throws if the response body is null.
-                binding!!.itemList.D1(item!!.getData())
-                binding!!.itemList.f1 = item.getPages().toInt()
+                binding!!.itemList.addItems(item!!.getData())
+                binding!!.itemList.totalPages = item.getPages().toInt()
 
             }
 
-            override fun b(response: com.weltatra.genericrecycler.h.d<ItemListModel?>?) {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<ItemListModel?>?) {
                 Log.e("Failed Response", "Local Capture --> $response")
                 // A "401" anywhere in the response code shows the token-expired dialog. Any other
                 // failure is only logged.
@@ -409,13 +409,13 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
         })
         // Called when the item list needs another page. It appends results for currentPage to
         // itemList.
-        builder.h(object : com.weltatra.genericrecycler.g.a_2 {
+        builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
             // Later pages reuse the page size "10" of the initial "0" request. For example,
             // currentPage 1 requests getItems("1", "10", ...).
-            override fun a(currentPage: Int) {
+            override fun onLoadMore(currentPage: Int) {
                 val recyclerView = binding!!.itemList
                 val apiService = MyApplication.getInstance().createApiService()
-                recyclerView.z1(
+                recyclerView.loadMore(
                     apiService!!.getItems(
                         currentPage.toString(), "10", "undefined",
                         "undefined"
@@ -423,25 +423,25 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 )
             }
         })
-        builder.d(false)
-        recyclerBuilder = builder.c() as RecylerBuilder<ItemList>
-        binding!!.itemList.x1(recyclerBuilder)
+        builder.setOffline(false)
+        recyclerBuilder = builder.build() as RecylerBuilder<ItemList>
+        binding!!.itemList.setup(recyclerBuilder)
         binding!!.itemList.setDataListner(object :
-            GenericRecylerView.h_2<ItemList, AbstractItemListBinding> {
-            override fun c(
+            GenericRecylerView.DataListener<ItemList, AbstractItemListBinding> {
+            override fun onBindViewHolder(
                 item: ItemList?,
                 position: Int,
                 binding: AbstractItemListBinding?,
-                holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?
+                holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.item = item
             }
 
-            override fun b(query: String?, list: List<ItemList>?): List<ItemList> {
+            override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
                 return ArrayList()
             }
 
-            override fun a(data: Any?, position: Int, binding: ViewDataBinding?) {
+            override fun onBind(data: Any?, position: Int, binding: ViewDataBinding?) {
                 val item = data as ItemList
                 Log.e("TAG", "onItemClick: ${item}", )
                 itemModel.id = item.id.toInt()
@@ -480,7 +480,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
         binding!!.historyList.setAdapter(
             SearchResultsAdapter(
                 searchItemList, this,
-                getActivityContext()!!
+                activityContext!!
             )
         )
         binding!!.historyList.getAdapter()!!.notifyDataSetChanged()
@@ -500,7 +500,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 setResult(Activity.RESULT_OK, resultIntent)
                 finish()
             } else {
-                binding!!.itemList.B1()
+                binding!!.itemList.observeData()
                 Log.e("TAG", "onActivityResult: esle iffff ")
             }
         }
@@ -549,9 +549,9 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                             Log.i("TAG", "onTextChanged:searchbuilder_is_not_null $s")
 
                             // Throws if no API service is returned.
-                            searchBuilder!!.l(MyApplication.getInstance().createApiService()!!
+                            searchBuilder!!.setCall(MyApplication.getInstance().createApiService()!!
                                     .searchItems(s.toString())!!)
-                            binding!!.historyList.A1(searchBuilder)
+                            binding!!.historyList.fetchData(searchBuilder)
                         }
                     }
                 }

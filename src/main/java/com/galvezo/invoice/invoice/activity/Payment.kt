@@ -3,6 +3,7 @@ package com.galvezo.invoice.invoice.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.galvezo.invoice.R
@@ -40,24 +41,24 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
 
     // Prefixes the amount with the stored currency, or "$" when none is set
     private fun withCurrency(converted: String?): String {
-        return if (PreferenceCache.getString(this, PrefKeys.currencyKey()) != "")
+        return if (PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY) != "")
             // For example, a stored currency "EUR" with "12.50" gives "EUR 12.50", and with no
             // currency stored it gives "$ 12.50".
-            PreferenceCache.getString(this, PrefKeys.currencyKey()) + " " + converted
+            PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY) + " " + converted
         else
             "\$ " + converted
     }
 
     fun showPayments(list: List<PaymentModel>) {
         val builder = RecylerBuilder.Builder<PaymentModel>(this)
-        builder.setData(list)
-        builder.setHasFixedSize(true)
+        builder.setList(list)
+        builder.setOffline(true)
         builder.setLayout(R.layout.payment_list_item)
         val recylerBuilder = builder.build() as RecylerBuilder<PaymentModel>
 
-        getBinding()!!.itemsList.setRecylerBuilder(recylerBuilder)
-        getBinding()!!.itemsList.setDataListner(object : GenericRecylerView.DataListener<PaymentModel, PaymentBinding> {
-            override fun onItemClick(item: PaymentModel?, position: Int, binding: PaymentBinding?) {
+        binding!!.itemsList.setup(recylerBuilder)
+        binding!!.itemsList.setDataListner(object : GenericRecylerView.DataListener<PaymentModel, PaymentBinding> {
+            override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
 
             }
 
@@ -65,7 +66,7 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
                 return ArrayList()
             }
 
-            override fun onBind(model: PaymentModel?, position: Int, binding: PaymentBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
+            override fun onBindViewHolder(model: PaymentModel?, position: Int, binding: PaymentBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.setPayment(model)
                 val v = binding.iconView
                 v.setOnClickListener {
@@ -79,11 +80,11 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
     }
 
     fun deletePayment(payment_id: String, position: PaymentModel) {
-        showProgress("Deleting Payment...")
-        if (isOnline()) {
+        showLoading("Deleting Payment...")
+        if (isNetworkAvailable()) {
             viewModel!!.deleteInvoiceEmail(payment_id).observe(this, Observer { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
@@ -100,11 +101,11 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
     }
 
     fun loadPayments(invoice_id: String) {
-        if (isOnline()) {
-            showProgress("Getting Payment list...")
+        if (isNetworkAvailable()) {
+            showLoading("Getting Payment list...")
             viewModel!!.loadPaymentList(invoice_id).observe(this, Observer { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
@@ -125,9 +126,9 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
 
                     // subtitleView shows the balance due, dateView shows the amount paid and
                     // totalView shows the total, despite their names.
-                    getBinding()!!.subtitleView.text = withCurrency((resource.data!! as PaymentListModel).balance_due)
-                    getBinding()!!.dateView.text = withCurrency((resource.data!! as PaymentListModel).paid)
-                    getBinding()!!.totalView.text = withCurrency((resource.data!! as PaymentListModel).total)
+                    binding!!.subtitleView.text = withCurrency((resource.data!! as PaymentListModel).balance_due)
+                    binding!!.dateView.text = withCurrency((resource.data!! as PaymentListModel).paid)
+                    binding!!.totalView.text = withCurrency((resource.data!! as PaymentListModel).total)
                 }
             })
         }
@@ -167,7 +168,7 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding()!!.setClickHandler(this)
+        binding!!.setClickHandler(this)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         // Each extra is read only when present. Otherwise the field keeps its initial empty
         // string.

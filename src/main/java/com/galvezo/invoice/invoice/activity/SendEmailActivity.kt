@@ -11,10 +11,10 @@ import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
 import com.galvezo.invoice.binding.EmailDialogBinding
 import com.galvezo.invoice.estimate.model.EstimateModel
-import com.galvezo.invoice.estimating.viewmodel.EstimateInvoiceViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateInvoiceViewModel
 import com.galvezo.invoice.invoice.model.EmailModel
 import com.galvezo.invoice.invoice.model.InvoiceModel
-import com.galvezo.invoice.invoicing.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.PrefKeys
 import com.galvezo.invoice.listener.PreferenceCache
 import com.galvezo.invoice.listener.ViewClickListener
@@ -45,7 +45,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
     private fun fetchDefaultMessage() {
 
         // When offline, nothing is fetched and no notice is shown, so the message stays empty.
-        if(isNetworkConnected()) {
+        if(isNetworkAvailable()) {
 
             showLoading("Getting Email message...")
 
@@ -64,7 +64,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                             showMessage(resource.message!!)
                             // A subscription error sends the user to Subscription and closes this
                             // screen.
-                            if (resource.message  ==  PrefKeys.EmailKey.subscriptionError() ) {
+                            if (resource.message  ==  PrefKeys.subscriptionRequiredMessage ) {
                                 val intent = Intent(this@SendEmailActivity, Subscription::class.java)
                                 startActivity(intent)
                                 this@SendEmailActivity.finish()
@@ -74,9 +74,9 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                         if (resource != null &&  resource.status == ResourceStatus.SUCCESS && resource.data != null)
                         {
                             if (resource.data != null) {
-                                dataBinding()!!.email!!.message = (resource.data as DefaultNotesModel).email_message
+                                binding!!.email!!.message = (resource.data as DefaultNotesModel).email_message
                                 // notifyChange makes the bound views pick up the new message.
-                                dataBinding()!!.email!!.notifyChange()
+                                binding!!.email!!.notifyChange()
 
                             }else{
                                 showMessage("No busiess found kindly add business")
@@ -99,19 +99,19 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
         invoiceViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         estimateViewModel = ViewModelProviders.of(this).get(EstimateInvoiceViewModel::class.java)
         settingViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        dataBinding()!!.presenter = this
+        binding!!.presenter = this
 
 
         if (intent != null && intent.extras != null) {
             if (intent.extras!!.containsKey("invoice")) {
                 invoiceModel = intent.extras!!.getParcelable("invoice")
                 // Number plus " .pdf", so number "17" shows as "17 .pdf", with the space kept.
-                dataBinding()!!.fromText.text = invoiceModel!!.number + " .pdf"
+                binding!!.fromText.text = invoiceModel!!.number + " .pdf"
                 // Stored preference value, a space, then the balance. A stored "X" and a balance
                 // of 120.0 show "X 120.0".
-                dataBinding()!!.amountText.text = PreferenceCache.read(this, PrefKeys.EmailKey.preferenceKey()).toString() +" "+ invoiceModel!!.balance_due.toString()
+                binding!!.amountText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ invoiceModel!!.balance_due.toString()
                 // The message starts empty and is filled later by fetchDefaultMessage.
-                dataBinding()!!.email = EmailModel(invoiceModel!!.client_email, "", invoiceModel!!.business_email)
+                binding!!.email = EmailModel(invoiceModel!!.client_email, "", invoiceModel!!.business_email)
             }
         }
 
@@ -121,9 +121,9 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
         {
             if(intent.extras!!.containsKey("estimate")) {
                 estimateModel = intent.extras!!.getParcelable("estimate")
-                dataBinding()!!.fromText.text = estimateModel!!.number + " .pdf"
-                dataBinding()!!.amountText.text = PreferenceCache.read(this, PrefKeys.EmailKey.preferenceKey()).toString() +" "+ estimateModel!!.balance_due.toString()
-                dataBinding()!!.email = EmailModel(estimateModel!!.client_email, "", estimateModel!!.business_email)
+                binding!!.fromText.text = estimateModel!!.number + " .pdf"
+                binding!!.amountText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ estimateModel!!.balance_due.toString()
+                binding!!.email = EmailModel(estimateModel!!.client_email, "", estimateModel!!.business_email)
             }
         }
 
@@ -134,7 +134,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
             }
         }
 
-        dataBinding()!!.attachIcon.setOnClickListener { finish() }
+        binding!!.attachIcon.setOnClickListener { finish() }
 
         // Must run after the email model is bound above, because the success handler writes the
         // default message into it.
@@ -149,7 +149,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
      */
     private fun sendMessage(message: String?) {
         hideKeyboard()
-        if(isNetworkConnected()) {
+        if(isNetworkAvailable()) {
             showLoading("Sending message...")
 
             settingViewModel!!.updateEmailMessage(message)
@@ -163,7 +163,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
                         // The subscription error leads to Subscription. Other errors only hide the
                         // loading dialog.
-                        if (resource != null &&  resource.status == ResourceStatus.ERROR && resource.message == PrefKeys.EmailKey.subscriptionError())
+                        if (resource != null &&  resource.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage)
                         {
 
                             val intent = Intent(this@SendEmailActivity, Subscription::class.java)
@@ -189,10 +189,10 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
     fun sendInvoiceEmail() {
         hideKeyboard()
 
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             showLoading("Sending Email...")
 
-            invoiceViewModel!!.sendInvoiceEmail(invoiceModel!!.invoice_id.toString(), dataBinding()!!.email!!.email, dataBinding()!!.email!!.message, dataBinding()!!.email!!.replyto )
+            invoiceViewModel!!.sendInvoiceEmail(invoiceModel!!.invoice_id.toString(), binding!!.email!!.email, binding!!.email!!.message, binding!!.email!!.replyto )
                 .observe(this, object : Observer<Any?> {
                     override fun onChanged(objects: Any?) {
                         val resource = objects as Resource<*>?
@@ -204,7 +204,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                         if (resource!!.status == ResourceStatus.ERROR )
                         {
                             showMessage(resource.message!!)
-                            if (resource.message  ==  PrefKeys.EmailKey.subscriptionError() ) {
+                            if (resource.message  ==  PrefKeys.subscriptionRequiredMessage ) {
                                 val intent = Intent(this@SendEmailActivity, Subscription::class.java)
                                 startActivity(intent)
                                 this@SendEmailActivity.finish()
@@ -217,12 +217,12 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                         {
                             // The switch is read and the message passed before the model is
                             // replaced below, so the typed text is what gets saved.
-                            if(dataBinding()!!.enableSwitch.isChecked){
-                                sendMessage(dataBinding()!!.email!!.message)
+                            if(binding!!.enableSwitch.isChecked){
+                                sendMessage(binding!!.email!!.message)
                             }
                             // Resetting the model clears the bound fields before the screen
                             // closes.
-                            dataBinding()!!.email = EmailModel()
+                            binding!!.email = EmailModel()
                             val intent = Intent()
                             intent.putExtra("message", "Sent")
                             this@SendEmailActivity.setResult(Activity.RESULT_OK, intent)
@@ -241,10 +241,10 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
     fun sendEstimateEmail() {
         hideKeyboard()
 
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             showLoading("Sending Estimate Email...")
 
-            estimateViewModel!!.sendEstimateEmail(estimateModel!!.estimate_id.toString(), dataBinding()!!.email!!.email, dataBinding()!!.email!!.message, dataBinding()!!.email!!.replyto)
+            estimateViewModel!!.sendEstimateEmail(estimateModel!!.estimate_id.toString(), binding!!.email!!.email, binding!!.email!!.message, binding!!.email!!.replyto)
                 .observe(this, object : Observer<Any?> {
                     override fun onChanged(objects: Any?) {
                         val resource = objects as Resource<*>?
@@ -255,7 +255,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
                         // Only the subscription error is acted on here. Other errors just dismiss
                         // the loading dialog.
-                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.EmailKey.subscriptionError())
+                        if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage)
                         {
 
                             val intent = Intent(this@SendEmailActivity, Subscription::class.java)
@@ -267,11 +267,11 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
                         if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null)
                         {
-                            if(dataBinding()!!.enableSwitch.isChecked){
-                                sendMessage(dataBinding()!!.email!!.message)
+                            if(binding!!.enableSwitch.isChecked){
+                                sendMessage(binding!!.email!!.message)
                             }
 
-                            dataBinding()!!.email = EmailModel()
+                            binding!!.email = EmailModel()
                             showToast("Email sent to client")
                             val intent = Intent()
                             intent.putExtra("message", "Sent")
@@ -293,7 +293,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
      */
     fun validateEmail(): Boolean {
 
-        if (dataBinding()!!.email!!.email.isNullOrEmpty()) {
+        if (binding!!.email!!.email.isNullOrEmpty()) {
             showMessage("Please enter email address")
             return false
         }
@@ -335,8 +335,8 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                     // ends up with the second.
                     while (emails!!.moveToNext()) {
                         val emailAddress = emails.getString(emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA))
-                        dataBinding()!!.email!!.email = emailAddress
-                        dataBinding()!!.email!!.notifyChange()
+                        binding!!.email!!.email = emailAddress
+                        binding!!.email!!.notifyChange()
 
                     }
                     // Closed once every row has been read.

@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelProviders
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
 import com.galvezo.invoice.binding.SignatureBinding
-import com.galvezo.invoice.estimate.viewmodel.EstimateViewModel
+import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.model.SignatureDateModel
-import com.galvezo.invoice.invoices.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.ViewClickListener
 import com.galvezo.invoice.presentation.viewmodel.SettingsViewModel
 import com.galvezo.invoice.result.ResourceStatus
@@ -47,9 +47,9 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
         // Pad empty with no stored signature fetches the signature from the server. Pad empty with
         // a stored signature returns the bound model unchanged. Strokes upload the drawing as a
         // PNG.
-        if (getViewBinding()!!.signatureDate != null) {
-            if (!getViewBinding()!!.signatureView.hasSignature()) {
-                val sigDate = getViewBinding()!!.signatureDate!!
+        if (binding!!.signatureDate != null) {
+            if (!binding!!.signatureView.hasSignature()) {
+                val sigDate = binding!!.signatureDate!!
 
                 if (sigDate.signature.isNullOrEmpty()) {
                     // When offline, the method returns with nothing shown and the activity stays
@@ -86,17 +86,17 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                     return
                 }
                 val result = Intent()
-                result.putExtra("signature", getViewBinding()!!.signatureDate)
+                result.putExtra("signature", binding!!.signatureDate)
                 setResult(RESULT_OK, result)
                 finish()
             } else {
 
-                if (this.getViewBinding()!!.signatureView.hasSignature()) {
+                if (this.binding!!.signatureView.hasSignature()) {
                     if (isNetworkAvailable()) {
                         showLoading("Adding Signature...")
 
                         val file = saveBitmap(
-                            this.getViewBinding()!!.signatureView.getSignatureBitmap(),
+                            this.binding!!.signatureView.getSignatureBitmap(),
                             System.currentTimeMillis().toString() + ".png"
 
                         )!!
@@ -157,11 +157,11 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
     fun saveInvoiceSignature() {
         // The whole save runs only when online; offline, the call does nothing.
         if (isNetworkAvailable()) {
-            if (getViewBinding()!!.signatureDate != null) {
+            if (binding!!.signatureDate != null) {
                 // Strokes on the pad take precedence over any stored signature and are uploaded
                 // for this invoice id.
-                if (getViewBinding()!!.signatureView.hasSignature()) {
-                    val sigDate = getViewBinding()!!.signatureDate!!
+                if (binding!!.signatureView.hasSignature()) {
+                    val sigDate = binding!!.signatureDate!!
                     Log.i(
                         "TAG",
                         "AddSignature:null if condition " + sigDate.signature
@@ -170,7 +170,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                     showLoading("Adding Signature...")
 
                     val file = saveBitmap(
-                        getViewBinding()!!.signatureView.getSignatureBitmap(),
+                        binding!!.signatureView.getSignatureBitmap(),
                         System.currentTimeMillis().toString() + ".png"
 
                     )!!
@@ -206,19 +206,19 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                 } else {
 
-                    if (!getViewBinding()!!.signatureView.hasSignature()) {
-                        val sigDate = getViewBinding()!!.signatureDate!!
+                    if (!binding!!.signatureView.hasSignature()) {
+                        val sigDate = binding!!.signatureDate!!
                         // With no strokes and no stored signature, the signature is reloaded for
                         // this invoice instead of uploaded. The return skips the finish below.
                         if (sigDate.signature.isNullOrEmpty()) {
                             Log.i(
                                 "TAG",
-                                "AddSignature:null or empty " + getViewBinding()!!.signatureDate!!.signature
+                                "AddSignature:null or empty " + binding!!.signatureDate!!.signature
                             )
                             showLoading("Adding Signature...")
 
                             val file = saveBitmap(
-                                getViewBinding()!!.signatureView.getSignatureBitmap(),
+                                binding!!.signatureView.getSignatureBitmap(),
                                 System.currentTimeMillis().toString() + ".png"
 
                             )!!
@@ -256,7 +256,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                         }
                     }
-                    val sigDate = getViewBinding()!!.signatureDate!!
+                    val sigDate = binding!!.signatureDate!!
                     Log.i(
                         "TAG",
                         "AddSignature:null last if " + sigDate.sign_date
@@ -279,17 +279,17 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
             Log.i(
                 "TAG",
-                "AddSignature: ${getViewBinding()!!.signatureView.signatureBitmap}"
+                "AddSignature: ${binding!!.signatureView.signatureBitmap}"
             )
-            if (getViewBinding()!!.signatureDate != null) {
+            if (binding!!.signatureDate != null) {
                 // This is reached from the switch. Checked with strokes uploads the pad as the
                 // default signature. Checked without strokes reuses the preview image. Unchecked
                 // only reloads the default.
                 if (isChecked) {
-                    if (getViewBinding()!!.signatureView.hasSignature()) {
+                    if (binding!!.signatureView.hasSignature()) {
 
                         val file = saveBitmap(
-                            getViewBinding()!!.signatureView.getSignatureBitmap(),
+                            binding!!.signatureView.getSignatureBitmap(),
                             System.currentTimeMillis().toString() + ".png"
                         )!!
                         // Integer division gives whole kilobytes, e.g. 2047 bytes gives "1" and
@@ -308,7 +308,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                         )
                         Log.i(
                             "TAG",
-                            "AddSignature:2222 ${getViewBinding()!!.signatureView.signatureBitmap}"
+                            "AddSignature:2222 ${binding!!.signatureView.signatureBitmap}"
                         )
 
                         invoiceViewModel!!.createSignature(signature).observe(this,
@@ -335,8 +335,8 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                             })
 
                     } else {
-                        if (!getViewBinding()!!.signatureView.hasSignature()) {
-                            val sigDate = getViewBinding()!!.signatureDate!!
+                        if (!binding!!.signatureView.hasSignature()) {
+                            val sigDate = binding!!.signatureDate!!
                             // With no strokes and no stored signature, nothing is uploaded; the
                             // default is only reloaded from the server. The early return skips the
                             // preview-image upload below.
@@ -344,7 +344,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                                 showLoading("Please Wait...")
                                 Log.i("TAG", "remving Signature: new check")
                                 val file = saveBitmap(
-                                    getViewBinding()!!.signatureView.getSignatureBitmap(),
+                                    binding!!.signatureView.getSignatureBitmap(),
                                     System.currentTimeMillis().toString() + ".png"
                                 )!!
                                 var fileSize = (file.length() / 1024).toString()
@@ -377,7 +377,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                             // This throws if the preview has no drawable or it is not a
                             // BitmapDrawable. The catch below turns either case into the "edit
                             // signature" message.
-                            val bitmap = (getViewBinding()!!.imageSignature.drawable as BitmapDrawable).bitmap
+                            val bitmap = (binding!!.imageSignature.drawable as BitmapDrawable).bitmap
 
                             val file = saveBitmap(
                                 bitmap,
@@ -398,7 +398,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                             )
                             Log.i(
                                 "TAG",
-                                "AddSignature:2222 ${getViewBinding()!!.signatureView.signatureBitmap}"
+                                "AddSignature:2222 ${binding!!.signatureView.signatureBitmap}"
                             )
                             invoiceViewModel!!.createSignature(signature).observe(this,
                                 Observer { result ->
@@ -486,7 +486,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-                ), permissionRequestCode()
+                ), permissionRequestCode
             )
         }
 
@@ -500,24 +500,24 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
                 // CompoundButton notifies its listener only when the state actually changes.
                 // Unchecking a checked switch here therefore also runs
                 // saveDefaultSignature(false).
-                getViewBinding()!!.signatureSwitch.isChecked = false
+                binding!!.signatureSwitch.isChecked = false
                 try {
                     // The try absorbs the NullPointerException thrown when no signatureDate is
                     // bound.
-                    getViewBinding()!!.signatureDate!!.signature = ""
+                    binding!!.signatureDate!!.signature = ""
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                getViewBinding()!!.imageSignature.visibility = View.GONE
-                getViewBinding()!!.signatureView.clear()
-                getViewBinding()!!.signatureView.invalidate()
+                binding!!.imageSignature.visibility = View.GONE
+                binding!!.signatureView.clear()
+                binding!!.signatureView.invalidate()
             }
             R.id.save_signature -> {
 
 
 
                 // Saving also requires a non-null bitmap from the pad.
-                if (getViewBinding()!!.signatureView.getSignatureBitmap() != null) {
+                if (binding!!.signatureView.getSignatureBitmap() != null) {
                     // If permission is missing it is requested here, and the save resumes in
                     // onRequestPermissionsResult.
                     if (checkStoragePermission()) {
@@ -544,7 +544,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This lets LiveData bound in the layout update the views with this activity's lifecycle.
-        getViewBinding()!!.lifecycleOwner = this
+        binding!!.lifecycleOwner = this
 
         // The view models are scoped to this activity, so they survive configuration changes.
         invoiceViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
@@ -568,20 +568,20 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
             // throws first.
             if (intent!!.extras!!.getString("signature").toString()==""){
                 Log.i("TAG", "onCreate: empty signature")
-                getViewBinding()!!.imageSignature.visibility=View.GONE
-                getViewBinding()!!.signatureDate = SignatureDateModel()
+                binding!!.imageSignature.visibility=View.GONE
+                binding!!.signatureDate = SignatureDateModel()
             }else{
                 Log.i("TAG", "onCreate: not empty signature")
-                getViewBinding()!!.signatureDate =
+                binding!!.signatureDate =
                     signatureNode
                 // A timestamp is appended to the stored signature string, so its value differs on
                 // every open, e.g. "x.png?time:1700000000000". The empty case above never gets
                 // this suffix.
-                getViewBinding()!!.signatureDate!!.signature = signatureNode.signature + "?time:" + System.currentTimeMillis()
-                getViewBinding()!!.imageSignature.visibility=View.VISIBLE
+                binding!!.signatureDate!!.signature = signatureNode.signature + "?time:" + System.currentTimeMillis()
+                binding!!.imageSignature.visibility=View.VISIBLE
             }
         } else {
-            getViewBinding()!!.signatureDate =
+            binding!!.signatureDate =
                 SignatureDateModel()
         }
 
@@ -592,7 +592,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
         }
 
         // Every toggle, whether by the user or set in code, triggers a default-signature request.
-        getViewBinding()!!.signatureSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding!!.signatureSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             onDefaultCheckChanged (
                 this,
                 buttonView,
@@ -611,7 +611,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
         // then no save happens.
         if (grantResults.isNotEmpty()) {
             when (requestCode) {
-                permissionRequestCode() -> {
+                permissionRequestCode -> {
                     // Only the first entry, READ_EXTERNAL_STORAGE, decides whether the save
                     // continues.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

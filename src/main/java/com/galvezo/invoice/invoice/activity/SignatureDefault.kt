@@ -15,7 +15,7 @@ import com.galvezo.invoice.base.BaseActivity
 import com.galvezo.invoice.binding.SignatureBinding
 import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.model.SignatureDateModel
-import com.galvezo.invoice.invoices.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.listener.ViewClickListener
 import com.galvezo.invoice.result.ResourceStatus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -31,11 +31,11 @@ class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
     private var type = ""
 
     private fun uploadEstimateSignature() {
-        if (isInputValid) {
+        if (isNetworkAvailable()) {
             showLoading("Adding Signature...")
 
 
-            val signatureFile: File = saveBitmapToFile(
+            val signatureFile: File = saveBitmap(
                 binding!!.signatureView.signatureBitmap,
                 System.currentTimeMillis().toString() + ".png"
             )!!
@@ -73,7 +73,7 @@ class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
     }
 
     fun saveSignature() {
-        if (isInputValid) {
+        if (isNetworkAvailable()) {
 
                 Log.i("TAG", "AddSignature: "+binding!!.signatureView.signatureBitmap)
 
@@ -85,7 +85,7 @@ class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                     // The millisecond timestamp gives each save its own file name, for example
                     // "1700000000000.png". The !! throws if the bitmap could not be written.
-                    val signatureFile: File = saveBitmapToFile(
+                    val signatureFile: File = saveBitmap(
                         binding!!.signatureView.signatureBitmap,
                         System.currentTimeMillis().toString() + ".png"
                     )!!
@@ -158,8 +158,7 @@ class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_signature_default
+    override fun getLayoutId(): Int = R.layout.activity_signature_default
 
     fun checkStoragePermission(): Boolean {
         if (ContextCompat.checkSelfPermission(applicationContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED

@@ -46,7 +46,7 @@ class Tax : BaseActivity<TaxBinding>(), ViewClickListener {
                 "TAG",
                 "saveDefaultTax: " + binding!!.model.tax_inclusive
             )
-            showProgressDialog("Saving Tax...")
+            showLoading("Saving Tax...")
             viewModel!!.saveTaxSettings(
                 binding!!.model.tax_type,
                 binding!!.model.tax_label,
@@ -55,7 +55,7 @@ class Tax : BaseActivity<TaxBinding>(), ViewClickListener {
             ).observe(this,
                 Observer { resource: Resource<*>? ->
                     if ((resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS))) {
-                        hideProgressDialog()
+                        hideLoading()
                     }
                     if (resource!!.status == ResourceStatus.ERROR) {
                         showMessage(resource.message!!)

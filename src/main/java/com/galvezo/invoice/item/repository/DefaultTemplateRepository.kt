@@ -25,7 +25,7 @@ class DefaultTemplateRepository constructor(val retrofitServices: InvoiceApi, pr
             override fun loadFromDb(): LiveData<DefaultTemplateSettingModel> {
                 return MutableLiveData()
             }
-        }.build()
+        }.asLiveData()
     }
 
 }

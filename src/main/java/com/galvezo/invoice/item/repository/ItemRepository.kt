@@ -24,7 +24,7 @@ class ItemRepository constructor(val retrofitServices: InvoiceApi, private val c
             override fun loadFromDb(): LiveData<ItemModel> {
                 return MutableLiveData()
             }
-        }.build()
+        }.asLiveData()
     }
 
     fun getItem(id: String): LiveData<Resource<ServerResponse>> {
@@ -39,7 +39,7 @@ class ItemRepository constructor(val retrofitServices: InvoiceApi, private val c
             override fun loadFromDb(): LiveData<ServerResponse> {
                 return MutableLiveData()
             }
-        }.build()
+        }.asLiveData()
     }
 
     fun updateItem(id: String, description: String, quantity: Int, taxable: Boolean, additionalDetails: String): LiveData<Resource<ItemModel>> {
@@ -54,6 +54,6 @@ class ItemRepository constructor(val retrofitServices: InvoiceApi, private val c
             override fun loadFromDb(): LiveData<ItemModel> {
                 return MutableLiveData()
             }
-        }.build()
+        }.asLiveData()
     }
 }

@@ -19,9 +19,9 @@ import com.galvezo.invoice.main.model.ItemList
 import com.galvezo.invoice.main.model.ItemListModel
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listeners.PageListener
-import com.weltatra.genericrecycler.listeners.ResultCallback
-import com.weltatra.genericrecycler.model.Resource
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -78,13 +78,13 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
                     Log.e("TAG", "onResume: adapter is null")
                 } else {
                     Log.e("TAG", "onResume: adapter is not null")
-                    binding!!.rvItems.refresh()
+                    binding!!.rvItems.observeData()
                 }
             }
         }
     }
 
-    override fun setupViews(inflater: LayoutInflater?, savedInstanceState: Bundle?) {
+    override fun setupViews(inflater: LayoutInflater, savedInstanceState: Bundle?) {
         Log.e("TAG", "OnCreateView:items ")
     }
 
@@ -102,7 +102,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
                 binding!!.searchResults.visibility = View.GONE
                 if (isConnectedToNetwork(requireContext())) {
                     showDialog("Reloading Data...")
-                    binding!!.rvItems.refresh()
+                    binding!!.rvItems.observeData()
                 }
             }
             R.id.fab_add_item -> {
@@ -128,7 +128,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
         // result, but only when online.
         super.onActivityResult(requestCode, resultCode, data)
         if (isConnectedToNetwork(requireContext())) {
-            binding!!.rvItems.refresh()
+            binding!!.rvItems.observeData()
         }
     }
 
@@ -142,22 +142,21 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
 
     private fun setupRecycler() {
         val data: MutableList<ItemList> = ArrayList<ItemList>()
-        binding!!.rvItems.showLoading()
+        binding!!.rvItems.showDemo()
         val builder = RecylerBuilder.Builder<ItemListModel>(
             requireActivity()
         )
-        builder.setShowProgress(false)
-        builder.setRequest(
+        builder.setOffline(false)
+        builder.setCall(
             MyApplication.getInstance().createApiService()!!
                 .getItemsPage("0", "10", "undefined", "undefined")
         )
         builder.setLayout(R.layout.layout_items)
-        builder.setItems(data)
-        builder.setClickListener(this)
-        builder.setPaginated(true)
-        builder.setPageListener(object : PageListener {
-            override fun onPageChange(pageNo: Int) {
-                binding!!.rvItems.loadPage(
+        builder.setList(data)
+        builder.setPaginationEnabled(true)
+        builder.setPaginationListener(object : PaginationListener {
+            override fun onLoadMore(pageNo: Int) {
+                binding!!.rvItems.loadMore(
                     MyApplication.getInstance().createApiService()!!
                         .getItemsPage(pageNo.toString(), "10", "undefined", "undefined")
                 )
@@ -166,7 +165,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
         builder.setResultCallback(object : ResultCallback<ItemListModel> {
             override fun onError(response: Resource<ItemListModel>?) {
                 Log.e("Failed Response", "Local Capture --> $response")
-                binding!!.rvItems.hideLoading()
+                binding!!.rvItems.restoreLayout()
                 binding!!.emptyLayout.visibility = View.VISIBLE
                 // Throws if the response or its code is null. A code containing "401" shows the
                 // token-expired dialog.
@@ -178,7 +177,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
 
             override fun onSuccess(item: ItemListModel) {
                 Log.e("TAG", "OnResponse: getAllItems $item")
-                binding!!.rvItems.hideLoading()
+                binding!!.rvItems.restoreLayout()
                 // Items are appended, so each page adds to the rows already shown. A null data
                 // field throws.
                 binding!!.rvItems.addItems(item.data!!)
@@ -195,10 +194,10 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
             }
         })
         adapter = builder.build() as RecylerBuilder<ItemListModel>
-        binding!!.rvItems.setBuilder(adapter!!)
+        binding!!.rvItems.setup(adapter!!)
         binding!!.rvItems.setDataListner(object :
             GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
-            override fun onItemClick(item: Any?, pos: Int, binding: ViewDataBinding?) {
+            override fun onBind(item: Any?, pos: Int, binding: ViewDataBinding?) {
                 val intent = Intent(
                     getActivity(),
                     EditItem::class.java
@@ -207,11 +206,11 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
                 startActivityForResult(intent, 102)
             }
 
-            override fun onSearch(s: String?, items: List<ItemList>?): List<ItemList> {
+            override fun filter(s: String?, items: List<ItemList>?): List<ItemList> {
                 return ArrayList()
             }
 
-            override fun bindItem(
+            override fun onBindViewHolder(
                 t: ItemList?,
                 position: Int,
                 binding: ItemListBinding2?,

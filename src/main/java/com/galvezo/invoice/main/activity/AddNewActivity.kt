@@ -85,7 +85,7 @@ class AddNewActivity : BaseActivity<ItemSheetBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: ItemSheetBinding = dataBinding!!
+        val binding: ItemSheetBinding = binding!!
         // The resource strings go through HtmlCompat so that any markup in them is rendered.
         binding.textTotal.text = HtmlCompat.fromHtml(this.getString(R.string.title), 0)
         binding.textSubtotal.text = HtmlCompat.fromHtml(this.getString(R.string.unit_price), 0)

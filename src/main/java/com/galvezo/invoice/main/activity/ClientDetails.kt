@@ -35,7 +35,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
             return
         }
         showLoading("Deleting client...")
-        val binding: ClientBinding = dataBinding!!
+        val binding: ClientBinding = binding!!
         // This reads the model held by the binding, not the client field, because loadClient
         // replaces the binding's model.
         val model = binding.client!!
@@ -76,7 +76,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
                 }
                 if (resource.status == ResourceStatus.SUCCESS) {
                     if (resource.data != null && resource.message == null && resource.data != null) {
-                        val binding: ClientBinding = dataBinding!!
+                        val binding: ClientBinding = binding!!
                         // The loaded model replaces the empty one, so later update and delete
                         // calls act on this copy.
                         binding.client = resource.data
@@ -108,7 +108,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
             return
         }
         showLoading("Updating client...")
-        val binding: ClientBinding = dataBinding!!
+        val binding: ClientBinding = binding!!
         val model = binding.client!!
         // The id comes from the bound model's client field, not from clientId.
         val id = model.client
@@ -141,7 +141,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
                 finish()
             }
             R.id.btn_update -> {
-                val binding: ClientBinding = dataBinding!!
+                val binding: ClientBinding = binding!!
                 val model = binding.client!!
                 // Name is the only field checked before an update; null or empty blocks the
                 // request.
@@ -161,7 +161,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
         super.onCreate(savedInstanceState)
         client = ClientModel()
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
-        val binding: ClientBinding = dataBinding!!
+        val binding: ClientBinding = binding!!
         binding.clickAction = this
         binding.client = client
         // This runs after the binding holds the empty model, so a failed or skipped load leaves

@@ -17,11 +17,11 @@ class ClientReportListener : GenericRecylerView.DataListener<ClientReportList, C
         return ArrayList()
     }
 
-    override fun onBind(item: ClientReportList?, position: Int, binding: ClientReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
+    override fun onBindViewHolder(item: ClientReportList?, position: Int, binding: ClientReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
         binding!!.report = item
     }
 
-    override fun onItemClick(module: Any?, position: Int, binding: ViewDataBinding?) {
+    override fun onBind(module: Any?, position: Int, binding: ViewDataBinding?) {
     }
 
 }

@@ -20,9 +20,9 @@ import com.galvezo.invoice.main.model.ClientMainModel
 import com.galvezo.invoice.main.model.ClientSearchModel
 import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
-import com.weltatra.genericrecycler.listener.PageSelectCallback
-import com.weltatra.genericrecycler.listener.ResultCallback
-import com.weltatra.genericrecycler.model.Resource
+import com.weltatra.genericrecycler.callbacks.PaginationListener
+import com.weltatra.genericrecycler.callbacks.ResultCallback
+import com.weltatra.genericrecycler.models.Resource
 import com.weltatra.genericrecycler.view.GenericRecylerView
 
 /**
@@ -46,15 +46,14 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
     private var clientListBuilder: RecylerBuilder<ClientMainModel>? = null
 
     override
-    val layoutResId: Int
-        get() = R.layout.activity_clients
+    fun getLayoutId(): Int = R.layout.activity_clients
 
     override fun onCreate(
             savedInstanceState: Bundle?
     ) {
         super.onCreate(savedInstanceState)
 
-        getBinding()!!.setPresenter(this)
+        binding!!.setPresenter(this)
 
         // Without a network at creation, the client list builder is not set up for this activity
         // instance.
@@ -62,10 +61,10 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
             loadClients()
         }
         // Request code 100 is also used when opening ClientDetails.
-        getBinding()!!.addFab
+        binding!!.addFab
                 .setOnClickListener { startActivityForResult(Intent(this, AddClient::class.java), 100) }
 
-        getBinding()!!.searchEdit.addTextChangedListener(object: TextWatcher {
+        binding!!.searchEdit.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(
                     s: Editable?
             ) {
@@ -81,10 +80,10 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                         if (editable == null || editable.length == 0) {
 
 
-                            getBinding()!!.footerLayout.visibility = View.GONE
-                            getBinding()!!.searchLayout.visibility = View.GONE
-                            getBinding()!!.footerLayout.visibility = View.GONE
-                            getBinding()!!.invoiceList.visibility = View.VISIBLE
+                            binding!!.footerLayout.visibility = View.GONE
+                            binding!!.searchLayout.visibility = View.GONE
+                            binding!!.footerLayout.visibility = View.GONE
+                            binding!!.invoiceList.visibility = View.VISIBLE
 
 
                         }
@@ -95,7 +94,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                                 searchClients(editable.toString())
                             } else {
                                 searchResultBuilder!!.setCall(MyApplication.getInstance().createApiService()!!.searchClients(editable.toString())!!)
-                                getBinding()!!.contentList.reload(searchResultBuilder)
+                                binding!!.contentList.fetchData(searchResultBuilder)
                             }
 
                         }
@@ -147,27 +146,27 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
      */
     override fun onResume() {
         super.onResume()
-        getBinding()!!.invoiceList.refresh()
+        binding!!.invoiceList.observeData()
     }
 
     private fun loadClients() {
 
         if (clientListBuilder == null) {
             val builder = RecylerBuilder.Builder<ClientMainModel>(this)
-                .setLoadOnInit(false)
+                .setOffline(false)
                 .setCall(MyApplication.getInstance().createApiService()!!.getClientsPage("0", "10", "undefined", "undefined"))
                 .setLayout(R.layout.client_list_item1)
                 .setList(clientsList)
-                .setActivity(this)
-                .setPagination(true)
-                .setPageListener(object : PageSelectCallback() {
-                    override fun onPageSelected(i: Int) {
+                .setContext(this)
+                .setPaginationEnabled(true)
+                .setPaginationListener(object : PaginationListener {
+                    override fun onLoadMore(i: Int) {
                         // Loads page i while it differs from totalPages and totalPages is
                         // non-zero. With totalPages = 3, i of 1 or 2 loads, while i = 3 ends
                         // paging. A count of 0 also ends paging.
-                        if ((i != getBinding()!!.invoiceList.totalPages && getBinding()!!.invoiceList.totalPages != 0)) {
-                            getBinding()!!.invoiceList
-                                    .loadPage(
+                        if ((i != binding!!.invoiceList.totalPages && binding!!.invoiceList.totalPages != 0)) {
+                            binding!!.invoiceList
+                                    .loadMore(
                                             MyApplication
                                                     .getInstance()
                                                     .createApiService()!!
@@ -176,30 +175,30 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                         } else {
                             // Marks the last page and clears the loading flag, so further
                             // scrolling requests nothing more.
-                            getBinding()!!.invoiceList.removeLoader()
-                            getBinding()!!.invoiceList.isLastPage = true
-                            getBinding()!!.invoiceList.isLoading = false
-                            getBinding()!!.invoiceList.adapter!!.notifyDataSetChanged()
+                            binding!!.invoiceList.hideLoader()
+                            binding!!.invoiceList.lastPage = true
+                            binding!!.invoiceList.loadingMore = false
+                            binding!!.invoiceList.adapter!!.notifyDataSetChanged()
                         }
 
                     }
                 })
-                .setResultListener(object : ResultCallback<ClientMainModel>() {
+                .setResultCallback(object : ResultCallback<ClientMainModel> {
                     override fun onSuccess(
                         clientMainModel: ClientMainModel
                     ) {
-                        // totalPages comes from every response and is what onPageSelected compares
+                        // totalPages comes from every response and is what onLoadMore compares
                         // against.
-                        getBinding()!!.invoiceList.totalPages = clientMainModel.pages
+                        binding!!.invoiceList.totalPages = clientMainModel.pages
                         // A page with no clients shows the empty layout in place of the list.
                         if (clientMainModel.data.size > 0) {
-                            getBinding()!!.emptyLayout.visibility = View.GONE
-                            getBinding()!!.invoiceList.visibility = View.VISIBLE
-                            getBinding()!!.invoiceList.addItems(clientMainModel.data)
+                            binding!!.emptyLayout.visibility = View.GONE
+                            binding!!.invoiceList.visibility = View.VISIBLE
+                            binding!!.invoiceList.addItems(clientMainModel.data)
                         } else {
 
-                            getBinding()!!.emptyLayout.visibility = View.VISIBLE
-                            getBinding()!!.invoiceList.visibility = View.GONE
+                            binding!!.emptyLayout.visibility = View.VISIBLE
+                            binding!!.invoiceList.visibility = View.GONE
 
                         }
 
@@ -209,7 +208,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                         resource: Resource<ClientMainModel>?
                     ) {
                         Log.e("Failed Response", "Local Capture --> $resource")
-                        getBinding()!!.emptyLayout.visibility = View.VISIBLE
+                        binding!!.emptyLayout.visibility = View.VISIBLE
                         when {
                             // Only a 401 response code brings up the token-expired dialog. Other
                             // errors are just logged, with the empty layout shown. The resource
@@ -222,19 +221,19 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                 }).build() as RecylerBuilder<ClientMainModel>
 
             clientListBuilder = builder
-            getBinding()!!.invoiceList.setBuilder(this.clientListBuilder!!)
+            binding!!.invoiceList.setup(this.clientListBuilder!!)
 
             // Row models are treated as ClientSearchModel. A click opens ClientDetails with that
             // client's id.
-            getBinding()!!.invoiceList.setDataListner(
-                    object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding>() {
-                        override fun onItemClick(
+            binding!!.invoiceList.setDataListner(
+                    object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding> {
+                        override fun onBind(
                                 viewModel: Any?,
                                 pos: Int,
                                 binding: ViewDataBinding?
                         ) {
 
-                            startActivityForResult(Intent(getActivityContext(), ClientDetails::class.java)
+                            startActivityForResult(Intent(activityContext, ClientDetails::class.java)
                                     .putExtra("client_id", (viewModel as ClientSearchModel).id),
                                     100
                             )
@@ -249,7 +248,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                             return arrayListOf()
                         }
 
-                        override fun bind(
+                        override fun onBindViewHolder(
                                 model: ClientSearchModel?,
                                 pos: Int,
                                 binding: ClientSearchItemBinding?,
@@ -269,13 +268,13 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
         // Pagination is off, so each search loads its results from a single response.
         val builder =
             RecylerBuilder.Builder<List<ClientSearchModel>>(this)
-                .setLoadOnInit(false)
+                .setOffline(false)
                 .setCall(MyApplication.getInstance().createApiService()!!.searchClients(searchQuarry))
                 .setLayout(R.layout.client_list_item1)
                 .setList(searchResults)
-                .setActivity(this)
-                .setPagination(false)
-                .setResultListener(object : ResultCallback<List<ClientSearchModel>>() {
+                .setContext(this)
+                .setPaginationEnabled(false)
+                .setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
                     override fun onSuccess(
                             clientMainModel: List<ClientSearchModel>
                     ) {
@@ -284,17 +283,17 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                         // Matches show the search list and hide the full list. No matches shows
                         // the footer message instead.
                         if (clientMainModel.size > 0) {
-                            getBinding()!!.emptyLayout.visibility = View.GONE
-                            getBinding()!!.footerLayout.visibility = View.GONE
+                            binding!!.emptyLayout.visibility = View.GONE
+                            binding!!.footerLayout.visibility = View.GONE
 
-                            getBinding()!!.searchLayout.visibility = View.VISIBLE
-                            getBinding()!!.invoiceList.visibility = View.GONE
-                            getBinding()!!.contentList.addItems(clientMainModel)
+                            binding!!.searchLayout.visibility = View.VISIBLE
+                            binding!!.invoiceList.visibility = View.GONE
+                            binding!!.contentList.addItems(clientMainModel)
 
                         } else {
-                            getBinding()!!.footerLayout.visibility = View.VISIBLE
-                            getBinding()!!.titleText.text = "No client found with you search query"
-                            getBinding()!!.invoiceList.visibility = View.GONE
+                            binding!!.footerLayout.visibility = View.VISIBLE
+                            binding!!.titleText.text = "No client found with you search query"
+                            binding!!.invoiceList.visibility = View.GONE
 
                         }
                     }
@@ -311,17 +310,17 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                 }).build() as RecylerBuilder<List<ClientSearchModel>>
 
         searchResultBuilder = builder
-        getBinding()!!.contentList.setBuilder(this.searchResultBuilder!!)
+        binding!!.contentList.setup(this.searchResultBuilder!!)
 
-        getBinding()!!.contentList.setDataListner(
-                object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding>() {
-                    override fun onItemClick(
+        binding!!.contentList.setDataListner(
+                object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchItemBinding> {
+                    override fun onBind(
                             viewModel: Any?,
                             pos: Int,
                             binding: ViewDataBinding?
                     ) {
 
-                        startActivityForResult(Intent(getActivityContext(), ClientDetails::class.java)
+                        startActivityForResult(Intent(activityContext, ClientDetails::class.java)
                                 .putExtra("client_id", (viewModel as ClientSearchModel).id),
                                 100
                         )
@@ -334,7 +333,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                         return arrayListOf()
                     }
 
-                    override fun bind(
+                    override fun onBindViewHolder(
                             model: ClientSearchModel?,
                             pos: Int,
                             binding: ClientSearchItemBinding?,
@@ -355,7 +354,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
         when (resultCode) {
             Activity.RESULT_OK -> if (resultCode == 100) {
                 this.showLoading("Data Reloading...")
-                getBinding()!!.invoiceList.refresh()
+                binding!!.invoiceList.observeData()
             }
         }
     }
@@ -368,25 +367,25 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
             // Resets every search view and reloads the full list. Clearing the text also fires the
             // watcher, which hides the search views again after 500 ms.
             R.id.bt_clear -> {
-                getBinding()!!.searchEdit.setText("")
-                getBinding()!!.footerLayout.visibility = View.GONE
-                getBinding()!!.invoiceList.visibility = View.VISIBLE
-                getBinding()!!.searchCard.visibility = View.GONE
-                getBinding()!!.footerLayout.visibility = View.GONE
-                getBinding()!!.searchLayout.visibility = View.GONE
-                getBinding()!!.invoiceList.visibility = View.VISIBLE
-                getBinding()!!.emptyLayout.visibility = View.GONE
-                getBinding()!!.invoiceList.refresh()
+                binding!!.searchEdit.setText("")
+                binding!!.footerLayout.visibility = View.GONE
+                binding!!.invoiceList.visibility = View.VISIBLE
+                binding!!.searchCard.visibility = View.GONE
+                binding!!.footerLayout.visibility = View.GONE
+                binding!!.searchLayout.visibility = View.GONE
+                binding!!.invoiceList.visibility = View.VISIBLE
+                binding!!.emptyLayout.visibility = View.GONE
+                binding!!.invoiceList.observeData()
             }
 
             R.id.iv_settings -> finish()
 
             // Shows the search card and footer and hides the full list until text is typed.
             R.id.iv_search -> {
-                getBinding()!!.footerLayout.visibility = View.VISIBLE
-                getBinding()!!.invoiceList.visibility = View.GONE
-                getBinding()!!.searchCard.visibility = View.VISIBLE
-                getBinding()!!.emptyLayout.visibility = View.GONE
+                binding!!.footerLayout.visibility = View.VISIBLE
+                binding!!.invoiceList.visibility = View.GONE
+                binding!!.searchCard.visibility = View.VISIBLE
+                binding!!.emptyLayout.visibility = View.GONE
             }
         }
     }

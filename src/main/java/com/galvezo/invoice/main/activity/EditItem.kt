@@ -21,21 +21,20 @@ class EditItem : BaseActivity<ItemEditBinding>(), ViewClickListener {
     private var item: ItemList? = null
 
     override
-    val layoutResId: Int
-        get() = R.layout.activity_edit_item
+    fun getLayoutId(): Int = R.layout.activity_edit_item
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        getBinding()!!.handler = this
+        binding!!.handler = this
 
         // Labels come from HTML string resources; flag 0 is FROM_HTML_MODE_LEGACY.
-        getBinding()!!.label1.text = HtmlCompat.fromHtml(getString(R.string.title), 0)
-        getBinding()!!.label2.text = HtmlCompat.fromHtml(getString(R.string.unit_price), 0)
+        binding!!.label1.text = HtmlCompat.fromHtml(getString(R.string.title), 0)
+        binding!!.label2.text = HtmlCompat.fromHtml(getString(R.string.unit_price), 0)
 
         // The "item" extra is required; if it is missing, the !! throws.
         item = intent.getParcelableExtra<ItemList>("item")!!
         // The binding holds this same object, and saveItem sends that object's fields.
-        getBinding()!!.item = item
+        binding!!.item = item
 
         itemViewModel = ViewModelProviders.of(this@EditItem).get(ItemViewModel::class.java)
 

@@ -102,7 +102,7 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
         if (resultCode == Activity.RESULT_OK && requestCode == 111 && data != null) {
             val fragment = adapter.getItem(binding.mPager.currentItem)
             if (fragment is AllEstimatesFragment) {
-                (fragment.binding as GenericListBinding).itemList?.load()
+                (fragment.binding as GenericListBinding).itemList?.observeData()
             }
         }
     }
@@ -154,7 +154,7 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
         binding.mTabs.setupWithViewPager(binding.mPager)
         binding.mAddButton.setOnClickListener {
             // Without a network the button click does nothing.
-            if (isNetworkAvailable) {
+            if (isNetworkAvailable()) {
                 val intent = Intent(this, CreateEstimateActivity::class.java)
                 startActivityForResult(intent, 111)
             }

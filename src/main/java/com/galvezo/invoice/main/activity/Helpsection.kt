@@ -30,7 +30,7 @@ class Helpsection : BaseActivity<WebViewBinding>() {
 
         binding.webView.settings.pluginState = WebSettings.PluginState.ON
         binding.webView.settings.javaScriptEnabled = true
-        showDialog("Please Wait...")
+        showLoading("Please Wait...")
         binding.webView.webViewClient = object : WebViewClient() {
             // Returning true keeps every followed link inside this WebView rather than passing it
             // to another app.
@@ -43,7 +43,7 @@ class Helpsection : BaseActivity<WebViewBinding>() {
             // Dismisses the wait dialog shown before loading.
             override fun onPageFinished(view: WebView, url: String) {
                 Log.e("TAG", "Finished loading URL: $url")
-                hideDialog()
+                hideLoading()
             }
 
             override fun onReceivedError(
@@ -52,7 +52,7 @@ class Helpsection : BaseActivity<WebViewBinding>() {
                 description: String,
                 failingUrl: String
             ) {
-                hideDialog()
+                hideLoading()
                 showError("" + description)
                 Log.e("TAG", "Error: $description")
             }
@@ -78,11 +78,11 @@ class Helpsection : BaseActivity<WebViewBinding>() {
             GlobalScope.launch(Dispatchers.IO) {
                 delay(5000)
                 withContext(Dispatchers.Main) {
-                    if (dialog!!.isShowing) {
+                    if (loadingDialog!!.isShowing) {
 
                         showError("Failed to load!")
                     }
-                    hideDialog()
+                    hideLoading()
                 }
             }
         } else {

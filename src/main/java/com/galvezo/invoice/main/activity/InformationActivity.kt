@@ -33,9 +33,9 @@ class InformationActivity : BaseActivity<VersionBinding>(), ViewClickListener {
 
                 // A stored URL is used unless it equals the empty string. Otherwise the built-in
                 // address is opened.
-                if (PreferenceCache.getString(this, PrefKeys.privacyPolicyKey())!="")
+                if (PreferenceCache.helper.getString(this, PrefKeys.privacyPolicyKey)!="")
                 {
-                    val policy_url = PreferenceCache.getString(this, PrefKeys.privacyPolicyKey())
+                    val policy_url = PreferenceCache.helper.getString(this, PrefKeys.privacyPolicyKey)
                     openWebPage(policy_url!!, "Privacy policy")
                 }else{
                     openWebPage("https://billing-app.example/privacy-policy/", "Privacy policy")
@@ -44,10 +44,10 @@ class InformationActivity : BaseActivity<VersionBinding>(), ViewClickListener {
             }
             R.id.termofuse -> {
                 // Same rule as the privacy policy: the stored value wins unless it is empty.
-                if (PreferenceCache.getString(this, PrefKeys.termsOfUseKey())!="")
+                if (PreferenceCache.helper.getString(this, PrefKeys.termsOfUseKey)!="")
 
                 {
-                    val terms_url = PreferenceCache.getString(this, PrefKeys.termsOfUseKey())
+                    val terms_url = PreferenceCache.helper.getString(this, PrefKeys.termsOfUseKey)
                     openWebPage(terms_url!!, "Term of use")
                 }else{
                     openWebPage("https://billing-app.example/terms-and-conditions/", "Term of use")

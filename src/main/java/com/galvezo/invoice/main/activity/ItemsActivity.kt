@@ -39,7 +39,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding!!.listener = this
-        if (isOnline())
+        if (isNetworkAvailable())
             loadItemList()
         binding!!.searchInput.addTextChangedListener(object :TextWatcher{
             override fun afterTextChanged(s: Editable?) {
@@ -85,8 +85,8 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
             else {
                 // Reuse the existing search builder with a new request
                 val builder = searchResultBuilder!!
-                builder.l(MyApplication.getInstance().createApiService()!!.searchItems(s.toString())!!)
-                binding!!.secondaryRecycler.A1(builder)
+                builder.setCall(MyApplication.getInstance().createApiService()!!.searchItems(s.toString())!!)
+                binding!!.secondaryRecycler.fetchData(builder)
             }
         }
     }
@@ -94,32 +94,32 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
     private fun loadItemList() {
         val items = ArrayList<ItemList>()
         showLoading("Fetching Item List...")
-        val builder = RecylerBuilder.b<ItemListModel>(this)
-        builder.d(false)
+        val builder = RecylerBuilder.Builder<ItemListModel>(this)
+        builder.setOffline(false)
         // The first request asks for page "0" with 10 rows. The two "undefined" strings are sent
         // as literal values.
-        builder.a(MyApplication.getInstance().createApiService()!!.getItemsPage("0", "10", "undefined", "undefined"))
-        builder.e(R.layout.layout_items)
-        builder.g(items)
-        builder.f(this)
-        builder.b(true)
+        builder.setCall(MyApplication.getInstance().createApiService()!!.getItemsPage("0", "10", "undefined", "undefined"))
+        builder.setLayout(R.layout.layout_items)
+        builder.setList(items)
+        builder.setContext(this)
+        builder.setPaginationEnabled(true)
 
-        builder.h(object: com.weltatra.genericrecycler.g.a_2{
-            override fun a(page: Int) {
+        builder.setPaginationListener(object: com.weltatra.genericrecycler.callbacks.PaginationListener{
+            override fun onLoadMore(page: Int) {
                 // Later pages use the same page size and the same literal filters as the first
                 // request.
-                binding!!.listRecycler.z1(MyApplication.getInstance().createApiService()!!.getItemsPage("${page}", "10", "undefined", "undefined"))
+                binding!!.listRecycler.loadMore(MyApplication.getInstance().createApiService()!!.getItemsPage("${page}", "10", "undefined", "undefined"))
             }
 
         })
 
-        builder.i(object: com.weltatra.genericrecycler.g.b<ItemListModel> {
-            override fun a(item: ItemListModel) {
+        builder.setResultCallback(object: com.weltatra.genericrecycler.callbacks.ResultCallback<ItemListModel> {
+            override fun onSuccess(item: ItemListModel) {
                 // Every response that reaches this callback clears the loading indicator. An empty
                 // list is handled too.
                 hideLoading()
-                binding!!.listRecycler.D1(item.data!!)
-                binding!!.listRecycler.f1 = item.pages.toInt()
+                binding!!.listRecycler.addItems(item.data!!)
+                binding!!.listRecycler.totalPages = item.pages.toInt()
                 // A count of zero or less shows the empty-state layout, and any positive count
                 // hides it.
                 if (item.count.toInt() <= 0) {
@@ -129,7 +129,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
                     binding!!.dataLayout.visibility = View.GONE
             }
 
-            override fun b(response: com.weltatra.genericrecycler.h.d<ItemListModel>?) {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<ItemListModel>?) {
                 Log.e("Failed Response", "Local Capture --> ${response}")
                 binding!!.dataLayout.visibility = View.VISIBLE
                 // Any response code containing "401" opens the token-expired dialog. A null
@@ -139,22 +139,22 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
             }
         })
 
-        itemListBuilder = builder.c() as RecylerBuilder<ItemListModel>
-        binding!!.listRecycler.x1(itemListBuilder!!)
-        binding!!.listRecycler.setDataListner(object: GenericRecylerView.h_2<ItemList, ItemListBinding2> {
-            override fun a(item: Any?, position: Int, binding: ViewDataBinding?) {
-                val intent = Intent(appContext, EditItem::class.java)
+        itemListBuilder = builder.build() as RecylerBuilder<ItemListModel>
+        binding!!.listRecycler.setup(itemListBuilder!!)
+        binding!!.listRecycler.setDataListner(object: GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
+            override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
+                val intent = Intent(activityContext, EditItem::class.java)
                 intent.putExtra("item", item as ItemList)
                 // Request code 102 marks an edit. onActivityResult reloads for any request code
                 // and result code, so even a cancelled edit triggers a reload.
                 startActivityForResult(intent, 102)
             }
 
-            override fun c(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?) {
+            override fun onBindViewHolder(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.itemList = item
             }
 
-            override fun b(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
+            override fun filter(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
                 // This ignores the key and the given list and always returns a new empty list.
                 return ArrayList()
             }
@@ -171,9 +171,9 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
                 binding!!.footerLayout.visibility = View.GONE
                 binding!!.listRecycler.visibility = View.VISIBLE
                 binding!!.secondaryRecycler.visibility = View.GONE
-                if (isOnline()) {
+                if (isNetworkAvailable()) {
                     showLoading("Reloading Data...")
-                    binding!!.listRecycler.B1()
+                    binding!!.listRecycler.observeData()
                 }
             }
             // This only switches the views to search mode. No request is sent until text is typed.
@@ -194,41 +194,41 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
     }
 
     private fun runSearch(activity: ItemsActivity, s: String) {
-        val builder = RecylerBuilder.b<List<ItemList>>(activity)
-        builder.d(false)
-        builder.a(MyApplication.getInstance().createApiService()?.searchItems(s))
-        builder.e(R.layout.layout_items)
-        builder.g(items)
-        builder.f(this)
+        val builder = RecylerBuilder.Builder<List<ItemList>>(activity)
+        builder.setOffline(false)
+        builder.setCall(MyApplication.getInstance().createApiService()?.searchItems(s))
+        builder.setLayout(R.layout.layout_items)
+        builder.setList(items)
+        builder.setContext(this)
         // This builder receives false here, while loadItemList passes true.
-        builder.b(false)
+        builder.setPaginationEnabled(false)
 
-        builder.i(object: com.weltatra.genericrecycler.g.b<List<ItemList>> {
-            override fun a(result: List<ItemList>?) {
+        builder.setResultCallback(object: com.weltatra.genericrecycler.callbacks.ResultCallback<List<ItemList>> {
+            override fun onSuccess(result: List<ItemList>?) {
                 showResults(result as List<ItemModel>?)
             }
 
-            override fun b(response: com.weltatra.genericrecycler.h.d<List<ItemList>>?) {
+            override fun onError(response: com.weltatra.genericrecycler.models.Resource<List<ItemList>>?) {
                 Log.e("Failed Response", "Local Capture --> ${response}")
                 if (response!!.responseCode.contains("401"))
                     MyApplication.getInstance().showTokenExpiredDialog()
             }
         })
 
-        searchResultBuilder = builder.c() as RecylerBuilder<List<ItemList>>
-        binding!!.secondaryRecycler.x1(searchResultBuilder!!)
-        binding!!.secondaryRecycler.setDataListner(object: GenericRecylerView.h_2<ItemList, ItemListBinding2> {
-            override fun a(item: Any?, position: Int, binding: ViewDataBinding?) {
-                val intent = Intent(appContext, EditItem::class.java)
+        searchResultBuilder = builder.build() as RecylerBuilder<List<ItemList>>
+        binding!!.secondaryRecycler.setup(searchResultBuilder!!)
+        binding!!.secondaryRecycler.setDataListner(object: GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
+            override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
+                val intent = Intent(activityContext, EditItem::class.java)
                 intent.putExtra("item", item as ItemList)
                 startActivityForResult(intent, 102)
             }
 
-            override fun c(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.d.a_2<*, *>.c?) {
+            override fun onBindViewHolder(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.itemList = item
             }
 
-            override fun b(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
+            override fun filter(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
                 return ArrayList()
             }
         })
@@ -242,7 +242,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
             binding!!.listRecycler.visibility = View.GONE
             binding!!.secondaryRecycler.visibility = View.VISIBLE
             binding!!.footerLayout.visibility = View.GONE
-            binding!!.secondaryRecycler.D1(data)
+            binding!!.secondaryRecycler.addItems(data)
         }
         else {
             binding!!.footerLayout.visibility = View.VISIBLE
@@ -262,9 +262,9 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // When offline nothing is reloaded, so the list keeps its current rows after returning
         // from add or edit.
-        if (isOnline()) {
+        if (isNetworkAvailable()) {
             showLoading("Reloading Data...")
-            binding!!.listRecycler.B1()
+            binding!!.listRecycler.observeData()
         }
     }
 }

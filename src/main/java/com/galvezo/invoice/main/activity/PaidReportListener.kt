@@ -17,11 +17,11 @@ class PaidReportListener : GenericRecylerView.DataListener<PaidReportList, PaidR
         return ArrayList()
     }
 
-    override fun onBind(item: PaidReportList?, position: Int, binding: PaidReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
+    override fun onBindViewHolder(item: PaidReportList?, position: Int, binding: PaidReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
         binding!!.paidReport = item
     }
 
-    override fun onItemClick(module: Any?, position: Int, binding: ViewDataBinding?) {
+    override fun onBind(module: Any?, position: Int, binding: ViewDataBinding?) {
     }
 
 }

@@ -77,12 +77,12 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
         var requestBuilder = RecylerBuilder.Builder<PaidReportList>(this)
         val apiService = MyApplication.getInstance().createApiService()
         // This throws if createApiService returns null.
-        requestBuilder.setRequest(apiService!!.getPaidReport(year.toString()))
-        requestBuilder.setLayoutId(R.layout.item_paid_report)
-        requestBuilder.setPullToRefresh(false)
+        requestBuilder.setCall(apiService!!.getPaidReport(year.toString()))
+        requestBuilder.setLayout(R.layout.item_paid_report)
+        requestBuilder.setOffline(false)
         requestBuilder.setList(list)
-        requestBuilder.setCallback(object : ResultCallback<PaidReportModel> {
-            override fun onFailure(response: Resource<PaidReportModel>?) {
+        requestBuilder.setResultCallback(object : ResultCallback<PaidReportModel> {
+            override fun onError(response: Resource<PaidReportModel>?) {
                 Log.e("Failed Response", "Local Capture --> " + response)
                 // Only a response code containing "401" opens the token-expired dialog; other
                 // failures are just logged. A null response or code throws here.
@@ -96,17 +96,16 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
                 Log.i("TAG", "OnResponse: " + response!!.data)
                 // The rows go to the list first; then the whole model is rebound so its summary
                 // fields update too.
-                binding!!.paidList.setItems(response.data)
+                binding!!.paidList.updateItems(response.data)
                 binding!!.paidReport = response
             }
 
 
         })
-        requestBuilder.setLoadMore(false)
-        // The builder is configured with pull-to-refresh and load-more off, so this list loads a
-        // single page.
+        requestBuilder.setPaginationEnabled(false)
+        // The builder is configured with paging off, so this list loads a single page.
         val request = requestBuilder.build() as RecylerBuilder<PaidReportList>
-        binding!!.paidList.setBuilder(request)
+        binding!!.paidList.setup(request)
         binding!!.paidList.setDataListner(PaidReportListener())
     }
 
@@ -116,12 +115,12 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
         Log.e("TAG", "clientReport: $year" )
         var requestBuilder = RecylerBuilder.Builder<ClientReportList>(this)
         val apiService = MyApplication.getInstance().createApiService()
-        requestBuilder.setRequest(apiService!!.getClientReport(year.toString()))
-        requestBuilder.setLayoutId(R.layout.item_client_report)
-        requestBuilder.setPullToRefresh(false)
+        requestBuilder.setCall(apiService!!.getClientReport(year.toString()))
+        requestBuilder.setLayout(R.layout.item_client_report)
+        requestBuilder.setOffline(false)
         requestBuilder.setList(list)
-        requestBuilder.setCallback(object : ResultCallback<ClientReportModel> {
-            override fun onFailure(response: Resource<ClientReportModel>?) {
+        requestBuilder.setResultCallback(object : ResultCallback<ClientReportModel> {
+            override fun onError(response: Resource<ClientReportModel>?) {
                 Log.e("Failed Response", "Local Capture --> " + response)
                 if (response!!.responseCode!!.contains("401")) {
                     MyApplication.getInstance().showTokenExpiredDialog()
@@ -132,15 +131,15 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
             // hides it.
             override fun onSuccess(response: ClientReportModel?) {
                 Log.i("TAG", "OnResponse:333 " + response!!.data + " ")
-                binding!!.clientList.setItems(response.data)
+                binding!!.clientList.updateItems(response.data)
                 binding!!.clientReport = response
             }
 
 
         })
-        requestBuilder.setLoadMore(false)
+        requestBuilder.setPaginationEnabled(false)
         val request = requestBuilder.build() as RecylerBuilder<ClientReportList>
-        binding!!.clientList.setBuilder(request)
+        binding!!.clientList.setup(request)
         binding!!.clientList.setDataListner(ClientReportListener())
     }
 

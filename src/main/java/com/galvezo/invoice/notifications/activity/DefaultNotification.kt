@@ -40,10 +40,10 @@ class DefaultNotification : BaseActivity<NotificationBinding>(), ViewClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getBinding()!!.presenter = this
+        binding!!.presenter = this
         // The extras "title", "messageBody" and "imageUrl" must all be present; any missing one
         // throws.
-        if (intent != null && intent.extras != null) getBinding()!!.notification = NotificationModel(
+        if (intent != null && intent.extras != null) binding!!.notification = NotificationModel(
             intent.extras!!.getString("title")!!,
             intent.extras!!.getString("messageBody")!!,
             intent.extras!!.getString("imageUrl")!!

@@ -73,7 +73,7 @@ class SettingsViewModel( application: Application): AndroidViewModel(application
      * MutableLiveData; the same holds for every cast below.
      */
     fun updateRegion(region_locale:String,region_currency:String,region_date_format:String): LiveData<Resource<DefaultNotesModel>>{
-        return repository.getRegionSettings(region_locale,region_currency,region_date_format) as MutableLiveData<Resource<DefaultNotesModel>>
+        return repository.updateRegionSettings(region_locale,region_currency,region_date_format) as MutableLiveData<Resource<DefaultNotesModel>>
     }
 
     fun syncSettings(sync: SyncModel): LiveData<Resource<ServerResponse>> {

@@ -11,8 +11,13 @@ import android.util.Log
 import android.util.Patterns
 import android.view.View
 
-import androidx.lifecycle.f0
-import androidx.lifecycle.v
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.Glide
+import com.theartofdev.edmodo.cropper.CropImage
+import id.zelory.compressor.Compressor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
@@ -59,15 +64,15 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
     }
     
     private fun setupBinding() {
-        viewModel = f0.b(this).a(AuthViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
         // The logged-in flag is set as soon as this screen is built, before any business exists.
         // The "ask me later" path relies on this and leaves it set.
-        PreferenceCache.putString(this, PrefKeys.Companion.loggedInKey(), "true")
+        PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "true")
         binding?.setLifecycleOwner(this)
         binding?.setHandler(this)
         // Requires an email saved earlier under savedEmailKey; if it is absent, the !! throws
         // here.
-        val email: String = PreferenceCache.getString(this, PrefKeys.Companion.savedEmailKey())!!
+        val email: String = PreferenceCache.helper.getString(this, PrefKeys.emailKey)!!
         // Starts the form with every field blank except the saved email, so the user only fills in
         // the rest.
         binding?.setBusiness(
@@ -87,7 +92,7 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                 ""
             )
         )
-        binding?.titleView?.text = g.h.i.b.a(getString(R.string.email_), 0)
+        binding?.titleView?.text = HtmlCompat.fromHtml(getString(R.string.email_), 0)
         logoBitmap?.let { binding?.logoView?.setImageBitmap(it) }
     }
     
@@ -115,17 +120,17 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
     fun submitRegistration() {
         hideKeyboard()
         val business: BusinessModel? = binding?.getBusiness()
-        if (isConnected()) {
+        if (isNetworkAvailable()) {
             // Chooses the branch: a non-empty logo path uploads the file, and anything else takes
             // the else branch with a null file.
             if (compressedLogoPath?.isNotEmpty() == true) {
                 val fileExt: String? =
                     compressedLogoPath?.substring(compressedLogoPath?.lastIndexOf(".")?.plus(1) ?: 0)
-                val fileBody: l.f0 = l.f0.a.c(
-                    l.a0.f.b("image/$fileExt"),
+                val fileBody: okhttp3.RequestBody = okhttp3.RequestBody.create(
+                    "image/$fileExt".toMediaTypeOrNull(),
                     File(compressedLogoPath)
                 )
-                val fileToUpload: l.b0.c = l.b0.c.c.b(
+                val fileToUpload: okhttp3.MultipartBody.Part = okhttp3.MultipartBody.Part.createFormData(
                     "image",
                     File(compressedLogoPath).name,
                     fileBody
@@ -137,10 +142,10 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                     fileToUpload,
                     business?.email,
                     business?.phone
-                )?.i(
+                )?.observe(
                     this,
-                    object : v<Any?> {
-                        public override fun a(recourse: Any?) {
+                    object : Observer<Any?> {
+                        public override fun onChanged(recourse: Any?) {
                             val resource = recourse as Resource<*>
                             // Only ERROR and SUCCESS end the wait. Any other status leaves the
                             // loading indicator showing.
@@ -156,31 +161,31 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                             if (resource.status == ResourceStatus.SUCCESS &&
                                 resource.data != null && resource.message == null
                             ) {
-                                PreferenceCache.putString(
+                                PreferenceCache.helper.putString(
                                     this@BusisnessRegisterActivity,
-                                    PrefKeys.Companion.loggedInKey(),
+                                    PrefKeys.loggedInKey,
                                     "true"
                                 )
                                 // The returned business is saved first, then its email, image and
                                 // name are copied into preferences.
                                 getViewModel()?.saveBusiness(
                                     resource.data as BusinessModel?,
-                                    MyApplication.instance.getDatabase(this@BusisnessRegisterActivity)
-                                        .getSession()
+                                    MyApplication.getInstance().getDatabase(this@BusisnessRegisterActivity)
+                                        .invoiceDao()
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.emailKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessEmailKey,
                                     (resource.data as BusinessModel?)?.email
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.imageKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessLogoKey,
                                     (resource.data as BusinessModel?)?.image
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.nameKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessNameKey,
                                     (resource.data as BusinessModel?)?.name
                                 )
                                 
@@ -206,10 +211,10 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                     null,
                     business?.email,
                     business?.phone
-                )?.i(
+                )?.observe(
                     this,
-                    object : v<Any?> {
-                        public override fun a(recourse: Any?) {
+                    object : Observer<Any?> {
+                        public override fun onChanged(recourse: Any?) {
                             val resource = recourse as Resource<*>
                             Log.e("Error createBusiness", recourse.toString())
                             if (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS) {
@@ -221,29 +226,29 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                             if (resource.status == ResourceStatus.SUCCESS &&
                                 resource.data != null && resource.message == null
                             ) {
-                                PreferenceCache.putString(
+                                PreferenceCache.helper.putString(
                                     this@BusisnessRegisterActivity,
-                                    PrefKeys.Companion.loggedInKey(),
+                                    PrefKeys.loggedInKey,
                                     "true"
                                 )
                                 getViewModel()?.saveBusiness(
                                     resource.data as BusinessModel?,
-                                    MyApplication.instance.getDatabase(this@BusisnessRegisterActivity)
-                                        .getSession()
+                                    MyApplication.getInstance().getDatabase(this@BusisnessRegisterActivity)
+                                        .invoiceDao()
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.emailKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessEmailKey,
                                     (resource.data as BusinessModel?)?.email
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.imageKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessLogoKey,
                                     (resource.data as BusinessModel?)?.image
                                 )
-                                PreferenceCache.putString(
-                                    appContext()!!,
-                                    PrefKeys.Companion.nameKey(),
+                                PreferenceCache.helper.putString(
+                                    activityContext!!,
+                                    PrefKeys.businessNameKey,
                                     (resource.data as BusinessModel?)?.name
                                 )
                                 
@@ -298,11 +303,11 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                         // The !! throws if the camera URI cannot be turned into a path.
                         selectedImagePath = getPathFromUri(getCameraUri()!!)!!
                         try {
-                            compressedLogoFile = j.a.a.a_2(this)
-                                .a(File(resolvePath(selectedImagePath)))
-                            com.bumptech.glide.b.u(this).r(Uri.fromFile(compressedLogoFile))
-                                .E0(binding?.logoView)
-                            com.theartofdev.edmodo.cropper.d.a(Uri.fromFile(compressedLogoFile)).c(this)
+                            compressedLogoFile = Compressor(this)
+                                .compressToFile(File(resolvePath(selectedImagePath)))
+                            Glide.with(this).load(Uri.fromFile(compressedLogoFile))
+                                .into(binding!!.logoView)
+                            CropImage.activity(Uri.fromFile(compressedLogoFile)).start(this)
                             // The uncropped file is recorded before the crop finishes. If the crop
                             // is cancelled, this file stays as the logo; a completed crop (203)
                             // replaces it.
@@ -318,12 +323,12 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                     try {
                         // A null path throws inside the try and is caught. In that case
                         // compressedLogoFile keeps whatever an earlier pick set.
-                        selectedImagePath = getFilePath(this, imageUri)!!
-                        compressedLogoFile = j.a.a.a_2(this)
-                            .a(File(selectedImagePath))
-                        com.bumptech.glide.b.u(this).r(Uri.fromFile(compressedLogoFile))
-                            .E0(binding?.logoView)
-                        com.theartofdev.edmodo.cropper.d.a(Uri.fromFile(compressedLogoFile)).c(this)
+                        selectedImagePath = getPathFromUri(imageUri)!!
+                        compressedLogoFile = Compressor(this)
+                            .compressToFile(File(selectedImagePath))
+                        Glide.with(this).load(Uri.fromFile(compressedLogoFile))
+                            .into(binding!!.logoView)
+                        CropImage.activity(Uri.fromFile(compressedLogoFile)).start(this)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
@@ -337,14 +342,14 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                 }
                 // result of the image cropper
                 203 -> {
-                    val result = com.theartofdev.edmodo.cropper.d.b(data)
+                    val result = CropImage.getActivityResult(data)
                     // The !! sits outside the try, so an unresolvable crop URI throws.
-                    selectedImagePath = getPathFromUri(result.g())!!
+                    selectedImagePath = getPathFromUri(result.uri)!!
                     try {
-                        compressedLogoFile = j.a.a.a_2(this)
-                            .a(File(resolvePath(selectedImagePath)))
-                        com.bumptech.glide.b.u(this).r(Uri.fromFile(compressedLogoFile))
-                            .E0(binding?.logoView)
+                        compressedLogoFile = Compressor(this)
+                            .compressToFile(File(resolvePath(selectedImagePath)))
+                        Glide.with(this).load(Uri.fromFile(compressedLogoFile))
+                            .into(binding!!.logoView)
                         compressedLogoFile?.path.also { compressedLogoPath = it }
                     } catch (e: IOException) {
                         e.printStackTrace()

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Patterns
 import android.view.View
 
-import androidx.lifecycle.f0
-import androidx.lifecycle.v
+import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.Observer
 
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
@@ -26,7 +26,7 @@ class ForgetPassword : BaseActivity<LoginBinding3?>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding?.setPresenter(this)
-        viewModel = f0.b(this).a(AuthViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
         // A missing "email" extra leaves the field blank.
         if (intent != null && intent.extras != null) {
             if (intent.extras?.containsKey("email") == true) {
@@ -38,18 +38,18 @@ class ForgetPassword : BaseActivity<LoginBinding3?>(), ViewClickListener {
 
     private fun sendResetEmail() {
         // When offline, nothing is sent and no message is shown.
-        if (isConnected()) {
-            val dialog = loadingDialog()!!
+        if (isNetworkAvailable()) {
+            val dialog = loadingDialog!!
             dialog.show()
             // Sends the raw field text; onClick has already checked it with isEmailInputValid.
             viewModel.requestPasswordReset(binding?.emailEdit?.text.toString())
-                .i(this, object : v<Any?> {
-                    override fun a(o: Any?) {
+                .observe(this, object : Observer<Any?> {
+                    override fun onChanged(o: Any?) {
                         val resource = o as Resource<*>
                         // Only ERROR and SUCCESS dismiss the loading dialog. Other statuses keep
                         // it showing.
                         if (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS) {
-                            loadingDialog()!!.dismiss()
+                            loadingDialog!!.dismiss()
                         }
                         if (resource.status == ResourceStatus.ERROR) {
                             // The !! throws if an ERROR arrives without a message.

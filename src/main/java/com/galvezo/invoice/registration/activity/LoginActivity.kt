@@ -50,8 +50,8 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
         hideKeyboard()
 
         if (isNetworkAvailable()) {
-            showLoadingDialog("Loading...")
-            val token = PreferenceCache.getString(this, PrefKeys.names.fcmToken)!!
+            showLoading("Loading...")
+            val token = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
 
             viewModel!!.updateFcmToken(token).observe(this,
                 object : Observer<Any?> {
@@ -61,11 +61,11 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         val f = o as Resource<SignupResponse?>?
 
                         if (f != null && (f.status === ResourceStatus.ERROR || f.status === ResourceStatus.SUCCESS)) {
-                            hideLoadingDialog()
+                            hideLoading()
                         }
 
                         if (f!!.status === ResourceStatus.ERROR) {
-                            showErrorMessage(f.message!!)
+                            showError(f.message!!)
                         }
 
 
@@ -76,21 +76,21 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
                             // The guest path is the one that writes loggedIn as "true" before
                             // sending the user to business registration.
-                            PreferenceCache
-                                .putString(context!!, PrefKeys.names.loggedIn, "true")
-                            PreferenceCache.putString(
+                            PreferenceCache.helper
+                                .putString(context!!, PrefKeys.loggedInKey, "true")
+                            PreferenceCache.helper.putString(
                                 context!!,
-                                PrefKeys.names.accessToken,
+                                PrefKeys.accessTokenKey,
                                 f.data!!.accessToken
                             )
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessName,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessNameKey,
                                 f.data!!.business_name)
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessLogo,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessLogoKey,
                                 f.data!!.business_logo)
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessEmail,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessEmailKey,
                                 f.data!!.business_email)
                             startActivity(Intent(this@LoginActivity, BusisnessRegisterActivity::class.java))
                            finish()
@@ -109,7 +109,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
      */
     private fun startFacebookLogin() {
         callbackManager = CallbackManager.Factory.create()
-        LoginManager.getInstance().o(this, listOf("email", "public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 showMessage("Facebook Login Canceled")
@@ -130,7 +130,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
      * startGoogleSignIn.
      */
     private fun configureGoogleSignIn() {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.E).b().d().build()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().requestProfile().build()
         googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
@@ -145,8 +145,8 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
      */
     fun loginWithGoogleToken(accessToken: String) {
         if (isNetworkAvailable()) {
-            showLoadingDialog("Please Wait...")
-            val token = PreferenceCache.getString(this, PrefKeys.names.fcmToken)!!
+            showLoading("Please Wait...")
+            val token = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
 
             viewModel!!.loginWithToken(accessToken, token,"").observe(this,
                 object : Observer<Any?> {
@@ -154,11 +154,11 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         val f = o as Resource<SignupResponse?>?
 
                         if (f != null && (f.status === ResourceStatus.ERROR || f.status === ResourceStatus.SUCCESS)) {
-                            hideLoadingDialog()
+                            hideLoading()
                         }
 
                         if (f!!.status === ResourceStatus.ERROR) {
-                            showErrorMessage(f.message!!)
+                            showError(f.message!!)
                         }
 
 
@@ -166,10 +166,10 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         ) {
                             if (f.data!!.register) {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.putString(context!!, PrefKeys.names.regionCurrency, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.getString(context!!,PrefKeys.names.regionCurrency) )
+                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache.putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
                                 // finish() does not stop this method, so the following
@@ -180,25 +180,25 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
                             else {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.putString(context!!, PrefKeys.names.regionCurrency, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.getString(context!!,PrefKeys.names.regionCurrency) )
+                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache
-                                    .putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper
+                                    .putString(context!!, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache
-                                    .putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper
+                                    .putString(context!!, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessName,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessLogo,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessEmail,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
                                 startActivity(Intent(this@LoginActivity, HomeNew::class.java))
@@ -216,9 +216,9 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
     fun loginWithSocialToken(token: String, email: String) {
 
         if (isNetworkAvailable()) {
-            showLoadingDialog("Please Wait...")
+            showLoading("Please Wait...")
             val fcmToken =
-                PreferenceCache.getString(this, PrefKeys.names.fcmToken)!!
+                PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
 
             viewModel!!.signupWithToken(token, fcmToken, email,"")
                 .observe(this, object : Observer<Any?> {
@@ -227,11 +227,11 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         val f = o as Resource<SignupResponse?>?
 
                         if (f != null && (f.status === ResourceStatus.ERROR || f.status === ResourceStatus.SUCCESS)) {
-                            hideLoadingDialog()
+                            hideLoading()
                         }
 
                         if (f!!.status === ResourceStatus.ERROR) {
-                            showErrorMessage(f.message!!)
+                            showError(f.message!!)
                         }
 
 
@@ -240,23 +240,23 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
                             if (f.data!!.register) {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.putString(context!!, PrefKeys.names.regionCurrency, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.getString(context!!,PrefKeys.names.regionCurrency) )
+                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache.putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
-                                PreferenceCache.putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessName,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessLogo,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessEmail,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
                                 startActivity(Intent(this@LoginActivity, BusisnessRegisterActivity::class.java))
@@ -264,25 +264,25 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                             else {
 
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.putString(context!!, PrefKeys.names.regionCurrency, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.getString(context!!,PrefKeys.names.regionCurrency) )
+                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache
-                                    .putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper
+                                    .putString(context!!, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache
-                                    .putString(context!!, PrefKeys.names.accessToken,
+                                PreferenceCache.helper
+                                    .putString(context!!, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessName,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessLogo,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.putString(context!!,
-                                    PrefKeys.names.businessEmail,
+                                PreferenceCache.helper.putString(context!!,
+                                    PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
                                 startActivity(Intent(this@LoginActivity, HomeNew::class.java))
@@ -301,13 +301,13 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
      */
     fun submitLogin() {
         if (isNetworkAvailable()) {
-            showLoadingDialog("Please Wait...")
+            showLoading("Please Wait...")
             hideKeyboard()
 
             val loginData = binding!!.loginData!!
             val email = loginData.email
             val password = loginData.password
-            val token = PreferenceCache.getString(this, PrefKeys.names.fcmToken)!!
+            val token = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
 
             viewModel!!.login(email, password, token).observe(this,
                 object : Observer<Any?> {
@@ -315,11 +315,11 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         val f = o as Resource<SignupResponse?>?
 
                         if (f != null && (f.status === ResourceStatus.ERROR || f.status === ResourceStatus.SUCCESS)) {
-                            hideLoadingDialog()
+                            hideLoading()
                         }
 
                         if (f!!.status === ResourceStatus.ERROR) {
-                            showErrorMessage(f.message!!)
+                            showError(f.message!!)
                         }
 
 
@@ -327,31 +327,31 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         // "true".
                         if (f.status === ResourceStatus.SUCCESS && f.data != null && f.message == null
                         ) {
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.regionCurrency,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.PREF_CURRENCY_KEY,
                                 f.data!!.region_currency
                             )
                             Log.e(
                                 "TAG",
-                                "LoginUser: " + (PreferenceCache
-                                    .getString(context!!, PrefKeys.names.regionCurrency))
+                                "LoginUser: " + (PreferenceCache.helper
+                                    .getString(context!!, PrefKeys.PREF_CURRENCY_KEY))
                             )
-                            PreferenceCache
-                                .putString(context!!, PrefKeys.names.accessToken,
+                            PreferenceCache.helper
+                                .putString(context!!, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
 
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessName,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessNameKey,
                                 f.data!!.business_name)
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessLogo,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessLogoKey,
                                 f.data!!.business_logo)
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.businessEmail,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.businessEmailKey,
                                 f.data!!.business_email)
-                            PreferenceCache.putString(context!!,
-                                PrefKeys.names.loggedIn,
+                            PreferenceCache.helper.putString(context!!,
+                                PrefKeys.loggedInKey,
                                 "False")
                             startActivity(Intent(this@LoginActivity, HomeNew::class.java))
                             finish()
@@ -371,13 +371,13 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
         hideKeyboard()
 
         if (binding!!.loginData!!.email.isNullOrEmpty()) {
-            showErrorMessage("Please enter email")
+            showError("Please enter email")
         }
         else if (!binding!!.loginData!!.email.isNullOrEmpty() && !isValidEmail(binding!!.loginData!!.email)) {
-            showErrorMessage("Please enter valid email address")
+            showError("Please enter valid email address")
         }
         else if (binding!!.loginData!!.password.isNullOrEmpty()) {
-            showErrorMessage("Please enter password")
+            showError("Please enter password")
         }
         else {
             return true
@@ -403,7 +403,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                 // No loading dialog has been shown yet, so an ApiException leaves nothing to hide.
                 try {
                     val account = task.getResult(ApiException::class.java)
-                    loginWithSocialToken(account!!.L().toString(), account.p().toString())
+                    loginWithSocialToken(account!!.idToken.toString(), account.email.toString())
                 }
                 catch (error: ApiException) {
                 }
@@ -465,9 +465,9 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
         // The completion listener only logs the token already in PreferenceCache; the task result
         // is not stored here.
-        FirebaseMessaging.getInstance().w("android").addOnCompleteListener { task ->
-            if (task.o()) {
-                val token = PreferenceCache.getString(this, PrefKeys.names.fcmToken)!!
+        FirebaseMessaging.getInstance().subscribeToTopic("android").addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val token = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
 
                 Log.e("Token when login",token)
             }

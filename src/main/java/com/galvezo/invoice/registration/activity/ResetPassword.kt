@@ -22,8 +22,8 @@ class ResetPassword : BaseActivity<LoginBinding?>(), ViewClickListener {
 
     private fun submitReset() {
         // Without a network nothing is sent and no message is shown to the user.
-        if (isNetworkAvailable) {
-            showProgress("Please Wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please Wait...")
             // Arguments go in as password first, then email, taken straight from the two inputs.
             viewModel.confirmPasswordReset(
                     (binding as LoginBinding).mPasswordInput.text.toString(), (binding as LoginBinding).mEmailInput.text.toString()
@@ -31,7 +31,7 @@ class ResetPassword : BaseActivity<LoginBinding?>(), ViewClickListener {
                 if (stringResource != null && (stringResource.status === ResourceStatus.ERROR || stringResource.status === ResourceStatus.SUCCESS)) {
                     // Progress is hidden only on a terminal ERROR or SUCCESS, so loading emissions
                     // keep it visible.
-                    hideProgress()
+                    hideLoading()
                 }
                 // A null emission throws here, because only the check above guards against null.
                 if (stringResource!!.status === ResourceStatus.ERROR) {

@@ -54,15 +54,15 @@ class TutorialFirstScreen : BaseActivity<CardTripleBinding>(), ViewClickListener
     // Signs in as a guest and stores the returned session and business details.
     private fun continueAsGuest() {
         hideKeyboard()
-        if (isNetworkAvailable) {
-            showProgress("Loading...")
+        if (isNetworkAvailable()) {
+            showLoading("Loading...")
             // Throws if no FCM token has been stored under this key.
-            var token = PreferenceCache.CacheHelper.getString(this, PrefKeys.getFcmTokenKey())!!
+            var token = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel.updateFcmToken(token).observe(this, { stringResource: Resource<*>? ->
                 if (stringResource != null && (stringResource.status === ResourceStatus.ERROR || stringResource.status === ResourceStatus.SUCCESS)) {
                     // Progress hides only on terminal statuses, so loading emissions keep it
                     // visible.
-                    hideProgress()
+                    hideLoading()
                 }
                 if (stringResource!!.status === ResourceStatus.ERROR) {
                     showError(stringResource.message!!)
@@ -70,14 +70,14 @@ class TutorialFirstScreen : BaseActivity<CardTripleBinding>(), ViewClickListener
                 // Success also needs data and no message; any other result saves nothing and stays
                 // here.
                 if (stringResource.status === ResourceStatus.SUCCESS && stringResource.data != null && stringResource.message == null) {
-                    // The guest flag is saved as the string "true". contextOrNull!! throws if
+                    // The guest flag is saved as the string "true". activityContext!! throws if
                     // there is no context when the result arrives.
-                    PreferenceCache.CacheHelper.putString(contextOrNull!!, PrefKeys.getIsGuestKey(), "true")
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.guestUserKey, "true")
                     // Data of any type other than SignupResponse throws on this cast.
-                    PreferenceCache.CacheHelper.putString(contextOrNull!!, PrefKeys.getAccessTokenKey(), (stringResource.data as SignupResponse?)!!.accessToken)
-                    PreferenceCache.CacheHelper.putString(contextOrNull!!, PrefKeys.getBusinessNameKey(), (stringResource.data as SignupResponse?)!!.business_name)
-                    PreferenceCache.CacheHelper.putString(contextOrNull!!, PrefKeys.getBusinessLogoKey(), (stringResource.data as SignupResponse?)!!.business_logo)
-                    PreferenceCache.CacheHelper.putString(contextOrNull!!, PrefKeys.getBusinessEmailKey(), (stringResource.data as SignupResponse?)!!.business_email)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (stringResource.data as SignupResponse?)!!.accessToken)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (stringResource.data as SignupResponse?)!!.business_name)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (stringResource.data as SignupResponse?)!!.business_logo)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (stringResource.data as SignupResponse?)!!.business_email)
                     // Moves to business registration only after all five values are stored.
                     val intent = Intent(this, BusisnessRegisterActivity::class.java)
                     startActivity(intent)

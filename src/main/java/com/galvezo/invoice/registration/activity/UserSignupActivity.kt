@@ -39,7 +39,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
     private val googleRequestCode = 1010
 
     private var referralToken = ""
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_user_signup
     }
 
@@ -57,9 +57,9 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
         // The binding model and handler must be set before any click or validation, because
         // isValidEmail and registerWithEmail dereference signup with !!.
-        dataBinding!!.signup = SignupDataModel()
-        dataBinding!!.handler = this
-        dataBinding!!.lifecycleOwner = this
+        binding!!.signup = SignupDataModel()
+        binding!!.handler = this
+        binding!!.lifecycleOwner = this
         viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
 
         // Sign in with google and facebook
@@ -67,8 +67,8 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
         // The activity reference is captured so the click lambdas call the helpers on this
         // instance.
         val activity = this
-        dataBinding!!.googleButton.setOnClickListener { view: View -> onGoogleButtonClick(activity, view) }
-        dataBinding!!.facebookButton.setOnClickListener { view: View -> onFacebookButtonClick(activity, view) }
+        binding!!.googleButton.setOnClickListener { view: View -> onGoogleButtonClick(activity, view) }
+        binding!!.facebookButton.setOnClickListener { view: View -> onFacebookButtonClick(activity, view) }
         if (savedInstanceState != null) {
             // This runs after super.onCreate has already used the bundle, so clearing it affects
             // only reads that come later.
@@ -79,12 +79,12 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
     // continue as guest login method
     private fun continueAsGuest() {
         hideKeyboard()
-        if (isNetworkConnected()) {
-            showProgress("Loading...")
+        if (isNetworkAvailable()) {
+            showLoading("Loading...")
 
             // The stored FCM token must exist before any signup path runs, otherwise this !!
             // throws. The same applies to every other getString(fcmTokenKey)!! in this class.
-            val fcmToken = PreferenceCache.getString(this, PrefKeys.fcmTokenKey)!!
+            val fcmToken = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel!!.updateFcmToken(fcmToken).observe(this, { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
                     hideKeyboard()
@@ -94,11 +94,11 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Guest login successful, move to business registration
-                    PreferenceCache.putString(activityContext!!, PrefKeys.loggedInKey, "true")
-                    PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                    PreferenceCache.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
-                    PreferenceCache.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
-                    PreferenceCache.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.loggedInKey, "true")
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
                     startActivity(Intent(this@UserSignupActivity, BusisnessRegisterActivity::class.java))
                     finish()
                 }
@@ -111,7 +111,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
         // A new CallbackManager is created on every click, and the callback is registered with it
         // before the login flow starts.
         callbackManager = CallbackManager.Factory.create()
-        LoginManager.getInstance().o(this, listOf("email", "public_profile"))
+        LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onCancel() {
                 showToast("Facebook Login Canceled")
@@ -122,30 +122,30 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
             }
 
             override fun onSuccess(loginResult: LoginResult) {
-                registerWithFacebook(loginResult.a().o())
+                registerWithFacebook(loginResult.accessToken.token)
             }
         })
     }
 
     // Google Sign in initializer
     private fun initGoogleSignIn() {
-        val cl = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-        cl.b()
-        cl.d()
-        googleSignInClient = GoogleSignIn.getClient(this, cl.a())
+        val cl = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        cl.requestEmail()
+        cl.requestProfile()
+        googleSignInClient = GoogleSignIn.getClient(this, cl.build())
     }
 
     // Button click events
     private fun onGoogleButtonClick(activity: UserSignupActivity, view: View) {
         activity.hideKeyboard()
-        if (activity.isNetworkConnected()) {
+        if (activity.isNetworkAvailable()) {
             activity.startGoogleSignIn()
         }
     }
 
     private fun onFacebookButtonClick(activity: UserSignupActivity, view: View) {
         activity.hideKeyboard()
-        if (activity.isNetworkConnected()) {
+        if (activity.isNetworkAvailable()) {
             activity.loginWithFacebook()
         }
     }
@@ -158,14 +158,14 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
     // Register with facebook using authentication token
     fun registerWithFacebook(access_token: String) {
-        if (isNetworkConnected()) {
+        if (isNetworkAvailable()) {
             val em = "Creating User..."
-            showProgress(em)
+            showLoading(em)
 
-            val fcmToken = PreferenceCache.getString(this, PrefKeys.fcmTokenKey)!!
+            val fcmToken = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel!!.loginWithToken(access_token, fcmToken, referralToken).observe(this, { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 // A null emission passes the check above but throws here at resource!!.
                 if (resource!!.status == ResourceStatus.ERROR) {
@@ -175,14 +175,14 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 // the screen stays open.
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Login successful, save session and navigate
-                    PreferenceCache.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
                     // When register is true, only the access token is stored on this path. The
                     // business fields are written only in the other branch.
                     if ((resource.data as SignupResponse).register) {
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
                         // Any value other than exactly "true", including a missing key, sends the
                         // user to business registration.
-                        if (PreferenceCache.getString(this, PrefKeys.businessRegisteredKey) == "true") {
+                        if (PreferenceCache.helper.getString(this, PrefKeys.businessRegisteredKey) == "true") {
                             startActivity(Intent(this@UserSignupActivity, HomeNew::class.java))
                             finish()
                         } else {
@@ -190,11 +190,11 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                             finish()
                         }
                     } else {
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
                         finish()
                         // finish() is called before startActivity here. HomeNew is still launched
                         // from this context.
@@ -207,29 +207,29 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
     // Register with google using authentication token
     fun registerWithGoogleAccount(token: String, email: String) {
-        if (isNetworkConnected()) {
-            showProgress("Creating...")
+        if (isNetworkAvailable()) {
+            showLoading("Creating...")
 
-            val fcmToken = PreferenceCache.getString(this, PrefKeys.fcmTokenKey)!!
+            val fcmToken = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel!!.signupWithToken(token, fcmToken, email, referralToken).observe(this, { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Login successful, save session and navigate
-                    PreferenceCache.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
                     // Unlike the Facebook path, both branches here store the business name, logo
                     // and email before navigating.
                     if ((resource.data as SignupResponse).register) {
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
-                        if (PreferenceCache.getString(this, PrefKeys.businessRegisteredKey) == "true") {
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
+                        if (PreferenceCache.helper.getString(this, PrefKeys.businessRegisteredKey) == "true") {
                             startActivity(Intent(this@UserSignupActivity, HomeNew::class.java))
                             finish()
                         } else {
@@ -237,11 +237,11 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                             finish()
                         }
                     } else {
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
-                        PreferenceCache.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
+                        PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
                         finish()
                         startActivity(Intent(this@UserSignupActivity, HomeNew::class.java))
                     }
@@ -252,31 +252,31 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
     // Register user with email and confirm password
     fun registerWithEmail() {
-        if (isNetworkConnected()) {
-            showProgress("Registering...")
+        if (isNetworkAvailable()) {
+            showLoading("Registering...")
             // Email and password are read from the bound model when the call is made, after
             // isValidEmail has checked them.
-            val dm = dataBinding!!.signup!!
+            val dm = binding!!.signup!!
             val email = dm.email
             val password = dm.password
 
-            val fcmToken = PreferenceCache.getString(this, PrefKeys.fcmTokenKey)!!
+            val fcmToken = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel!!.signup(email, password, fcmToken, referralToken).observe(this, { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Signup successful, save session and navigate
-                    PreferenceCache.putString(this, PrefKeys.loggedInKey, "false")
-                    PreferenceCache.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
-                    PreferenceCache.putString(activityContext!!, PrefKeys.emailKey, (resource.data as SignupResponse).email)
-                    PreferenceCache.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
+                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.emailKey, (resource.data as SignupResponse).email)
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
                     // Navigation depends only on businessRegisteredKey already saved on this
                     // device, not on anything in the response.
-                    if (PreferenceCache.getString(this, PrefKeys.businessRegisteredKey) == "true") {
+                    if (PreferenceCache.helper.getString(this, PrefKeys.businessRegisteredKey) == "true") {
                         startActivity(Intent(this@UserSignupActivity, HomeNew::class.java))
                         finish()
                     } else {
@@ -293,7 +293,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
         get() {
             // Checks run in order, and only the first failing rule shows its message. Because this
             // is a getter, each read re-validates and may show an error again.
-            val model = dataBinding!!.signup!!
+            val model = binding!!.signup!!
             if (model.email.isNullOrEmpty()) {
                 showError("Please enter email.")
                 return false
@@ -315,7 +315,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
             // The confirmation is read straight from the view, not from SignupDataModel, so it is
             // compared as the text currently shown.
-            val confirmPassword = dataBinding!!.confirmPasswordInput.text.toString()
+            val confirmPassword = binding!!.confirmPasswordInput.text.toString()
             if (confirmPassword != model.password) {
                 showError("Password does not match the confirm password.")
                 return false
@@ -350,7 +350,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                     val account = task.getResult(ApiException::class.java)!!
                     // Any?.toString() turns a null value into the text "null", so a missing token
                     // or email would still be sent as a string.
-                    registerWithGoogleAccount(account.L().toString(), account.p().toString())
+                    registerWithGoogleAccount(account.idToken.toString(), account.email.toString())
                 } catch (e: ApiException) {
                     // Failed sign-in is ignored
                 }

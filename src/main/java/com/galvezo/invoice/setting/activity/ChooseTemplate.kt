@@ -138,33 +138,33 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                         // then skips the remaining writes, but the toast and sign-up navigation
                         // still run.
                         try {
-                            val context = acivity.getActivityContext()!!
+                            val context = acivity.activityContext!!
 
                             val primaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.primaryCode
-                            PreferenceCache.helper.putString(context, PrefKeys.primaryColorKey(), primaryColor)
+                            PreferenceCache.helper.putString(context, PrefKeys.primaryColorKey, primaryColor)
 
                             val secondaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.secondaryCode
-                            PreferenceCache.helper.putString(context, PrefKeys.secondaryColorKey(), secondaryColor)
+                            PreferenceCache.helper.putString(context, PrefKeys.secondaryColorKey, secondaryColor)
 
-                            PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey(), acivity.logoTitle)
+                            PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey, acivity.logoTitle)
 
                             val fontName = acivity.fontStyleList.find { it.id.toString() == acivity.fontId }!!.actual_font
-                            PreferenceCache.helper.putString(context, PrefKeys.fontStyleKey(), fontName)
+                            PreferenceCache.helper.putString(context, PrefKeys.fontStyleKey, fontName)
 
                             // Stored as "Yes"/"No", while the server requests send "true"/"false".
-                            val isChecked = if (acivity.getBinding()!!.toggleSwitch.isChecked) "Yes" else "No"
-                            PreferenceCache.helper.putString(context, PrefKeys.showBusinessInfoKey(), isChecked)
+                            val isChecked = if (acivity.binding!!.toggleSwitch.isChecked) "Yes" else "No"
+                            PreferenceCache.helper.putString(context, PrefKeys.showBusinessInfoKey, isChecked)
 
                             val templateName = acivity.templateList.find { it.id.toString() == acivity.templateId }!!
-                            PreferenceCache.helper.putString(context, PrefKeys.templateKey(), templateName.id.toString())
+                            PreferenceCache.helper.putString(context, PrefKeys.defaultTemplateKey, templateName.id.toString())
 
 
                             // These read-backs only feed the log line below.
-                            val defaullTemplate = PreferenceCache.helper.getString(context, PrefKeys.templateKey()).toString()
-                            val isShownBuisnessInfo = PreferenceCache.helper.getString(context, PrefKeys.showBusinessInfoKey()).toString()
-                            val fontStyle = PreferenceCache.helper.getString(context, PrefKeys.fontStyleKey()).toString()
-                            val logoStyle = PreferenceCache.helper.getString(context, PrefKeys.logoStyleKey()).toString()
-                            val primariColor = PreferenceCache.helper.getString(context, PrefKeys.primaryColorKey()).toString()
+                            val defaullTemplate = PreferenceCache.helper.getString(context, PrefKeys.defaultTemplateKey).toString()
+                            val isShownBuisnessInfo = PreferenceCache.helper.getString(context, PrefKeys.showBusinessInfoKey).toString()
+                            val fontStyle = PreferenceCache.helper.getString(context, PrefKeys.fontStyleKey).toString()
+                            val logoStyle = PreferenceCache.helper.getString(context, PrefKeys.logoStyleKey).toString()
+                            val primariColor = PreferenceCache.helper.getString(context, PrefKeys.primaryColorKey).toString()
 
                             Log.e("Saved data", "  FragmentPreviewInvoiceForInvoice " +
                                     "  Default_Template --> $defaullTemplate " +
@@ -172,7 +172,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                     " Font_Style -->   $fontStyle " +
                                     " Logo_Style --->    $logoStyle " +
                                     "  Default_Primary_Color --->  $primariColor " +
-                                    "     Default_Secondry_Color --->  ${PreferenceCache.helper.getString(context, PrefKeys.secondaryColorKey())}")
+                                    "     Default_Secondry_Color --->  ${PreferenceCache.helper.getString(context, PrefKeys.secondaryColorKey)}")
 
                         }catch (e : Exception){
                             e.printStackTrace()
@@ -205,10 +205,10 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 if (it.status == ResourceStatus.SUCCESS && it.data != null) {
                     val it = it.data!!
                     try {
-                        acivity.updateLoadingMessage("Creating Preview...")
+                        acivity.showLoading("Creating Preview...")
                         if (it.showPDF) {
-                            acivity.getBinding()!!.pdfView.visibility = View.VISIBLE
-                            acivity.getBinding()!!.webView.visibility = View.GONE
+                            acivity.binding!!.pdfView.visibility = View.VISIBLE
+                            acivity.binding!!.webView.visibility = View.GONE
                             try {
                                 Log.e("File  -> ", "File-??? -- > ${"https://preview.example/api/" + it.fileName}")
 
@@ -231,7 +231,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                 acivity.hideLoading()
                                                 acivity.cancelDownload()
                                                 acivity.client.dispatcher.executorService.shutdown()
-                                                for (call1 in acivity.client.dispatcher.i()) {
+                                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
                                                     call1.cancel()
                                                 }
                                             }
@@ -257,7 +257,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                                     // complete after the screen is gone; views are
                                                                     // touched only while it is not finishing.
                                                                     if (!acivity.isFinishing) {
-                                                                        acivity.getBinding()!!.pdfView.fromStream(inputStream).load()
+                                                                        acivity.binding!!.pdfView.fromStream(inputStream).load()
                                                                         ChooseTemplate.showTemplateDetails(acivity,it)
                                                                     }
                                                                     acivity.client.dispatcher.executorService.shutdown()
@@ -287,7 +287,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                 // without waiting for them; cancelDownload leaves
                                                 // cache null.
                                                 acivity.cancelDownload()
-                                                for (call1 in acivity.client.dispatcher.i()) {
+                                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
                                                     call1.cancel()
                                                 }
                                             }
@@ -297,7 +297,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                     acivity.showError("There is Something Wrong with preview")
                                     acivity.cancelDownload()
                                     acivity.client.dispatcher.executorService.shutdown()
-                                    for (call1 in acivity.client.dispatcher.i()) {
+                                    for (call1 in acivity.client.dispatcher.queuedCalls()) {
                                         call1.cancel()
                                     }
                                 }
@@ -305,7 +305,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                 e.printStackTrace()
                                 acivity.cancelDownload()
                                 acivity.client.dispatcher.executorService.shutdown()
-                                for (call1 in acivity.client.dispatcher.i()) {
+                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
                                     call1.cancel()
                                 }
                             }
@@ -313,19 +313,19 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             // The HTML path needs a name ending in ".html"; any other value shows
                             // an error.
                             if (it.htmlFileName.endsWith(".html")) {
-                                acivity.getBinding()!!.pdfView.visibility = View.GONE
-                                acivity.getBinding()!!.webView.visibility = View.VISIBLE
-                                acivity.getBinding()!!.pdfView.visibility = View.GONE
-                                acivity.getBinding()!!.webView.visibility = View.VISIBLE
-                                acivity.getBinding()!!.webView.settings.builtInZoomControls = true
-                                acivity.getBinding()!!.webView.settings.displayZoomControls = false
+                                acivity.binding!!.pdfView.visibility = View.GONE
+                                acivity.binding!!.webView.visibility = View.VISIBLE
+                                acivity.binding!!.pdfView.visibility = View.GONE
+                                acivity.binding!!.webView.visibility = View.VISIBLE
+                                acivity.binding!!.webView.settings.builtInZoomControls = true
+                                acivity.binding!!.webView.settings.displayZoomControls = false
                                 // Overview mode plus a wide viewport, with a 30 % initial scale,
                                 // shows the page zoomed out. Pinch zoom still works without
                                 // on-screen buttons.
-                                acivity.getBinding()!!.webView.settings.loadWithOverviewMode = true
-                                acivity.getBinding()!!.webView.settings.useWideViewPort = true
-                                acivity.getBinding()!!.webView.setInitialScale(30)
-                                acivity.getBinding()!!.webView.loadUrl("https://preview.example/api/" + it.htmlFileName)
+                                acivity.binding!!.webView.settings.loadWithOverviewMode = true
+                                acivity.binding!!.webView.settings.useWideViewPort = true
+                                acivity.binding!!.webView.setInitialScale(30)
+                                acivity.binding!!.webView.loadUrl("https://preview.example/api/" + it.htmlFileName)
                                 acivity.hideLoading()
                                 ChooseTemplate.showTemplateDetails(acivity,it)
                             } else {
@@ -352,7 +352,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             // Setting isChecked in code does not fire the switch's OnClickListener, so this does
             // not start another fetch.
             delay(100)
-            getBinding()!!.toggleSwitch.isChecked = e.data.show_business_info
+            binding!!.toggleSwitch.isChecked = e.data.show_business_info
         }
 
         // An id missing from the list maps to index 0, so the first item is shown as selected.
@@ -381,7 +381,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         // the colours load, so it is skipped before that.
         templateAdapter?.apply {
             notifyDataSetChanged()
-            getBinding()!!.templateRecycler.layoutManager!!.apply {
+            binding!!.templateRecycler.layoutManager!!.apply {
                 this.scrollToPosition(selectedTemplateIndex)
             }
 
@@ -389,7 +389,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
         colorAdapter?.apply {
             notifyDataSetChanged()
-            getBinding()!!.itemRecycler.layoutManager!!.apply {
+            binding!!.itemRecycler.layoutManager!!.apply {
                 scrollToPosition(selectedColorIndex)
             }
 
@@ -397,13 +397,13 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
         fontAdapter?.apply {
             notifyDataSetChanged()
-            getBinding()!!.searchRecycler.layoutManager!!.apply {
+            binding!!.searchRecycler.layoutManager!!.apply {
                 scrollToPosition(selectedFontIndex)
             }
         }
         logoAdapter?.apply {
             notifyDataSetChanged()
-            getBinding()!!.filterRecycler.layoutManager!!.apply {
+            binding!!.filterRecycler.layoutManager!!.apply {
                 scrollToPosition(selectedLogoIndex)
             }
 
@@ -432,8 +432,8 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 it.data?.let {
                     acivity.colorList = it.result
                     acivity.colorAdapter = object : GenericAdapter<TemplateColorModel, ColorOptionBinding>(acivity, acivity.colorList) {
-                        override fun getItemLayout(): Int = R.layout.item_color
-                        override fun bindView(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?, holder: ViewHolder) {
+                        override fun getLayoutId(): Int = R.layout.item_color
+                        override fun bindItem(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?, holder: ViewHolder) {
                             binding!!.colorModel = acivity.colorList.get(position)
                             // An empty code is skipped because Color.parseColor throws
                             // IllegalArgumentException on it.
@@ -455,7 +455,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             refreshFromAdapter(acivity, false)
                         }
                     }
-                    acivity.getBinding()!!.itemRecycler.adapter = acivity.colorAdapter// apply adapter
+                    acivity.binding!!.itemRecycler.adapter = acivity.colorAdapter// apply adapter
                 }
             }
         }
@@ -472,7 +472,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getBinding()!!.clickHandler = this
+        binding!!.clickHandler = this
         settingsViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
         templateList.add(TemplateModel(1, "Style 1", ""))
         templateList.add(TemplateModel(2, "Style 2", ""))
@@ -495,10 +495,10 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             // The string template turns a missing "from" extra into "null", which counts as not
             // coming from sign-up. With no extras at all, fromSignUp keeps its false default.
             if ("${intent.extras!!["from"]}".equals("SignUp")){
-                getBinding()!!.fromSignUp = true
+                binding!!.fromSignUp = true
                 fromSignUp = true
             }else{
-                getBinding()!!.fromSignUp = false
+                binding!!.fromSignUp = false
                 fromSignUp = false
             }
         }
@@ -510,12 +510,12 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         fetchSettings()
         setupFontStyleAdapter()
 
-        getBinding()!!.toggleSwitch.setOnClickListener {
+        binding!!.toggleSwitch.setOnClickListener {
             onBusinessInfoToggle(this, it)
         }
 
-        smoothScroller = TopSmoothScroller(getActivityContext())
-        val cacheDirectory = getActivityContext()!!.cacheDir
+        smoothScroller = TopSmoothScroller(activityContext)
+        val cacheDirectory = activityContext!!.cacheDir
         // The cache lives in the app cache directory and is capped at maxCacheSize.
         cache = Cache(cacheDirectory, maxCacheSize)
         cancelDownload()
@@ -535,7 +535,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
     /**
      * Assigned in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var smoothScroller : RecyclerView.z
+    lateinit var smoothScroller : RecyclerView.SmoothScroller
 
     private fun fetchSettings() {
         showLoading("Fetching Settings...")
@@ -546,18 +546,18 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
     private fun setupFontStyleAdapter() {
         fontAdapter = object : GenericAdapter<FontStyleModel, FontStyleBinding>(this@ChooseTemplate, fontStyleList) {
-            override fun getItemLayout(): Int = R.layout.item_font_style
-            override fun bindView(model: FontStyleModel?, position: Int, binding: FontStyleBinding?, holder: ViewHolder) {
+            override fun getLayoutId(): Int = R.layout.item_font_style
+            override fun bindItem(model: FontStyleModel?, position: Int, binding: FontStyleBinding?, holder: ViewHolder) {
                 // Sets the selected look and the unselected look on every bind, because recycled
                 // rows keep the styling of their previous item.
                 binding!!.fontStyle = fontStyleList[position]
                 if (selectedFontIndex == position) {
                     binding.selectedIndicator.visibility = View.VISIBLE
-                    binding.fontContainer.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
-                    binding.fontIcon.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                    binding.fontContainer.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_shape_border_bg)
+                    binding.fontIcon.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.orange_text_color))
                 } else {
-                    binding.fontIcon.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
-                    binding.fontContainer.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.fontIcon.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.edit_text_border_color))
+                    binding.fontContainer.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_et_bg)
                     binding.selectedIndicator.visibility = View.GONE
                 }
             }
@@ -568,7 +568,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 refreshFromAdapter(this@ChooseTemplate,false)
             }
         }
-        getBinding()!!.searchRecycler.adapter = fontAdapter// apply adapter
+        binding!!.searchRecycler.adapter = fontAdapter// apply adapter
     }
 
     /**
@@ -599,18 +599,18 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
     private fun setupLogoStyleAdapter() {
         logoAdapter = object : GenericAdapter<LogoStyleModel, LogoStyleBinding>(this@ChooseTemplate, logoStyleList) {
-            override fun getItemLayout(): Int = R.layout.item_logo_style
-            override fun bindView(model: LogoStyleModel?, position: Int, binding: LogoStyleBinding?, holder: ViewHolder) {
+            override fun getLayoutId(): Int = R.layout.item_logo_style
+            override fun bindItem(model: LogoStyleModel?, position: Int, binding: LogoStyleBinding?, holder: ViewHolder) {
                 binding!!.logoPreview.setImageResource(logoDrawables[position])
                 binding.logoStyle = logoStyleList[position]
 
                 if (selectedLogoIndex == position) {
-                    binding.logoPreview.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                    binding.logoPreview.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.orange_text_color))
                     binding.selectIcon.visibility = View.VISIBLE
-                    binding.styleLayout.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
+                    binding.styleLayout.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_shape_border_bg)
                 } else {
-                    binding.logoPreview.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
-                    binding.styleLayout.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.logoPreview.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.edit_text_border_color))
+                    binding.styleLayout.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_et_bg)
                     binding.selectIcon.visibility = View.GONE
                 }
             }
@@ -630,7 +630,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 refreshFromAdapter(this@ChooseTemplate,false)
             }
         }
-        getBinding()!!.filterRecycler.adapter = logoAdapter// apply adapter
+        binding!!.filterRecycler.adapter = logoAdapter// apply adapter
     }
 
 
@@ -642,7 +642,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         if (reset) {
             showBusinessInfo = "undefined"
         } else {
-            showBusinessInfo = getBinding()!!.toggleSwitch.isChecked.toString()
+            showBusinessInfo = binding!!.toggleSwitch.isChecked.toString()
 
         }
 
@@ -660,7 +660,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         showLoading("Saving Template Prefrences...")
         // Read at save time, so the save request always carries the switch's current state, never
         // "undefined".
-        showBusinessInfo = getBinding()!!.toggleSwitch.isChecked.toString()
+        showBusinessInfo = binding!!.toggleSwitch.isChecked.toString()
         settingsViewModel.downloadTemplate(templateId,colorId,fontId,logoType,showBusinessInfo).observe(this){
             onSaveResult(this, it)
         }
@@ -668,8 +668,8 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
     private fun setupTemplateAdapter() {
         templateAdapter = object : GenericAdapter<TemplateModel, TemplateBinding>(this@ChooseTemplate, templateList) {
-            override fun getItemLayout(): Int = R.layout.item_template
-            override fun bindView(model: TemplateModel?, position: Int, binding: TemplateBinding?, holder: ViewHolder) {
+            override fun getLayoutId(): Int = R.layout.item_template
+            override fun bindItem(model: TemplateModel?, position: Int, binding: TemplateBinding?, holder: ViewHolder) {
                 binding!!.template = templateList[position]
                 // An id outside 1–6 sets no image, so a recycled row keeps its previous picture.
                 when (model!!.id) {
@@ -682,11 +682,11 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 }
                 if (selectedTemplateIndex == position) {
                     binding.imageBackground.visibility = View.VISIBLE
-                    binding.container.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_shape_border_bg)
-                    binding.imageLogo.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.orange_text_color))
+                    binding.container.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_shape_border_bg)
+                    binding.imageLogo.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.orange_text_color))
                 } else {
-                    binding.imageLogo.setColorFilter(ContextCompat.getColor(getActivityContext()!!, R.color.edit_text_border_color))
-                    binding.container.background = ContextCompat.getDrawable(getActivityContext()!!, R.drawable.round_et_bg)
+                    binding.imageLogo.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.edit_text_border_color))
+                    binding.container.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_et_bg)
                     binding.imageBackground.visibility = View.GONE
                 }
             }
@@ -697,7 +697,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 refreshFromAdapter(this@ChooseTemplate,false)
             }
         }
-        getBinding()!!.templateRecycler.adapter = templateAdapter// apply adapter
+        binding!!.templateRecycler.adapter = templateAdapter// apply adapter
     }
 
 
@@ -708,7 +708,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
     fun cancelDownload() {
         try {
             if (cache != null) {
-                cache?.b()
+                cache?.delete()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -855,23 +855,23 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         emptyBgColor: Int,
         errorTextVisibility: Int
     ) {
-        getBinding()!!.totalView.setTextColor(ContextCompat.getColor(this,statNewSearchHintTextColor))
-        getBinding()!!.dateView.setTextColor(ContextCompat.getColor(this,statNewBtnTextColor))
-        getBinding()!!.subtitleView.setTextColor(ContextCompat.getColor(this,selectedBtnTextColor))
-        getBinding()!!.statusView.setTextColor(ContextCompat.getColor(this,unselectedBtnTextColor))
-        getBinding()!!.overlayView.setBackgroundColor(ContextCompat.getColor(this,statNewSearchBgColor))
-        getBinding()!!.bottomDivider.setBackgroundColor(ContextCompat.getColor(this,statNewBtnBgColor))
-        getBinding()!!.dividerView.setBackgroundColor(ContextCompat.getColor(this,selectedBtnBgColor))
-        getBinding()!!.shadowView.setBackgroundColor(ContextCompat.getColor(this,buttonBgColor))
+        binding!!.totalView.setTextColor(ContextCompat.getColor(this,statNewSearchHintTextColor))
+        binding!!.dateView.setTextColor(ContextCompat.getColor(this,statNewBtnTextColor))
+        binding!!.subtitleView.setTextColor(ContextCompat.getColor(this,selectedBtnTextColor))
+        binding!!.statusView.setTextColor(ContextCompat.getColor(this,unselectedBtnTextColor))
+        binding!!.overlayView.setBackgroundColor(ContextCompat.getColor(this,statNewSearchBgColor))
+        binding!!.bottomDivider.setBackgroundColor(ContextCompat.getColor(this,statNewBtnBgColor))
+        binding!!.dividerView.setBackgroundColor(ContextCompat.getColor(this,selectedBtnBgColor))
+        binding!!.shadowView.setBackgroundColor(ContextCompat.getColor(this,buttonBgColor))
         // Tabs map to lists as: template → templateRecycler, logo → filterRecycler, colour →
         // itemRecycler, settings → contentLayout, font → searchRecycler.
-        getBinding()!!.templateRecycler.visibility = statNewButtonVisibility
-        getBinding()!!.filterRecycler.visibility = statNewSearchVisibility
-        getBinding()!!.itemRecycler.visibility = statNewRecyclerVisibility
-        getBinding()!!.contentLayout.visibility = noNetworkLayoutVisibility
-        getBinding()!!.amountView.setTextColor(ContextCompat.getColor(this,emptyTextColor))
-        getBinding()!!.topDivider.setBackgroundColor(ContextCompat.getColor(this,emptyBgColor))
-        getBinding()!!.searchRecycler.visibility = errorTextVisibility
+        binding!!.templateRecycler.visibility = statNewButtonVisibility
+        binding!!.filterRecycler.visibility = statNewSearchVisibility
+        binding!!.itemRecycler.visibility = statNewRecyclerVisibility
+        binding!!.contentLayout.visibility = noNetworkLayoutVisibility
+        binding!!.amountView.setTextColor(ContextCompat.getColor(this,emptyTextColor))
+        binding!!.topDivider.setBackgroundColor(ContextCompat.getColor(this,emptyBgColor))
+        binding!!.searchRecycler.visibility = errorTextVisibility
     }
 
     fun logSelection() {

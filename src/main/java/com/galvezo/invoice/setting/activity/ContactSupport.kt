@@ -28,26 +28,26 @@ class ContactSupport : BaseActivity<ContactBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
-        dataBinding!!.tvEmail.text = HtmlCompat.fromHtml(getString(R.string.email_), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        dataBinding!!.tvMessage.text = HtmlCompat.fromHtml(getString(R.string.your_message), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        dataBinding!!.tvSubject.text = HtmlCompat.fromHtml(getString(R.string.contact_subject), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        dataBinding!!.clickListener = this
+        binding!!.tvEmail.text = HtmlCompat.fromHtml(getString(R.string.email_), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.tvMessage.text = HtmlCompat.fromHtml(getString(R.string.your_message), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.tvSubject.text = HtmlCompat.fromHtml(getString(R.string.contact_subject), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.clickListener = this
         // The email field is prefilled from preferences; the !! throws if no email is stored.
-        dataBinding!!.contact = ContactModel("",PreferenceCache.getValue(this, PrefKeys.EmailKey)!!,"","")
+        binding!!.contact = ContactModel("",PreferenceCache.helper.getString(this, PrefKeys.emailKey)!!,"","")
 
         savedInstanceState?.clear()
     }
 
     private fun sendMessage() {
         // When offline, nothing is sent and no message is shown.
-        if (isConnected) {
+        if (isNetworkAvailable()) {
             hideKeyboard()
             showLoading("Please wait...")
             viewModel.sendFeedback(
-                    dataBinding!!.contact!!.name,
-                    dataBinding!!.contact!!.email,
-                    dataBinding!!.contact!!.message,
-                    dataBinding!!.contact!!.subject
+                    binding!!.contact!!.name,
+                    binding!!.contact!!.email,
+                    binding!!.contact!!.message,
+                    binding!!.contact!!.subject
 
             ).observe(this, Observer { resource ->
                 if (resource != null &&
@@ -66,10 +66,10 @@ class ContactSupport : BaseActivity<ContactBinding>(), ViewClickListener {
                 // and the fields keep their text.
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     showMessage("Message sent.")
-                    dataBinding!!.edtName.setText("")
-                    dataBinding!!.edtMessage.setText("")
-                    dataBinding!!.edtSubject.setText("")
-                    dataBinding!!.edtEmail.setText("")
+                    binding!!.edtName.setText("")
+                    binding!!.edtMessage.setText("")
+                    binding!!.edtSubject.setText("")
+                    binding!!.edtEmail.setText("")
                 }
             })
         }
@@ -79,10 +79,10 @@ class ContactSupport : BaseActivity<ContactBinding>(), ViewClickListener {
      * Only the email is checked; an empty name, subject or message is still sent.
      */
     private fun validateEmail(): Boolean {
-        if (dataBinding!!.contact!!.email.isNullOrEmpty()) {
+        if (binding!!.contact!!.email.isNullOrEmpty()) {
             showError("Email field should not be empty.")
             return false
-        } else if (!Patterns.EMAIL_ADDRESS.matcher(dataBinding!!.contact!!.email).matches()) {
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(binding!!.contact!!.email).matches()) {
             showError("Please enter valid email address.")
             return false
         }

@@ -24,8 +24,8 @@ class Customize : BaseActivity<AbstractDefaultNotesBinding>(), ViewClickListener
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
-        dataBinding!!.clickListener = this
-        dataBinding!!.model = DefaultNotesModel()
+        binding!!.clickListener = this
+        binding!!.model = DefaultNotesModel()
 
         // Until the server returns notes, the layout binds to the blank model set above, and it
         // stays blank when offline.
@@ -35,7 +35,7 @@ class Customize : BaseActivity<AbstractDefaultNotesBinding>(), ViewClickListener
     }
 
     private fun loadNotes() {
-        if (isConnected) {
+        if (isNetworkAvailable()) {
             showLoading("Getting details...")
             viewModel.loadDefaultNotes().observe(this, Observer { resource ->
                 if (resource != null &&
@@ -50,7 +50,7 @@ class Customize : BaseActivity<AbstractDefaultNotesBinding>(), ViewClickListener
 
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     if (resource.data != null) {
-                        dataBinding!!.model = resource.data as DefaultNotesModel?
+                        binding!!.model = resource.data as DefaultNotesModel?
                     } else {
                         showError("No business found kindly add business")
                     }
@@ -60,13 +60,13 @@ class Customize : BaseActivity<AbstractDefaultNotesBinding>(), ViewClickListener
     }
 
     private fun saveNotes() {
-        if (isConnected) {
+        if (isNetworkAvailable()) {
             showLoading("Please Wait...")
             // Sends the titles and business number currently held in the bound model.
             viewModel.updateTitles(
-                    dataBinding!!.model!!.invoice_title,
-                    dataBinding!!.model!!.estimate_title,
-                    dataBinding!!.model!!.business_number
+                    binding!!.model!!.invoice_title,
+                    binding!!.model!!.estimate_title,
+                    binding!!.model!!.business_number
             ).observe(this, Observer { resource ->
                 if (resource != null &&
                         (resource.status == ResourceStatus.ERROR ||

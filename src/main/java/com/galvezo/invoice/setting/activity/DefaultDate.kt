@@ -109,14 +109,14 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
         //build generic recycler builder to pass to recyler view
         val builder: RecylerBuilder.Builder<DueReceiptModel> =
             RecylerBuilder.Builder<DueReceiptModel>(this)
-        builder.setItems(dueReceipts)
-        builder.setSelectable(true)
-        builder.setLayoutRes(R.layout.due_receipt_item)
+        builder.setList(dueReceipts)
+        builder.setOffline(true)
+        builder.setLayout(R.layout.due_receipt_item)
         val request = builder.build() as RecylerBuilder<DueReceiptModel>
-        binding!!.recyclerView.setDataRequest(request)
+        binding!!.recyclerView.setup(request)
         binding!!.recyclerView.setDataListner(object :
             GenericRecylerView.DataListener<DueReceiptModel, DueReceiptBinding> {
-            override fun onItemClick(
+            override fun onBind(
                 item: Any?,
                 index: Int,
                 binding: ViewDataBinding?
@@ -155,11 +155,11 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
                 TODO("Not yet implemented")
             }
 
-            override fun bindItem(
+            override fun onBindViewHolder(
                 item: DueReceiptModel?,
                 index: Int,
                 binding: DueReceiptBinding?,
-                holder: GenericAdapter<*, *>.Holder?
+                holder: GenericAdapter<*, *>.ViewHolder?
             ) {
                 //set data into UI here
                 binding!!.dueReceipt = item
@@ -180,8 +180,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_default_date
+    override fun getLayoutId(): Int = R.layout.activity_default_date
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -93,8 +93,7 @@ class DefaultEmail : BaseActivity<DefaultNotesBinding4>(), ViewClickListener {
         finish()
     }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_default_email
+    override fun getLayoutId(): Int = R.layout.activity_default_email
 
     override fun onClick(view: View) {
         // Hides the keyboard before any button action runs.

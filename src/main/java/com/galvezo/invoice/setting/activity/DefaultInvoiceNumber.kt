@@ -42,15 +42,15 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_default_invoice_number
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        dataBinding!!.listener = this
-        dataBinding!!.defaultNotesModel = DefaultNotesModel()
+        binding!!.listener = this
+        binding!!.defaultNotesModel = DefaultNotesModel()
         // The prefixes must be in place before loadDefaults appends the stored counts after them.
         setupPrefixFields()
         loadDefaults()
@@ -63,7 +63,7 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
 
     private fun saveInvoiceNumbers() {
         if (isNetworkAvailable()) {
-            val model = dataBinding!!.defaultNotesModel!!
+            val model = binding!!.defaultNotesModel!!
             // keep only the digits of the counters
             model.invoice_count = model.invoice_count!!.filter { it.isDigit() }
             // Any prefix or other non-digit is dropped, so "ES0042" is sent as "0042". A null
@@ -71,7 +71,7 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
             model.estimate_count = model.estimate_count!!.filter { it.isDigit() }
 
             // The dialog is dismissed only on ERROR or SUCCESS. Other statuses leave it showing.
-            dialogOf()!!.show()
+            loadingDialog!!.show()
             viewModel.updateNumbering(
                 model.invoice_number,
                 model.estimate_number,
@@ -79,7 +79,7 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
                 model.invoice_count!!
             ).observe(this) { resource: Resource<DefaultNotesModel?>? ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)
-                ) dialogOf()!!.dismiss()
+                ) loadingDialog!!.dismiss()
 
 
                 // A null emission throws here, since the dismiss check above skipped it.
@@ -94,14 +94,14 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
                         // The cached numbers use "INV"/"EST", not the "IN"/"ES" shown in the
                         // fields, so a count of 42 is stored as "INV42".
                         with(resource.data) {
-                            PreferenceCache.putString(
+                            PreferenceCache.helper.putString(
                                 this@DefaultInvoiceNumber,
-                                PrefKeys.keyNames.invoiceKey(),
+                                PrefKeys.invoiceKey,
                                 "INV" + this!!.invoice_count
                             )
-                            PreferenceCache.putString(
+                            PreferenceCache.helper.putString(
                                 this@DefaultInvoiceNumber,
-                                PrefKeys.keyNames.estimateKey(),
+                                PrefKeys.estimateKey,
                                 "EST" +
                                         this.estimate_count
                             )
@@ -130,10 +130,10 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
 
         // Offline, nothing is loaded and the fields keep just their prefixes.
         if (isNetworkAvailable()) {
-            dialogOf()!!.show()
+            loadingDialog!!.show()
             viewModel.loadDefaultNotes().observe(this) { resource: Resource<DefaultNotesModel?>? ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)
-                ) dialogOf()!!.dismiss()
+                ) loadingDialog!!.dismiss()
 
 
 
@@ -146,12 +146,12 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
                     //if data is null then no records found
                     if (resource.data != null) {
 
-                        dataBinding!!.defaultNotesModel = resource.data!!
+                        binding!!.defaultNotesModel = resource.data!!
 
                         // Appended, not set, so the text reads prefix plus count: "ES" and 7 give
                         // "ES7".
-                        dataBinding!!.notesField.append(resource.data!!.estimate_count.toString())
-                        dataBinding!!.termsField.append(resource.data!!.invoice_count.toString())
+                        binding!!.notesField.append(resource.data!!.estimate_count.toString())
+                        binding!!.termsField.append(resource.data!!.invoice_count.toString())
 
                     } else {
                         showError("No default found  kindly add defaults")
@@ -163,11 +163,11 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
     }
 
     fun setupPrefixFields() {
-        dataBinding!!.termsField.setText("IN")
+        binding!!.termsField.setText("IN")
         // The cursor goes to the end so typing lands after the prefix.
-        dataBinding!!.termsField.setSelection(dataBinding!!.termsField.text.length)
+        binding!!.termsField.setSelection(binding!!.termsField.text.length)
 
-        dataBinding!!.termsField.addTextChangedListener(object : TextWatcher {
+        binding!!.termsField.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -180,17 +180,17 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
                 // the prefix, so it stops there.
                 if (!s.toString().startsWith(prefix)) {
 
-                    dataBinding!!.termsField.setText(prefix)
-                    Selection.setSelection(dataBinding!!.termsField.text, dataBinding!!.termsField.text.length)
+                    binding!!.termsField.setText(prefix)
+                    Selection.setSelection(binding!!.termsField.text, binding!!.termsField.text.length)
                 }
             }
         })
 
 
-        dataBinding!!.notesField.setText("ES")
-        dataBinding!!.notesField.setSelection(dataBinding!!.notesField.text.length)
+        binding!!.notesField.setText("ES")
+        binding!!.notesField.setSelection(binding!!.notesField.text.length)
 
-        dataBinding!!.notesField.addTextChangedListener(object : TextWatcher {
+        binding!!.notesField.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -199,8 +199,8 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
             override fun afterTextChanged(s: Editable) {
                 val prefix = "ES"
                 if (!s.toString().startsWith(prefix)) {
-                    dataBinding!!.notesField.setText(prefix)
-                    Selection.setSelection(dataBinding!!.notesField.text, dataBinding!!.notesField.text.length)
+                    binding!!.notesField.setText(prefix)
+                    Selection.setSelection(binding!!.notesField.text, binding!!.notesField.text.length)
                 }
             }
         })

@@ -37,7 +37,7 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_default_notes
     }
 
@@ -45,9 +45,9 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         val model = DefaultNotesModel()
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        dataBinding!!.listener = this
+        binding!!.listener = this
         // An empty model gives the bindings a target until the load replaces it.
-        dataBinding!!.defaultNotes = DefaultNotesModel()
+        binding!!.defaultNotes = DefaultNotesModel()
 
         loadBusinessDetails()
 
@@ -61,17 +61,17 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
 
         // Offline, a save click does nothing beyond hiding the keyboard.
         if (isNetworkAvailable()) {
-            dialogOf()!!.show()
+            loadingDialog!!.show()
 
 
-            val model = dataBinding!!.defaultNotes!!
+            val model = binding!!.defaultNotes!!
 
 
             // Sends whatever notes the bound model holds at click time.
             viewModel.updateNotes(model.invoice_note, model.estimate_note)
                 .observe(this) { resource: Resource<DefaultNotesModel?>? ->
                     if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)
-                    ) dialogOf()!!.dismiss()
+                    ) loadingDialog!!.dismiss()
 
 
                     if (resource!!.status == ResourceStatus.ERROR) {
@@ -103,10 +103,10 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
 
         // Offline, nothing is loaded and the empty model stays bound.
         if (isNetworkAvailable()) {
-            dialogOf()!!.show()
+            loadingDialog!!.show()
             viewModel.loadDefaultNotes().observe(this) { resource: Resource<DefaultNotesModel?>? ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)
-                ) dialogOf()!!.dismiss()
+                ) loadingDialog!!.dismiss()
 
 
 
@@ -121,7 +121,7 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
                     if (resource.data != null) {
 
                         // Swapping the whole model lets the binding show the loaded notes.
-                        dataBinding!!.defaultNotes = resource.data!!
+                        binding!!.defaultNotes = resource.data!!
 
                     } else {
                         showError("No busiess found kindly add business")

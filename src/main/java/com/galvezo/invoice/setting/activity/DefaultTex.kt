@@ -23,7 +23,7 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
     private lateinit var viewModel: SettingsViewModel
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
     private var taxDialog: BottomSheetDialog? = null
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_default_tex
     }
 
@@ -43,27 +43,27 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         val toolbar: Toolbar? = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        val dataBinding = getBinding()!!
-        dataBinding.setClickListener(this)
+        val binding = binding!!
+        binding.setClickListener(this)
         // Gives the layout's bindings a model before the network load finishes.
-        dataBinding.setNotesModel(DefaultNotesModel())
+        binding.setNotesModel(DefaultNotesModel())
         supportActionBar!!.setTitle("")
         viewModel = ViewModelProviders.of(this).get(
             SettingsViewModel::class.java
         )
-        bottomSheetBehavior = BottomSheetBehavior.from(dataBinding.containerLayout)
-        dataBinding.row3.setOnClickListener(View.OnClickListener { view: View -> onTaxClick(view) })
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.containerLayout)
+        binding.row3.setOnClickListener(View.OnClickListener { view: View -> onTaxClick(view) })
         loadDefaultNotes()
         savedInstanceState?.clear()
     }
 
     private fun loadDefaultNotes() {
         // With no connection nothing is fetched and no progress is shown.
-        if (checkConnection()) {
-            showProgress("Please Wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please Wait...")
             viewModel.loadDefaultNotes().observe(this) { listResource ->
                 if (listResource?.status == ResourceStatus.ERROR || listResource?.status == ResourceStatus.SUCCESS) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (listResource!!.status == ResourceStatus.ERROR) {
                     showError(listResource.message!!)
@@ -73,8 +73,8 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
                     // empty DefaultNotesModel set in onCreate stays bound.
                     if (listResource.data != null && listResource.message == null) {
                         if (listResource.data != null) {
-                            val dataBinding = getBinding()!!
-                            dataBinding.setNotesModel(listResource.data)
+                            val binding = binding!!
+                            binding.setNotesModel(listResource.data)
                         } else
                             showError("No business found kindly add business.")
                     }
@@ -90,20 +90,20 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
     private fun saveTaxSelection() {
         var rate = ""
         var name = ""
-        val dataBinding = getBinding()!!
-        val model = dataBinding.getNotesModel()
+        val binding = binding!!
+        val model = binding.getNotesModel()
         // The first visible row wins, checked in this order. Each select method leaves exactly one
         // row visible, so the order matters only if none has been picked yet; then nothing is
         // saved. isShown is also false when the row's parent is hidden.
-        if(dataBinding.row3.isShown){
+        if(binding.row3.isShown){
             // None and Per Item send an empty name and rate. Only On The Total and Deducted send
             // the label and rate from the bound model.
             saveTax("None",name,rate)
-        }else if(dataBinding.row4.isShown){
+        }else if(binding.row4.isShown){
             saveTax("On The Total",model.tax_label,model.tax_rate)
-        }else if(dataBinding.row1.isShown){
+        }else if(binding.row1.isShown){
             saveTax("Deducted",model.tax_label,model.tax_rate)
-        }else if(dataBinding.row5.isShown){
+        }else if(binding.row5.isShown){
             saveTax("Per Item",name,rate)
         }
     }
@@ -146,38 +146,38 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
     }
 
     private fun selectNoneTax(view: View) {
-        val dataBinding = getBinding()!!
-        dataBinding.row3.setVisibility(View.VISIBLE)
-        dataBinding.row4.setVisibility(View.GONE)
-        dataBinding.row1.setVisibility(View.GONE)
-        dataBinding.row5.setVisibility(View.GONE)
+        val binding = binding!!
+        binding.row3.setVisibility(View.VISIBLE)
+        binding.row4.setVisibility(View.GONE)
+        binding.row1.setVisibility(View.GONE)
+        binding.row5.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectOnTheTotalTax(view: View) {
-        val dataBinding = getBinding()!!
-        dataBinding.row3.setVisibility(View.GONE)
-        dataBinding.row4.setVisibility(View.VISIBLE)
-        dataBinding.row1.setVisibility(View.GONE)
-        dataBinding.row5.setVisibility(View.GONE)
+        val binding = binding!!
+        binding.row3.setVisibility(View.GONE)
+        binding.row4.setVisibility(View.VISIBLE)
+        binding.row1.setVisibility(View.GONE)
+        binding.row5.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectDeductedTax(view: View) {
-        val dataBinding = getBinding()!!
-        dataBinding.row3.setVisibility(View.GONE)
-        dataBinding.row4.setVisibility(View.GONE)
-        dataBinding.row1.setVisibility(View.VISIBLE)
-        dataBinding.row5.setVisibility(View.GONE)
+        val binding = binding!!
+        binding.row3.setVisibility(View.GONE)
+        binding.row4.setVisibility(View.GONE)
+        binding.row1.setVisibility(View.VISIBLE)
+        binding.row5.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectPerItemTax(view: View) {
-        val dataBinding = getBinding()!!
-        dataBinding.row3.setVisibility(View.GONE)
-        dataBinding.row4.setVisibility(View.GONE)
-        dataBinding.row1.setVisibility(View.GONE)
-        dataBinding.row5.setVisibility(View.VISIBLE)
+        val binding = binding!!
+        binding.row3.setVisibility(View.GONE)
+        binding.row4.setVisibility(View.GONE)
+        binding.row1.setVisibility(View.GONE)
+        binding.row5.setVisibility(View.VISIBLE)
         taxDialog!!.dismiss()
     }
 

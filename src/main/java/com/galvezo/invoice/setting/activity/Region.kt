@@ -52,9 +52,9 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
     var dateFormatResults: List<DateFormatModel> = ArrayList<DateFormatModel>()
 
     private fun handleSave() {
-        val langName = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_LANGUAGE_KEY)
-        val curCode = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_CURRENCY_KEY)
-        val dfFormat = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_DATE_FORMAT_KEY)
+        val langName = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_LANGUAGE_KEY)
+        val curCode = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_CURRENCY_KEY)
+        val dfFormat = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY)
         // Each sheet writes its pick to the preferences as soon as it is tapped, so comparing them
         // with the values read in onCreate shows whether anything changed. Kotlin == on these
         // nullable strings treats two nulls as equal, so a key that was never set counts as
@@ -74,11 +74,11 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         binding.handler=this
 
         // Load current region settings for change detection
-        savedLanguage = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_LANGUAGE_KEY)
+        savedLanguage = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_LANGUAGE_KEY)
         // This snapshot must be taken before any sheet can write to the preferences, or handleSave
         // would see no change.
-        savedCurrency = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_CURRENCY_KEY)
-        savedDateFormat = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_DATE_FORMAT_KEY)
+        savedCurrency = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_CURRENCY_KEY)
+        savedDateFormat = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY)
 
         // 调用接口获取货币和日期格式
         observeViewModel()
@@ -91,7 +91,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
     private fun observeViewModel() {
         // Offline, neither list is fetched. The result lists stay empty, so the currency sheet
         // only shows its wait message.
-        if (isInternetAvailable){
+        if (isNetworkAvailable()){
             settingsViewModel.fetchCurrencies().observe(this, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {
                     // Only a final status hides the progress indicator. Any other status leaves it
@@ -99,7 +99,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     if ((resource != null) && ((resource.status == ResourceStatus.ERROR
                                 || resource.status == ResourceStatus.SUCCESS))
                     ) {
-                        hideProgress()
+                        hideLoading()
                     }
                     if (resource!!.status == ResourceStatus.ERROR) {
                         showError(resource.message!!)
@@ -121,7 +121,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     if ((resource != null) && ((resource.status == ResourceStatus.ERROR
                                 || resource.status == ResourceStatus.SUCCESS))
                     ) {
-                        hideProgress()
+                        hideLoading()
                     }
                     if (resource!!.status == ResourceStatus.ERROR) {
                         showError(resource.message!!)
@@ -151,20 +151,20 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         val requestBuilder = RecylerBuilder.Builder<CurrencyModel>(this)
         // The adapter holds this same list, which is filled only later. The notifyDataSetChanged
         // call after filling it is what makes the rows appear.
-        requestBuilder.setItems(currencyItems)
-        requestBuilder.setDataBinding(true)
-        requestBuilder.setItemLayout(R.layout.item_currency)
+        requestBuilder.setList(currencyItems)
+        requestBuilder.setOffline(true)
+        requestBuilder.setLayout(R.layout.item_currency)
         val request: RecylerBuilder<CurrencyModel> = requestBuilder.build() as RecylerBuilder<CurrencyModel>
 
-        sheetBinding.recyclerView.setBuilder(request)
+        sheetBinding.recyclerView.setup(request)
         sheetBinding.recyclerView
             .setDataListner(object : GenericRecylerView.DataListener<CurrencyModel, CurrencyItemBinding> {
-                override fun onItemClick(data: Any?, i: Int, binding: ViewDataBinding?) {
+                override fun onBind(data: Any?, i: Int, binding: ViewDataBinding?) {
                     // The currency code is stored under the key that handleSave compares and
                     // saveRegion sends. The name is stored separately for display.
-                    PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_CURRENCY_KEY, (data as CurrencyModel).currency)
-                    PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_CURRENCY_NAME_KEY, (data as CurrencyModel).name)
-                    (getBinding() as HeaderBinding).etCurrency.setText(data.name)
+                    PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, (data as CurrencyModel).currency)
+                    PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_NAME_KEY, (data as CurrencyModel).name)
+                    (binding as HeaderBinding).etCurrency.setText(data.name)
                     mBottomSheetDialog.dismiss()
                 }
 
@@ -173,7 +173,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     TODO("Not yet implemented")
                 }
 
-                override fun onBind(
+                override fun onBindViewHolder(
                     model: CurrencyModel,
                     position: Int,
                     binding: CurrencyItemBinding,
@@ -206,20 +206,20 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         val requestBuilder = RecylerBuilder.Builder<DateFormatModel>(this)
         // This is the same live-list arrangement as the currency sheet: rows appear only after the
         // list is filled and notifyDataSetChanged runs.
-        requestBuilder.setItems(dateFormatItems)
-        requestBuilder.setDataBinding(true)
-        requestBuilder.setItemLayout(R.layout.item_date_format)
+        requestBuilder.setList(dateFormatItems)
+        requestBuilder.setOffline(true)
+        requestBuilder.setLayout(R.layout.item_date_format)
         val request: RecylerBuilder<DateFormatModel> = requestBuilder.build() as RecylerBuilder<DateFormatModel>
 
-        sheetBinding.recyclerView.setBuilder(request)
+        sheetBinding.recyclerView.setup(request)
         sheetBinding.recyclerView
             .setDataListner(object : GenericRecylerView.DataListener<DateFormatModel, DateFormatBinding> {
-                override fun onItemClick(data: Any?, i: Int, binding: ViewDataBinding?) {
-                    (getBinding() as HeaderBinding).etDate.setText((data as DateFormatModel).format)
+                override fun onBind(data: Any?, i: Int, binding: ViewDataBinding?) {
+                    (binding as HeaderBinding).etDate.setText((data as DateFormatModel).format)
                     // The format is what handleSave compares and saveRegion sends. PREF_DATE_KEY
                     // keeps the model's date value alongside it.
-                    PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_DATE_FORMAT_KEY, (data as DateFormatModel).format)
-                    PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_DATE_KEY, (data as DateFormatModel).date)
+                    PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY, (data as DateFormatModel).format)
+                    PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_DATE_KEY, (data as DateFormatModel).date)
                     mBottomSheetDialog.dismiss()
                 }
 
@@ -228,7 +228,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     TODO("Not yet implemented")
                 }
 
-                override fun onBind(
+                override fun onBindViewHolder(
                     model: DateFormatModel,
                     position: Int,
                     binding: DateFormatBinding,
@@ -255,31 +255,31 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         )
         mBottomSheetDialog.setContentView(sheetBinding.root)
         val requestBuilder = RecylerBuilder.Builder<LocaleModel>(this)
-        requestBuilder.setItems(localeItems)
-        requestBuilder.setDataBinding(true)
-        requestBuilder.setItemLayout(R.layout.item_locate)
+        requestBuilder.setList(localeItems)
+        requestBuilder.setOffline(true)
+        requestBuilder.setLayout(R.layout.item_locate)
         val request: RecylerBuilder<LocaleModel> = requestBuilder.build() as RecylerBuilder<LocaleModel>
 
-        sheetBinding.recyclerView.setBuilder(request)
+        sheetBinding.recyclerView.setup(request)
         sheetBinding.recyclerView
             .setDataListner(object : GenericRecylerView.DataListener<LocaleModel, LocaleBinding> {
-                override fun onItemClick(data: Any?, i: Int, binding: ViewDataBinding?) {
+                override fun onBind(data: Any?, i: Int, binding: ViewDataBinding?) {
                     // The display name is stored under its own key. handleSave looks only at
                     // PREF_LANGUAGE_KEY, which the position branches set.
-                    PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_LANGUAGE_NAME_KEY, (data as LocaleModel).name)
-                    (getBinding() as HeaderBinding).etLanguage.setText(data.name)
+                    PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_LANGUAGE_NAME_KEY, (data as LocaleModel).name)
+                    (binding as HeaderBinding).etLanguage.setText(data.name)
                     // set invoice label and code based on language selection
                     when (i) {
                         // The language code and invoice label are chosen by row position, not by
                         // the model. The order of the items added below must match these branches,
                         // since index 0 maps to "en".
                         0 -> { // English
-                            PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_LANGUAGE_KEY, "en")
-                            PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_INVOICE_LABEL_KEY, "invoice")
+                            PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_LANGUAGE_KEY, "en")
+                            PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_INVOICE_LABEL_KEY, "invoice")
                         }
                         1 -> { // Dutch
-                            PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_LANGUAGE_KEY, "nl")
-                            PreferenceCache.cacheHelper.putString(appContext(), PrefKeys.PREF_INVOICE_LABEL_KEY, "factuur")
+                            PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_LANGUAGE_KEY, "nl")
+                            PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_INVOICE_LABEL_KEY, "factuur")
                         }
                     }
                     mBottomSheetDialog.dismiss()
@@ -290,7 +290,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     TODO("Not yet implemented")
                 }
 
-                override fun onBind(
+                override fun onBindViewHolder(
                     model: LocaleModel,
                     position: Int,
                     binding: LocaleBinding,
@@ -308,7 +308,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
 
     private fun restartApp() {
         finish()
-        val intent = Intent(appContext(), SplashActivity::class.java)
+        val intent = Intent(activityContext, SplashActivity::class.java)
         startActivity(intent)
         // The splash is started before the remaining activities in the task are finished, so the
         // app reopens from the splash with the new region settings.
@@ -316,13 +316,13 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
     }
 
     private fun saveRegion() {
-        if (isInternetAvailable){
-            showProgress("Please Wait...")
+        if (isNetworkAvailable()){
+            showLoading("Please Wait...")
             // This sends the language as the text shown in the field, not the stored code.
             // Currency and date format are read back from the preferences the sheets wrote.
-            val language: String = getBinding().etLanguage.text.toString()
-            val currency = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_CURRENCY_KEY)
-            val dateFormat = PreferenceCache.cacheHelper.getString(appContext(), PrefKeys.PREF_DATE_FORMAT_KEY)
+            val language: String = binding.etLanguage.text.toString()
+            val currency = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_CURRENCY_KEY)
+            val dateFormat = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY)
             // The restart dialog appears only when the update succeeds with non-null data. An
             // error shows the message and leaves the screen open.
             settingsViewModel.updateRegion(language, currency, dateFormat).observe(this, object : Observer<Resource<*>?> {
@@ -330,7 +330,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     if ((resource != null) && ((resource.status == ResourceStatus.ERROR
                                 || resource.status == ResourceStatus.SUCCESS))
                     ) {
-                        hideProgress()
+                        hideLoading()
                     }
                     if (resource!!.status == ResourceStatus.ERROR) {
                         showError(resource.message!!)
@@ -369,10 +369,10 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
             // made stay in the preferences without the server update.
             R.id.iv_back_arrow -> finish()
             // Each sheet opens only while online. Offline taps do nothing.
-            R.id.et_language ->if (isInternetAvailable) showLocaleSheet()
-            R.id.et_currency ->if (isInternetAvailable)  showCurrencySheet()
-            R.id.et_date ->if (isInternetAvailable) showDateFormatSheet()
-            R.id.btn_save ->if (isInternetAvailable) handleSave()
+            R.id.et_language ->if (isNetworkAvailable()) showLocaleSheet()
+            R.id.et_currency ->if (isNetworkAvailable())  showCurrencySheet()
+            R.id.et_date ->if (isNetworkAvailable()) showDateFormatSheet()
+            R.id.btn_save ->if (isNetworkAvailable()) handleSave()
         }
     }
 }

@@ -49,11 +49,11 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewDataBinding!!.presenter = this
+        binding!!.presenter = this
         settingsViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
         val invoicesViewModel =
             ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
-        viewDataBinding!!.sdcEmailCopy.setOnCheckedChangeListener { compoundButton, isChecked ->
+        binding!!.sdcEmailCopy.setOnCheckedChangeListener { compoundButton, isChecked ->
             updateEmailCopy(isChecked)
         }
         signatureDate = SignatureDateModel()
@@ -73,15 +73,15 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
 
     private fun exportSpreadsheet() {
         // Without a network nothing happens and no message is shown.
-        if (isNetworkConnected()) {
-            showProgress("Please wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please wait...")
             settingsViewModel!!.fetchCsvData().observe(this, Observer { result: Resource<Any?>? ->
                 if (result != null
                     && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)
                 ) {
                     // The progress indicator is hidden only on a terminal status. Any other status
                     // keeps it visible.
-                    hideProgress()
+                    hideLoading()
                 }
                 if (result!!.status == ResourceStatus.ERROR) {
                     showError(result!!.message!!)
@@ -106,7 +106,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
      * Unlike the other requests, this one runs without a network check.
      */
     fun syncData() {
-        showProgress("Please wait...")
+        showLoading("Please wait...")
        var model = SyncModel()
         settingsViewModel!!.syncSettings(model).observe(
             this,
@@ -115,7 +115,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                     && (result!!.status == ResourceStatus.ERROR
                             || result!!.status == ResourceStatus.SUCCESS)
                 ) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (result!!.status == ResourceStatus.ERROR) {
                     showError(result.message!!)
@@ -204,7 +204,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
             R.id.default_date_main_view,
             R.id.imageView20,
             R.id.due_on_text,->{
-                startActivityForResult(Intent(getActivityContext(), DefaultDate::class.java), dueDateRequestCode)
+                startActivityForResult(Intent(activityContext, DefaultDate::class.java), dueDateRequestCode)
             }
             R.id.imageViewedit ->{
                 if (signatureDate != null){
@@ -213,7 +213,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                     // millis. This makes the value differ on every tap, for example "abc" becomes
                     // "abctime:1700000000000".
                     startActivityForResult(
-                        Intent(getActivityContext(), SignatureDefault::class.java)
+                        Intent(activityContext, SignatureDefault::class.java)
                             .putExtra("type", "create")
                             .putExtra(
                             "signature", "${signatureDate!!.signature}time:${System.currentTimeMillis()}"),
@@ -221,7 +221,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                 }else{
                     Log.i("TAG", "onClick: 123456 ")
                     startActivityForResult(
-                        Intent(getActivityContext(), SignatureDefault::class.java)
+                        Intent(activityContext, SignatureDefault::class.java)
                             .putExtra("type", "create"),
                         signatureRequestCode
                     )
@@ -233,7 +233,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                 if (!signatureDate!!.signature.isNullOrEmpty()){
                     Log.i("TAG", "onClick: 123 ${signatureDate!!.signature}?time:${System.currentTimeMillis()}")
                     startActivityForResult(
-                        Intent(getActivityContext(), SignatureDefault::class.java)
+                        Intent(activityContext, SignatureDefault::class.java)
                             .putExtra("type", "create")
                             .putExtra(
                             "signature", signatureDate!!.signature),
@@ -241,7 +241,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                 }else{
                     Log.i("TAG", "onClick: 123456 ")
                     startActivityForResult(
-                        Intent(getActivityContext(), SignatureDefault::class.java)
+                        Intent(activityContext, SignatureDefault::class.java)
                             .putExtra("type", "create")
                             .putExtra(
                             "signature", "")
@@ -255,11 +255,11 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
     }
 
     private fun loadSettings() {
-        if (isNetworkConnected()) {
-            showProgress("Please wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please wait...")
             settingsViewModel!!.fetchSettings().observe(this, Observer { result: Resource<Any?>? ->
                 if (result != null && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)) {
-                    hideProgress()
+                    hideLoading()
                 }
                 if (result!!.status == ResourceStatus.ERROR) {
                     showError(result.message!!)
@@ -277,14 +277,14 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                         setTaxLabel((result.data as SettingsModel).tax_label)
                         setTaxRate((result.data as SettingsModel).tax_rate)
                         setTaxInclusive((result.data as SettingsModel).tax_inclusive)
-                        viewDataBinding!!.dueOnText.text = (result.data as SettingsModel).due_date
+                        binding!!.dueOnText.text = (result.data as SettingsModel).due_date
                         // An empty or null signature from the server leaves the locally held one
                         // in place.
                         if (!(result.data as SettingsModel).signature.isNullOrEmpty())
                         signatureDate!!.signature = ((result.data as SettingsModel).signature!!)
                         // parseBoolean returns true only for "true" in any letter case. Null or
                         // any other text gives false.
-                        viewDataBinding!!.sdcEmailCopy.isChecked = java.lang.Boolean.parseBoolean(((result.data as SettingsModel).email_copy))
+                        binding!!.sdcEmailCopy.isChecked = java.lang.Boolean.parseBoolean(((result.data as SettingsModel).email_copy))
                     }
                 }
             })
@@ -293,12 +293,12 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
     }
 
     private fun updateEmailCopy(isChecked: Boolean) {
-        if (isNetworkConnected()) {
-            showProgress("Please wait...")
+        if (isNetworkAvailable()) {
+            showLoading("Please wait...")
             settingsViewModel!!.fetchDefaultSettings(isChecked)
                 .observe(this, Observer { result: Resource<Any?>? ->
                     if (result != null && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)) {
-                        hideProgress()
+                        hideLoading()
                     }
                     if (result!!.status == ResourceStatus.ERROR) {
                         showError(result.message!!)
@@ -339,7 +339,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                     // A RESULT_OK reply must carry extras, or the !! throws.
                     val b: Bundle = data!!.extras!!
                     val key: String? = b.getString("duedate")
-                    viewDataBinding!!.dueOnText.text = key
+                    binding!!.dueOnText.text = key
                 } else if(requestCode == signatureRequestCode){
                     val d = data!!.extras!!.getParcelable<SignatureDateModel>("signature")
                     signatureDate = data.extras!!.getParcelable<SignatureDateModel>("signature")

@@ -44,7 +44,7 @@ import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.model.InAppPurchaseModel
 import com.galvezo.invoice.setting.model.PaymentSubscriptionModel
 import com.galvezo.invoice.setting.model.SubscriptionListDataModel
-import com.weltatra.genericrecycler.adapters.a_2
+import com.weltatra.genericrecycler.adapters.GenericAdapter
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -67,7 +67,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
     private var dialog: Dialog? = null
     var lifetimePurchased = false
     lateinit var subscriptionAdapter:
-            a_2<SubscriptionListDataModel, AbstractSubscriptionBinding>
+            GenericAdapter<SubscriptionListDataModel, AbstractSubscriptionBinding>
     var retryCount = 0
     private val skuDetailsList: MutableList<SkuDetails> = mutableListOf()
 
@@ -85,14 +85,14 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
 
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        getBinding()!!.presenter = this
+        binding!!.presenter = this
         displaySubscription()
         if (savedInstanceState != null)
             savedInstanceState.clear()
 
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_subscription
     }
 
@@ -157,7 +157,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
             // Only the first load shows progress. Later reloads, such as after a purchase, run
             // without a dialog.
             if (firstLoad) {
-                showProgressDialog("Loading...")
+                showLoading("Loading...")
                 firstLoad = false
             }
 
@@ -167,7 +167,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                     // The progress dialog stays up while the status is still loading and closes on
                     // either final status.
                     if (data != null && (data.status == ResourceStatus.SUCCESS || data.status == ResourceStatus.ERROR)) {
-                        hideProgressDialog()
+                        hideLoading()
                     }
 
                     // The first error reloads once. Later errors show the failure text and switch
@@ -227,7 +227,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                                     "free"
                                 }
 
-                                getBinding()!!.valueText.text =
+                                binding!!.valueText.text =
                                     "Your are currently using our $currentPlan plan"
 
                                 // Used both to preselect the owned plan in the list and in the
@@ -256,33 +256,33 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
 
                                 }
 
-                                getBinding()!!.actionButton.text =
+                                binding!!.actionButton.text =
                                     "Select & Continue"
                             } else {
                                 currentPlan = "free"
-                                getBinding()!!.valueText.text = "Your are currently using our free plan"
+                                binding!!.valueText.text = "Your are currently using our free plan"
 
                             }
 
                             // A lifetime plan cannot be replaced, so the purchase button is
                             // hidden. Every other plan keeps it visible.
                             if (currentPlan == "lifetime") {
-                                getBinding()!!.actionButton.visibility =
+                                binding!!.actionButton.visibility =
                                     View.GONE
                                 lifetimePurchased = true
                             } else {
-                                getBinding()!!.actionButton.visibility =
+                                binding!!.actionButton.visibility =
                                     View.VISIBLE
                             }
 
                             if (currentPlan == "free")
-                                getBinding()!!.actionButton.visibility =
+                                binding!!.actionButton.visibility =
                                     View.VISIBLE
 
                             if (currentPlan == "yearly") {
                             }
                             if (currentPlan == "monthly" || currentPlan == "yearly" || currentPlan == "weekly")
-                                getBinding()!!.actionButton.visibility =
+                                binding!!.actionButton.visibility =
                                     View.VISIBLE
                         }
                     }
@@ -295,7 +295,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
     }
 
     fun showCustomDialog() {
-        dialog = Dialog(getActivityContext()!!)
+        dialog = Dialog(activityContext!!)
         dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setContentView(R.layout.custom_dailogue_rounded)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -327,7 +327,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
         val intent = Intent(this, UserSignupActivity::class.java)
         intent.putExtra("token", PreferenceCache.helper.getString(
             this,
-            PrefKeys.emailKey.tokenKey
+            PrefKeys.accessTokenKey
         ))
         // NEW_TASK with CLEAR_TASK removes this screen and everything below it, so sign-up becomes
         // the only activity.
@@ -379,20 +379,20 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
     private fun updateViewState(state: Boolean) {
         if (state) {
             Log.e("Visisbility Status", "data--> Showing recycler view and payNow button and hiding retry button")
-            getBinding()!!.actionButton.visibility =
+            binding!!.actionButton.visibility =
                 View.VISIBLE
-            getBinding()!!.recyclerView.visibility =
+            binding!!.recyclerView.visibility =
                 View.VISIBLE
-            getBinding()!!.image2.visibility = View.GONE
+            binding!!.image2.visibility = View.GONE
         } else {
             Log.e("Visisbility Status", "data--> Hidding recycler view and payNow button and Showing retry button")
-            getBinding()!!.actionButton.visibility = View.GONE
-            getBinding()!!.recyclerView.visibility = View.GONE
-            getBinding()!!.image2.visibility =
+            binding!!.actionButton.visibility = View.GONE
+            binding!!.recyclerView.visibility = View.GONE
+            binding!!.image2.visibility =
                 View.VISIBLE
         }
 
-        getBinding()!!.w()
+        binding!!.w()
     }
 
     fun setupRecyclerView( subscriptions: List<SubscriptionListDataModel>?
@@ -402,42 +402,42 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
         if (subscriptions!!.size == 3) {
 
             subscriptionAdapter = object :
-                a_2<SubscriptionListDataModel, AbstractSubscriptionBinding>(
+                GenericAdapter<SubscriptionListDataModel, AbstractSubscriptionBinding>(
                     this@Subscription,
                     subscriptions
                 ) {
-                override fun E(
+                override fun filterItems(
                     newText: String?,
                     list: List<SubscriptionListDataModel>
                 ): List<SubscriptionListDataModel> {
                     TODO("Not yet implemented")
                 }
 
-                override fun C(
+                override fun bindItem(
                     item: SubscriptionListDataModel,
                     position: Int,
                     binding: AbstractSubscriptionBinding,
-                    holder: a_2<SubscriptionListDataModel, AbstractSubscriptionBinding>.c
+                    holder: GenericAdapter<SubscriptionListDataModel, AbstractSubscriptionBinding>.ViewHolder
                 ) {
                     // The row at selectedIndex is drawn as checked and all others as unchecked.
                     // Any change to selectedIndex needs notifyDataSetChanged to redraw.
                     if (position == selectedIndex) {
                         binding.container.background = ContextCompat.getDrawable(
-                            getActivityContext()!!,
+                            activityContext!!,
                             R.drawable.sub_selected
                         )
                         binding.checkBox.background = ContextCompat.getDrawable(
-                            getActivityContext()!!,
+                            activityContext!!,
                             R.drawable.ic_checkbox_checked
                         )
                     } else {
 
                         binding.container.background = ContextCompat.getDrawable(
-                            getActivityContext()!!,
+                            activityContext!!,
                             R.drawable.sub_unselected
                         )
                         binding.checkBox.background = ContextCompat.getDrawable(
-                            getActivityContext()!!,
+                            activityContext!!,
                             R.drawable.ic_checkboc_unchecked
                         )
                     }
@@ -488,7 +488,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                     binding.model = item
                 }
 
-                override fun D(
+                override fun onItemClick(
                     item: SubscriptionListDataModel,
                     position: Int,
                     binding: AbstractSubscriptionBinding
@@ -497,14 +497,14 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                     notifyDataSetChanged()
                 }
 
-                override fun B(): Int {
+                override fun getItemLayoutId(): Int {
                     return R.layout.subscription_list_item
                 }
             }
 
-            getBinding()!!.recyclerView.adapter =
+            binding!!.recyclerView.adapter =
                 subscriptionAdapter
-            getBinding()!!.recyclerView.adapter!!.notifyDataSetChanged()
+            binding!!.recyclerView.adapter!!.notifyDataSetChanged()
             updateViewState(true)
         }
     }
@@ -542,7 +542,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
             } else {
                 Log.e("Selection", "Default Selection performed.....")
             }
-            getBinding()!!.recyclerView.adapter?.notifyDataSetChanged()
+            binding!!.recyclerView.adapter?.notifyDataSetChanged()
         }
     }
 
@@ -626,8 +626,8 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
             for (purchase in list) {
 
                 // Avoids attaching a progress dialog to an activity that is already finishing.
-                if (!(getActivityContext() as Activity).isFinishing)
-                    showProgressDialog("Updating...")
+                if (!(activityContext as Activity).isFinishing)
+                    showLoading("Updating...")
                 var model = InAppPurchaseModel()
 
                 model.developerPayload = purchase.developerPayload
@@ -652,7 +652,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                     override fun onChanged(data: Resource<*>?) {
 
                         if (data != null && (data.status == ResourceStatus.ERROR || data.status == ResourceStatus.SUCCESS)) {
-                            hideProgressDialog()
+                            hideLoading()
                         }
 
                         if (data!!.status == ResourceStatus.ERROR) {
@@ -679,7 +679,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
 
     private fun onItemChecked(
         position: Int,
-        adapter: a_2<SubscriptionListDataModel, AbstractSubscriptionBinding>,
+        adapter: GenericAdapter<SubscriptionListDataModel, AbstractSubscriptionBinding>,
         views: View
     ) {
         selectedIndex = position
@@ -700,8 +700,8 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                 // Guest mode is stored as the string "true". Guests get the sign-up prompt instead
                 // of the billing flow.
                 if (PreferenceCache.helper.getString(
-                        getActivityContext()!!,
-                        PrefKeys.emailKey.guestModeKey
+                        activityContext!!,
+                        PrefKeys.guestUserKey
                     ) == "true"
                 ) {
                     showCustomDialog()

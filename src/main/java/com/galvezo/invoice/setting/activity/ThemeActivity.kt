@@ -53,7 +53,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
      */
     private fun loadPreview(colorId: String) {
 
-        val progressDialog = getProgressDialog()
+        val progressDialog = loadingDialog
         progressDialog!!.show()
         settingsViewModel.getTemplatePreview(colorId).observe(
             this
@@ -83,7 +83,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
                 val call = client.newCall(builder.build())
                 FirebasePerfOkHttpClient.enqueue(call, object : Callback {
                     override fun onResponse(call: Call, response: Response) {
-                        val progressDialog = getProgressDialog()
+                        val progressDialog = loadingDialog
                         progressDialog!!.dismiss()
 
                         // A non-success HTTP status raises an IOException before the body is read.
@@ -95,15 +95,15 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
                         // stream.
                         val inputStream = ByteArrayInputStream(response.body?.bytes())
 
-                        val pdfView: PDFView = getBinding()!!.pdfView
+                        val pdfView: PDFView = binding!!.pdfView
 
                         val configurator = pdfView.fromStream(inputStream)
-                        configurator.d(0)
+                        configurator.spacing(0)
                         configurator.load()
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
-                        val progressDialog = getProgressDialog()
+                        val progressDialog = loadingDialog
                         progressDialog!!.dismiss()
                         showMessage("Faild to Load PDF")
                         e.printStackTrace()
@@ -115,7 +115,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
 
     private fun loadTemplates() {
 
-        val progressDialog = getProgressDialog()
+        val progressDialog = loadingDialog
         progressDialog!!.show()
         settingsViewModel.getTemplateColors().observe(
             this
@@ -125,9 +125,9 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
     private fun onTemplatesLoaded(popularResources: Resource<ColorData>?) {
         if (popularResources != null) {
             if (popularResources.status === ResourceStatus.ERROR) {
-                getProgressDialog()!!.dismiss()
+                loadingDialog!!.dismiss()
             } else if (popularResources.status === ResourceStatus.SUCCESS) {
-                getProgressDialog()!!.dismiss()
+                loadingDialog!!.dismiss()
             }
         }
         if (popularResources!!.status === ResourceStatus.ERROR) {
@@ -152,7 +152,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
                     colorId = colorList[0].id.toString()
 
                     genericAdapter = TemplateAdapter(this, colorList, popularResources)
-                    getBinding()!!.pageList.adapter = genericAdapter
+                    binding!!.pageList.adapter = genericAdapter
                 }
             }
         }
@@ -172,7 +172,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
 
 
 
-        override fun onItemSelected(
+        override fun onItemClick(
             item: TemplateColorModel?,
             index: Int,
             binding: TemplateColorBinding?
@@ -198,7 +198,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
             binding.layoutB.setBackgroundColor(Color.parseColor(list[index].secondaryCode))
         }
 
-        override fun getItemLayoutId(): Int  {
+        override fun getLayoutId(): Int  {
             return R.layout.item_choose_template
         }
     }
@@ -214,7 +214,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
             setResult(RESULT_OK, intent)
             finish()
         } else {
-            val progressDialog = getProgressDialog()
+            val progressDialog = loadingDialog
             progressDialog!!.show()
             settingsViewModel.saveTemplateColor(colorId).observe(
                 this
@@ -225,9 +225,9 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
     private fun onSaveResult(popularResources: Resource<*>?) {
         if (popularResources != null) {
             if (popularResources.status === ResourceStatus.ERROR) {
-                getProgressDialog()!!.dismiss()
+                loadingDialog!!.dismiss()
             } else if (popularResources.status === ResourceStatus.SUCCESS) {
-                getProgressDialog()!!.dismiss()
+                loadingDialog!!.dismiss()
             }
         }
         if (popularResources!!.status === ResourceStatus.ERROR) {
@@ -255,7 +255,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
             }
         }
         // settingsViewModel must be assigned before loadTemplates, which observes it.
-        getBinding()!!.setListener(this)
+        binding!!.setListener(this)
         settingsViewModel =
             ViewModelProviders.of(this).get(SettingsViewModel::class.java)
 

@@ -204,7 +204,7 @@ class SettingsRepository(val services: InvoiceApi) {
             override fun createCall(): Call<DefaultNotesModel> {
                 // taxRate travels as a String with no parsing or range check here. An empty or
                 // non-numeric rate reaches the server unchanged.
-                return services.updateTaxDefaults(taxType, taxLabel, taxRate)
+                return services.updateTaxRate(taxType, taxLabel, taxRate)
             }
 
             override fun saveCallResult(item: DefaultNotesModel) {
@@ -224,7 +224,7 @@ class SettingsRepository(val services: InvoiceApi) {
                 // The counts arrive as Strings and are passed through untouched. estimateCount
                 // comes before invoiceCount, the reverse of the number pair before them, so keep
                 // the positions aligned when editing.
-                return services.updateNumbering(invoiceNumber, estimateNumber, estimateCount, invoiceCount)
+                return services.updateNumberingSection(invoiceNumber, estimateNumber, estimateCount, invoiceCount)
             }
 
             override fun saveCallResult(item: DefaultNotesModel) {
@@ -258,7 +258,7 @@ class SettingsRepository(val services: InvoiceApi) {
     fun updateDefaultTitles(invoiceTitle: String, estimateTitle: String, businessNumber: String): LiveData<Resource<DefaultNotesModel>> {
         return object : NetworkBoundResource<DefaultNotesModel, DefaultNotesModel>() {
             override fun createCall(): Call<DefaultNotesModel> {
-                return services.updateDocumentTitles(invoiceTitle, estimateTitle, businessNumber)
+                return services.updateInvoiceTitle(invoiceTitle, estimateTitle, businessNumber)
             }
 
             override fun saveCallResult(item: DefaultNotesModel) {
@@ -320,7 +320,7 @@ class SettingsRepository(val services: InvoiceApi) {
             override fun createCall(): Call<DefaultNotesModel> {
                 // Locale, currency and date format are sent together in one request. Callers
                 // changing just one must still pass the current values of the other two.
-                return services.updateRegionSettings(regionLocale, regionCurrency, regionDateFormat)
+                return services.updateRegion(regionLocale, regionCurrency, regionDateFormat)
             }
 
             override fun saveCallResult(item: DefaultNotesModel) {

@@ -41,7 +41,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        token = PreferenceCache.helper.getString(this, PrefKeys.keyNames.tokenKey())!!
+        token = PreferenceCache.helper.getString(this, PrefKeys.accessTokenKey)!!
         settingViewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         observeSettings()
 
@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
     private fun observeSettings() {
         // Settings are loaded only when online. Offline, nothing is observed, so this screen never
         // navigates on its own.
-        if (isOnline()) {
+        if (isNetworkAvailable()) {
             settingViewModel.loadSetting().observe(this, Observer {
                 // A failed settings load still navigates after delayMillis: to the tutorial when
                 // no token is stored, otherwise to home.
@@ -72,12 +72,12 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
 
                         PreferenceCache.helper.putString(
                             this,
-                            PrefKeys.keyNames.termsOfUseKey(),
+                            PrefKeys.termsOfUseKey,
                             settingModel.terms_of_use
                         )
                         PreferenceCache.helper.putString(
                             this,
-                            PrefKeys.keyNames.privacyPolicyKey(),
+                            PrefKeys.privacyPolicyKey,
                             settingModel.privacy_policy
                         )
 
@@ -134,7 +134,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
     }
 
     private fun openHome() {
-        startActivity(Intent(hostContext, HomeNew::class.java))
+        startActivity(Intent(activityContext, HomeNew::class.java))
         finish()
     }
 
@@ -149,7 +149,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
      */
     private class HomeLauncher(private val activity: SplashActivity) : Runnable {
         override fun run() {
-            activity.startActivity(Intent(activity.hostContext, HomeNew::class.java))
+            activity.startActivity(Intent(activity.activityContext, HomeNew::class.java))
             activity.finish()
         }
     }
@@ -157,7 +157,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
     fun showUpdateDialog() {
         Log.e("Splash", "Showing Daialogue ")
         updateDialog =
-            Dialog(hostContext!!)
+            Dialog(activityContext!!)
         updateDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         updateDialog!!.setContentView(R.layout.update_dialogue)
         updateDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -53,18 +53,18 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
      */
     private var animationDuration = 1000
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_tutorial
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = dataBinding!!
+        val binding = binding!!
 
         binding.handler = this
         // Runs on every creation of this screen, so the stored value is "false" again even if the
         // tutorial was left early.
-        PreferenceCache.helper.putString(this, PrefKeys.EmailKey.tutorialFlagKey(), "false")
+        PreferenceCache.helper.putString(this, PrefKeys.tutorialFlagKey, "false")
 
         drawDots(binding.layoutDots, position)
         binding.contentLayout.setOnTouchListener(object : SwipeTouchListener(this) {
@@ -76,7 +76,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                     if (position < 3) {
                         swipeEnabled = false
                         transitionIdle= false
-                        val binding = dataBinding!!
+                        val binding = binding!!
                         // The position is incremented before the transition because
                         // playPageTransition picks its branch by the page being entered.
                         drawDots(binding.layoutDots, ++position)
@@ -96,7 +96,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                     if (position > 0) {
                         swipeEnabled = false
                         transitionIdle = false
-                        val binding = dataBinding!!
+                        val binding = binding!!
                         // The position is decremented first for the same reason. On page 0 nothing
                         // changes and both flags stay set.
                         drawDots(binding.layoutDots, --position)
@@ -114,7 +114,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
     }
 
     private fun playPageTransition(forward: Boolean) {
-        val binding = dataBinding!!
+        val binding = binding!!
 
         // The position is already the new page. The forward flag tells which neighbour it came
         // from, so both directions pick their own animation and image pair.
@@ -337,7 +337,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                     // 3 they stay cleared while this activity finishes.
                     transitionIdle = false
                     if (position < 3) {
-                        val binding = dataBinding!!
+                        val binding = binding!!
                         drawDots(binding.layoutDots, ++position)
                         playPageTransition(true)
 

@@ -1,0 +1,6 @@
+package com.weltatra.genericrecycler.models;
+
+public enum Status {
+    SUCCESS,
+    ERROR
+}
