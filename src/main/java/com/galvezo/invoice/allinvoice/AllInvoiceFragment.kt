@@ -43,6 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
 
@@ -237,7 +238,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
         // base with url appended.
         ShareCompat.IntentBuilder.from(requireActivity()).setType("text/plain")
             .setSubject(number)
-            .setText("https://billing.example/api/$url").startChooser()
+            .setText("${ApiClient.baseUrl}$url").startChooser()
     }
 
     fun showOptionsSheet(
@@ -492,7 +493,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                             val browserIntent = Intent(Intent.ACTION_VIEW)
                                 .setData(
                                     Uri.parse(
-                                        "https://billing.example/api/" + (
+                                        ApiClient.baseUrl + (
                                                 resource
                                                     .data as InvoicePdfModel
                                                 ).pdf_url,

@@ -43,6 +43,7 @@ import com.weltatra.genericrecycler.adapters.GenericAdapter
 import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.callbacks.ResultCallback
 import com.weltatra.genericrecycler.view.GenericRecylerView
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Hosts the paged invoice list, the client search and the per-invoice actions. It expects its
@@ -104,7 +105,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         shareIntent.setChooserTitle(number)
         // The server returns a relative path. The fixed base address is put in front of it, so the
         // shared text is base plus url with nothing added between them.
-        shareIntent.setText("https://billing.example/api/" + url)
+        shareIntent.setText(ApiClient.baseUrl + url)
         shareIntent.startChooser()
     }
 
@@ -567,7 +568,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         // pdf_url is relative and is appended to the same fixed base used for
                         // shared links.
                         intent.data = Uri.parse(
-                            "https://billing.example/api/"
+                            ApiClient.baseUrl
                                     + (resourceData.data as InvoicePdfModel).pdf_url
                         )
                         // A chooser is used so the user can pick the viewer.

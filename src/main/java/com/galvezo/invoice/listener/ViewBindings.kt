@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.galvezo.invoice.R
 import java.math.BigDecimal
 import java.math.RoundingMode
+import com.galvezo.invoice.result.ApiClient
 
 object ViewBindings {
     @JvmField
@@ -102,7 +103,7 @@ object ViewBindings {
             // Null or empty names show the select-image placeholder instead of a remote image.
             if (l != null && l.isNotEmpty() && image.context != null && l != "") {
                 Glide.with(image.context)
-                    .load("https://billing.example/api/$l")
+                    .load("${ApiClient.baseUrl}$l")
                     .placeholder(R.drawable.ic_default_company_image)
                     .error(R.drawable.ic_baseline_refresh_24)
                     .timeout(2000)
@@ -117,7 +118,7 @@ object ViewBindings {
         fun loadImage(image: ImageView, l: String?) {
             if (l != null && l.isNotEmpty() && image.context != null && l != "") {
                 Glide.with(image.context)
-                    .load("https://billing.example/api/$l")
+                    .load("${ApiClient.baseUrl}$l")
                     .error(R.drawable.ic_baseline_refresh_24)
                     .timeout(2000)
                     .into(image)

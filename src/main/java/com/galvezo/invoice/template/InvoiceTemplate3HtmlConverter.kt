@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
+import com.galvezo.invoice.result.ApiClient
 
 class InvoiceTemplate3HtmlConverter {
 
@@ -128,7 +129,7 @@ class InvoiceTemplate3HtmlConverter {
         // logo-image, logo-image-circle and logo-image-rounded-corner for it.
         if(templateDefaultModel.business_logo_url != "")
         {
-            document += "<img class=\"${templateDefaultModel.logo_class}\" src=\"https://billing-api.example/api/${enc(templateDefaultModel.business_logo_url)}\" />"
+            document += "<img class=\"${templateDefaultModel.logo_class}\" src=\"${ApiClient.baseUrl}${enc(templateDefaultModel.business_logo_url)}\" />"
         }
         document += "</div>"
         // The "… to:" heading appears if any one of the five client fields is non-empty. Only an
@@ -326,7 +327,7 @@ class InvoiceTemplate3HtmlConverter {
             document += "<div class=\"col-12\"> "
             document += "<div class=\"col-11 m-auto\"> "
             document += "<div class=\"sign\"> "
-            document += "<img src=\"https://billing-api.example/api/${enc(templateDefaultModel.signature)}\" style=\"width: 150px; height: 95px\" alt=\"\" /> "
+            document += "<img src=\"${ApiClient.baseUrl}${enc(templateDefaultModel.signature)}\" style=\"width: 150px; height: 95px\" alt=\"\" /> "
             document += "</div> "
 
             document += "<hr class=\"mr-0\" /> "
@@ -355,7 +356,7 @@ class InvoiceTemplate3HtmlConverter {
                 document += "<div class=\"image pt-1\"> "
                 // The URL inside the HTML comment is encoded too. htmlEncode turns > into &gt;, so
                 // a path containing "-->" cannot end the comment early.
-                document += "<p> <div class=\"item-image\"> <img class=\"image-fixed\" src=\"https://billing-api.example/api/${enc(i.photo_url)}\"  /> </div> <!--<img class=\"item-image\" src=\"https://billing-api.example/api/${enc(i.photo_url)}\" />-->"
+                document += "<p> <div class=\"item-image\"> <img class=\"image-fixed\" src=\"${ApiClient.baseUrl}${enc(i.photo_url)}\"  /> </div> <!--<img class=\"item-image\" src=\"${ApiClient.baseUrl}${enc(i.photo_url)}\" />-->"
                 if(i.additional_details != "") {
                     document += "<span class=\"image-title\">${enc(i.additional_details)}</span>"
                 }

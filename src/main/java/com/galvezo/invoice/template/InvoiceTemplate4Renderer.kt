@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
+import com.galvezo.invoice.result.ApiClient
 
 class InvoiceTemplate4Renderer {
 
@@ -297,6 +298,6 @@ class InvoiceTemplate4Renderer {
 
     companion object {
         // Base address under which logos, signatures and attached photos are served
-        private const val API_URL = "https://files.example/api/"
+        private val API_URL = ApiClient.baseUrl
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log
 import com.galvezo.invoice.invoice.model.InvoiceItemListModel
 import com.galvezo.invoice.invoice.model.InvoicePhotoModel
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Renders template 6 as one HTML string from a TemplateDefaultModel. convert stores the model in a
@@ -167,7 +168,7 @@ class Template6Renderer {
         // media host base URL.
         if (logoUrl != "") {
             body.append(
-                "<img class=\"" + imageClass + "\" src=\"https://media-host.example/api/" +
+                "<img class=\"" + imageClass + "\" src=\"${ApiClient.baseUrl}" +
                         logoUrl + "" +
                         "\" />"
             )
@@ -407,7 +408,7 @@ class Template6Renderer {
             body.append("<div class=\"col-11 m-auto\"> ")
             body.append("<div class=\"sign\"> ")
             // signature is a relative path on the same media host as the logo and photos.
-            body.append("<img src=\"https://media-host.example/api/${templateDefaultModel.signature}\" style=\"width: 150px; height: 95px\" alt=\"\" /> ")
+            body.append("<img src=\"${ApiClient.baseUrl}${templateDefaultModel.signature}\" style=\"width: 150px; height: 95px\" alt=\"\" /> ")
             body.append("</div> ")
             body.append("<hr class=\"mr-0\" /> ")
             body.append("<div class=\"col-sm-12 no-pm\"> ")
@@ -433,7 +434,7 @@ class Template6Renderer {
             )
             for (photo: InvoicePhotoModel in templateDefaultModel.photos) {
                 // Each photo_url is relative and is prefixed with the media host base URL.
-                val photoUrl = "https://media-host.example/api/${photo.photo_url}"
+                val photoUrl = "${ApiClient.baseUrl}${photo.photo_url}"
                 body.append("<div class=\"col-sm-12 no-pm mb-3\"> ")
                 body.append("<div class=\"image pt-1\"> ")
                 body.append("<p> ")

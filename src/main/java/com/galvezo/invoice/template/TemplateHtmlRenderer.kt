@@ -5,6 +5,7 @@ import android.util.Log
 import com.galvezo.invoice.invoice.model.InvoiceItemListModel
 import com.galvezo.invoice.invoice.model.InvoicePhotoModel
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
+import com.galvezo.invoice.result.ApiClient
 
 class TemplateHtmlRenderer {
 
@@ -94,7 +95,7 @@ class TemplateHtmlRenderer {
         if(templateDefaultModel.business_logo_url!="") {
             style.append("<img class=\"")
                 .append(templateDefaultModel.logo_class)
-                .append("\" src=\"https://billing.example/api/")
+                .append("\" src=\"${ApiClient.baseUrl}")
                 .append(escapeHtml(templateDefaultModel.business_logo_url))
                 .append("\"/>")
         }
@@ -320,7 +321,7 @@ class TemplateHtmlRenderer {
         if(templateDefaultModel.signed_date!=""){
             // Signature, logo and photo paths are relative. Each is escaped and appended to the
             // same fixed API base URL.
-            style.append("<div class=\"col-sm-4 ml-auto\"><div class=\"sign text-center\"><img src=\"https://billing.example/api/")
+            style.append("<div class=\"col-sm-4 ml-auto\"><div class=\"sign text-center\"><img src=\"${ApiClient.baseUrl}")
                 .append(escapeHtml(templateDefaultModel.signature))
                 .append("\" style=\"width: 150px; height: 95px\" alt=\"\" /></div><hr class=\"mr-0\" /><div class=\"col-sm-12\"><div class=\"text-sm text-center\">Authorized Sign</div></div></div>")
         }
@@ -334,7 +335,7 @@ class TemplateHtmlRenderer {
         if(templateDefaultModel.photos.isNotEmpty()) {
             style.append("<div class=\"col-sm-12\"><div class=\"col-sm-12\"><div class=\"row\"><div class=\"owner-name\">Attached Files</div></div><!--image-->")
             for (image: InvoicePhotoModel in templateDefaultModel.photos) {
-                style.append("<div class=\"col-12 p-0\"><div class=\"row item-padding\" style=\"width: 100%\"><div class=\"col-sm-2 p-0 text-left\"><div class=\"item-image\"><img class=\"image-fixed\" src=\"https://billing.example/api/")
+                style.append("<div class=\"col-12 p-0\"><div class=\"row item-padding\" style=\"width: 100%\"><div class=\"col-sm-2 p-0 text-left\"><div class=\"item-image\"><img class=\"image-fixed\" src=\"${ApiClient.baseUrl}")
                     .append(escapeHtml(image.photo_url))
                     .append("\" /></div></div><div class=\"col-sm-10 p-10\"><div class=\"title\">")
                     .append(escapeHtml(image.additional_details))

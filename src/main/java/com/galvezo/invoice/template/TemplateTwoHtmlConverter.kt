@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
+import com.galvezo.invoice.result.ApiClient
 
 class TemplateTwoHtmlConverter {
 
@@ -329,7 +330,7 @@ class TemplateTwoHtmlConverter {
                 "<div class=\"col-sm-6 no-pm\"> <div class=\"col-sm-12 logo-div\">"
 
         html += if (templateDefaultModel.business_logo_url != "") {
-            "<img class=\"" + templateDefaultModel.logo_class + "\" src=\"https://app.example/api/" + templateDefaultModel.business_logo_url + "\" />"
+            "<img class=\"" + templateDefaultModel.logo_class + "\" src=\"${ApiClient.baseUrl}" + templateDefaultModel.business_logo_url + "\" />"
         } else {
             ""
         }
@@ -530,7 +531,7 @@ class TemplateTwoHtmlConverter {
 
         html += if (templateDefaultModel.signed_date != "") {
             "<div class=\"col-sm-8 p-0 pr-4\" style=\"float: right\"> " +
-                    "<div class=\"sign\"> <img src=\"https://app.example/api/${templateDefaultModel.signature}\" " +
+                    "<div class=\"sign\"> <img src=\"${ApiClient.baseUrl}${templateDefaultModel.signature}\" " +
                     "style=\"width: 150px; height: 95px\" alt=\"\" />" +
                     " </div> <hr class=\"mr-0\" /> <div class=\"col-sm-12 no-pm\"> " +
                     "<div class=\"text-sm text-center\">Authorized Sign</div> </div> </div>"
@@ -546,8 +547,8 @@ class TemplateTwoHtmlConverter {
 
             for (photo in templateDefaultModel.photos) {
                 html += "<div class=\"col-sm-12 no-pm\"> <div class=\"image pt-1\"> <p> " +
-                        "<div class=\"item-image\"> <img class=\"image-fixed\" src=\"https://app.example/api/${photo.photo_url}\" />" +
-                        " </div> <!--<img class=\"item-image\" src=\"https://app.example/api/${photo.photo_url}\" />-->"
+                        "<div class=\"item-image\"> <img class=\"image-fixed\" src=\"${ApiClient.baseUrl}${photo.photo_url}\" />" +
+                        " </div> <!--<img class=\"item-image\" src=\"${ApiClient.baseUrl}${photo.photo_url}\" />-->"
 
                 if (photo.additional_details != "") {
                     html += "<span class=\"image-title\">${escape(photo.additional_details)}</span>"

@@ -68,6 +68,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     var estimate: EstimateModel? = null
@@ -331,7 +332,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                         // Printing waits a fixed 1000 ms after loadUrl, so the page must load
                         // within that time or an incomplete page is printed.
-                        webView.loadUrl("https://billing.example/api/" + (resource.data as InvoicePdfModel).html)
+                        webView.loadUrl(ApiClient.baseUrl + (resource.data as InvoicePdfModel).html)
                         Handler().postDelayed({ printWebView(webView) }, 1000)
                     }
                 }
@@ -598,7 +599,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data =
-                            Uri.parse("https://billing.example/api/" + (resource.data as InvoicePdfModel).pdf_url)
+                            Uri.parse(ApiClient.baseUrl + (resource.data as InvoicePdfModel).pdf_url)
                         val chooser = Intent.createChooser(
                             intent,
                             "Choose an application to open with:"
@@ -644,7 +645,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             ShareCompat.IntentBuilder.from(this@CreateEstimateActivity)
                 .setType("text/plain")
                 .setSubject(estimate!!.number)
-                .setText("https://billing.example/api/$url")
+                .setText("${ApiClient.baseUrl}$url")
                 .startChooser()
         }
         jobs[0] = shareJob

@@ -48,6 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
     private var pagingAdapter: RecylerBuilder<AllIEstimateModel>? = null
@@ -436,7 +437,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             val intent2 = Intent(Intent.ACTION_VIEW)
                             intent2.data =
                                 Uri.parse(
-                                    "https://app.example/api/" + resource.data!!.pdf_url
+                                    ApiClient.baseUrl + resource.data!!.pdf_url
                                 )
                             val chooserIntent =
                                 Intent.createChooser(intent2, "Choose an application to open with:")
@@ -456,7 +457,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
         shareIntent.setSubject(number)
         // Shares the same base address plus the returned path as plain text, with the estimate
         // number as the subject.
-        shareIntent.setText("https://app.example/api/" + url)
+        shareIntent.setText(ApiClient.baseUrl + url)
         shareIntent.startChooser()
     }
 

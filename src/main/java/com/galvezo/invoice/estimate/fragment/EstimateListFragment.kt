@@ -43,6 +43,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 class EstimateListFragment : BaseFragment<ListContainerBinding>() {
     var delayJob: Job? = null
@@ -423,7 +424,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                         val i = Intent(Intent.ACTION_VIEW)
                         // pdf_url is appended to the fixed base URL. The chooser lets the user
                         // pick the viewing app each time.
-                        i.data = Uri.parse("https://billing.example/api/" + result.data!!.pdf_url)
+                        i.data = Uri.parse(ApiClient.baseUrl + result.data!!.pdf_url)
                         val j = Intent.createChooser(i, "Choose an application to open with:")
                         startActivity(j)
 
@@ -485,7 +486,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
         builder.setSubject(number);
         // The shared text is the full link: the same base URL used by downloadPdf plus the given
         // path.
-        builder.setText("https://billing.example/api/" + url)
+        builder.setText(ApiClient.baseUrl + url)
         builder.startChooser()
     }
 

@@ -43,6 +43,7 @@ import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.setting.activity.Subscription
 import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.view.GenericRecylerView
+import com.galvezo.invoice.result.ApiClient
 
 class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
@@ -387,7 +388,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                         // pdf_url is relative and gets the API base prefixed. The chooser lets the
                         // user pick which app opens the PDF each time.
                         intent.data =
-                            Uri.parse("https://billing.example/api/" + (resource.data as InvoicePdfModel).pdf_url)
+                            Uri.parse(ApiClient.baseUrl + (resource.data as InvoicePdfModel).pdf_url)
 
                         val chooser =
                             Intent.createChooser(intent, "Choose an application to open with:")
@@ -571,7 +572,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         sharedIntent.setType("text/plain")
         sharedIntent.setSubject(number)
         // Shares the PDF address as plain text rather than attaching the file.
-        sharedIntent.setText("https://billing.example/api/" + url)
+        sharedIntent.setText(ApiClient.baseUrl + url)
         sharedIntent.startChooser()
 
     }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Lists estimates fetched with the "closed" query, 10 per page. A long press on a row opens an
@@ -365,7 +366,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW)
                         // pdf_url is relative and is appended to the API base. The chooser lets
                         // the user pick the viewer app.
-                        intent.data = Uri.parse("https://backend.example/api/" + (resource.data as InvoicePdfModel?)!!.pdf_url)
+                        intent.data = Uri.parse(ApiClient.baseUrl + (resource.data as InvoicePdfModel?)!!.pdf_url)
                         val i = Intent.createChooser(intent, "Choose an application to open with:")
                         startActivity(i)
                     }
@@ -403,7 +404,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
         builder.setSubject(number)
         // Uses the same base URL as openPdf, so the shared link matches the one opened for
         // viewing.
-        builder.setText("https://backend.example/api/$url")
+        builder.setText("${ApiClient.baseUrl}$url")
         builder.startChooser()
     }
 

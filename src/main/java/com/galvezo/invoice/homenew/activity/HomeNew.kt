@@ -67,6 +67,7 @@ import com.mikhaellopez.circularimageview.CircularImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Home screen with four tabs (invoices, estimates, clients, items) in a ViewPager, a navigation
@@ -333,7 +334,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
             }
             Log.i("TAG", "onResume: else " + Image_URL)
             Glide.with(this)
-                .load("https://billing-app.example/api/" + Image_URL)
+                .load(ApiClient.baseUrl + Image_URL)
                 .placeholder(R.drawable.ic_default_company_image)
                 .error(R.drawable.ic_baseline_refresh_24)
                 .into(binding!!.navigationView.getHeaderView(0).findViewById<CircularImageView>(ViewIds.navHeaderImage))
@@ -574,7 +575,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
     suspend fun loadTemplateSettings() {
         viewModel = ViewModelProviders.of(this).get(DefaultTemplateViewModel::class.java)
         var mPrefCache = PreferenceCache.helper
-        viewModel!!.defaultTemplateSettings.observe(
+        viewModel!!.getDefaultTemplateSettings().observe(
             this
         ) { tList ->
             tList!!.let {

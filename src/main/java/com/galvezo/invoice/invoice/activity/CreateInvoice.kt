@@ -69,6 +69,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.galvezo.invoice.result.ApiClient
 
 class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
@@ -164,7 +165,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
             val openIntent = Intent(Intent.ACTION_VIEW)
             openIntent.data =
-                Uri.parse("https://app.example/api/" + resource.data.pdf_url)
+                Uri.parse(ApiClient.baseUrl + resource.data.pdf_url)
             startActivity(
                 Intent.createChooser(
                     openIntent,
@@ -200,7 +201,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             // The WebView is created in onCreate and never attached to a layout. It only serves as
             // the print source.
             webView.loadUrl(
-                "https://app.example/api/" + resource.data.html
+                ApiClient.baseUrl + resource.data.html
             )
             // Give the page a moment to load before printing it
             val handler = Handler()
@@ -546,7 +547,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             val intentBuilder = ShareCompat.IntentBuilder.from(this@CreateInvoice)
             intentBuilder.setType("text/plain")
             intentBuilder.setSubject(invoice!!.number)
-            intentBuilder.setText("https://app.example/api/" + url)
+            intentBuilder.setText(ApiClient.baseUrl + url)
             intentBuilder.startChooser()
         }
         // The rating prompt is only considered if shareJob ended cancelled; onPause cancels every

@@ -281,7 +281,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
         val apiService = MyApplication.getInstance().createApiService()
         // Requests page "0" with a size of "10" and two "undefined" arguments. At most three of
         // the returned items are kept below.
-        builder.setCall(apiService!!.getRecentItems(
+        builder.setCall(apiService!!.getFrequentItemsPage(
             "0", "10", "undefined",
             "undefined"
         ))
@@ -379,7 +379,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
             RecylerBuilder.Builder<ItemList>(this)
         val apiService = MyApplication.getInstance().createApiService()
         builder.setCall(
-            apiService!!.getItems(
+            apiService!!.getItemsPage(
                 "0",
                 "10",
                 "undefined",
@@ -416,7 +416,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 val recyclerView = binding!!.itemList
                 val apiService = MyApplication.getInstance().createApiService()
                 recyclerView.loadMore(
-                    apiService!!.getItems(
+                    apiService!!.getItemsPage(
                         currentPage.toString(), "10", "undefined",
                         "undefined"
                     )

@@ -49,7 +49,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
             showLoading("Getting Email message...")
 
-            settingViewModel!!.fetchDefaultNotes()
+            settingViewModel!!.fetchEmailMessages()
                 .observe(this, object : Observer<Any?> {
                     override fun onChanged(objects: Any?) {
                         val resource = objects as Resource<*>?

@@ -8,6 +8,7 @@ import com.galvezo.invoice.base.BaseActivity
 import com.galvezo.invoice.binding.PdfPreviewBinding2
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.viewmodel.InvoiceViewModel
+import com.galvezo.invoice.result.ApiClient
 
 open class HmtlToPdfGenerator : BaseActivity<PdfPreviewBinding2>() {
     private var invoice = InvoiceModel()
@@ -24,7 +25,7 @@ open class HmtlToPdfGenerator : BaseActivity<PdfPreviewBinding2>() {
         // When the logo URL is empty, an <img> tag string replaces it, so business_logo_url then
         // holds HTML markup rather than a plain URL.
         if (invoice.business_logo_url.equals("")) {
-            val logoURL = "http://203.0.113.10/api/assets/images/logo.png"
+            val logoURL = "${ApiClient.baseUrl}assets/images/logo.png"
             val div = "<img class=\"" + logoClass + "\" src=\"" + logoURL + "\"/>"
             invoice.business_logo_url = div
         }

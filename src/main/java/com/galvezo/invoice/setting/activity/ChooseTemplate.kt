@@ -46,6 +46,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Screen for choosing the invoice template, logo style, colour and font. Every pick asks the
@@ -210,7 +211,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             acivity.binding!!.pdfView.visibility = View.VISIBLE
                             acivity.binding!!.webView.visibility = View.GONE
                             try {
-                                Log.e("File  -> ", "File-??? -- > ${"https://preview.example/api/" + it.fileName}")
+                                Log.e("File  -> ", "File-??? -- > ${ApiClient.baseUrl + it.fileName}")
 
                                 // Only names ending in ".pdf" are downloaded; anything else shows
                                 // an error instead.
@@ -218,7 +219,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                     acivity.client = OkHttpClient.Builder()
                                         .cache(acivity.cache) // Associate the cache with OkHttpClient
                                         .build()
-                                    val request = Request.Builder().url("https://preview.example/api/" + it.fileName).build()
+                                    val request = Request.Builder().url(ApiClient.baseUrl + it.fileName).build()
                                     // FirebasePerfOkHttpClient.enqueue traces the call for
                                     // Firebase Performance Monitoring. Its callbacks run on an
                                     // OkHttp background thread, which is why the view update below
@@ -325,7 +326,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                 acivity.binding!!.webView.settings.loadWithOverviewMode = true
                                 acivity.binding!!.webView.settings.useWideViewPort = true
                                 acivity.binding!!.webView.setInitialScale(30)
-                                acivity.binding!!.webView.loadUrl("https://preview.example/api/" + it.htmlFileName)
+                                acivity.binding!!.webView.loadUrl(ApiClient.baseUrl + it.htmlFileName)
                                 acivity.hideLoading()
                                 ChooseTemplate.showTemplateDetails(acivity,it)
                             } else {

@@ -51,7 +51,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
     private fun saveDueDate(dueDate: String) {
         showLoading("Please Wait...")
         // The spinner stays up until the observed resource reports ERROR or SUCCESS.
-        viewModel.updateDueDate(dueDate).observe(
+        viewModel.saveDueDate(dueDate).observe(
             this,
             Observer { resource: Resource<*>? ->
                 // UI updation

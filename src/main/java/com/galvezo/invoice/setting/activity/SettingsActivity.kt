@@ -24,6 +24,7 @@ import com.galvezo.invoice.setting.model.CSVModel
 import com.galvezo.invoice.setting.model.SettingsModel
 import com.galvezo.invoice.setting.model.SyncModel
 import java.util.Calendar
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Settings screen. It loads the account settings from the server, caches the tax fields and the
@@ -92,7 +93,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                         setSubject("Export CSV ")
                         // csv_url is appended to a base that already ends in "/", so a value with
                         // a leading slash would produce "//".
-                        setText("https://backend.example/api/" + (result.data as CSVModel).csv_url)
+                        setText(ApiClient.baseUrl + (result.data as CSVModel).csv_url)
                         startChooser()
 
                     }

@@ -28,6 +28,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import com.galvezo.invoice.result.ApiClient
 
 /**
  * Lets the user pick a template colour and previews it as a PDF. The choice is either handed back
@@ -55,7 +56,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
 
         val progressDialog = loadingDialog
         progressDialog!!.show()
-        settingsViewModel.getTemplatePreview(colorId).observe(
+        settingsViewModel.fetchColorUrl(colorId).observe(
             this
         ) { popularResources -> onPreviewLoaded(popularResources) }
     }
@@ -78,7 +79,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
                 // through FirebasePerfOkHttpClient so the request is traced.
                 val client = OkHttpClient()
                 val builder = Request.Builder()
-                val url = "https://pdf-service.example/api/" + popularResources.data!!.pdfName
+                val url = ApiClient.baseUrl + popularResources.data!!.pdfName
                 builder.url(url)
                 val call = client.newCall(builder.build())
                 FirebasePerfOkHttpClient.enqueue(call, object : Callback {
@@ -117,7 +118,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
 
         val progressDialog = loadingDialog
         progressDialog!!.show()
-        settingsViewModel.getTemplateColors().observe(
+        settingsViewModel.fetchColorData().observe(
             this
         ) { popularResources -> onTemplatesLoaded(popularResources) }
     }
@@ -216,7 +217,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
         } else {
             val progressDialog = loadingDialog
             progressDialog!!.show()
-            settingsViewModel.saveTemplateColor(colorId).observe(
+            settingsViewModel.fetchColorFile(colorId).observe(
                 this
             ) { popularResources -> onSaveResult(popularResources) }
         }
