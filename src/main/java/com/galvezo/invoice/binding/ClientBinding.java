@@ -33,7 +33,7 @@ public abstract class ClientBinding extends ViewDataBinding {
    */
   protected ClientModel client;
 
-  public final Button saveButton;
+  public final Button actionButton;
 
   public final EditText nameEdit;
 
@@ -72,7 +72,7 @@ public abstract class ClientBinding extends ViewDataBinding {
       textView18, TextView textView25, TextView textView11, Toolbar toolbar, Guideline guideline1,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.saveButton = saveButton;
+    this.actionButton = saveButton;
     this.nameEdit = nameEdit;
     this.emailEdit = emailEdit;
     this.faxEdit = faxEdit;

@@ -87,15 +87,15 @@ public class ClientFormBinding extends ClientBinding  {
         // other uses.
         this.actionButton.setTag(null);
         this.nameEdit.setTag(null);
-        this.address2Edit.setTag(null);
-        this.address3Edit.setTag(null);
+        this.cityEdit.setTag(null);
+        this.zipEdit.setTag(null);
         this.emailEdit.setTag(null);
         this.faxEdit.setTag(null);
         this.addressEdit.setTag(null);
         this.mobileEdit.setTag(null);
         this.phoneEdit.setTag(null);
-        this.firstImage.setTag(null);
-        this.secondImage.setTag(null);
+        this.imageView.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -225,16 +225,16 @@ public class ClientFormBinding extends ClientBinding  {
         // batch finished
         if ((dirtyFlags & 0x6) != 0) {
             this.actionButton.setOnClickListener(androidViewViewOnClickListener);
-            this.firstImage.setOnClickListener(androidViewViewOnClickListener);
-            this.secondImage.setOnClickListener(androidViewViewOnClickListener);
+            this.imageView.setOnClickListener(androidViewViewOnClickListener);
+            this.iconView.setOnClickListener(androidViewViewOnClickListener);
             this.titleText.setOnClickListener(androidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x5) != 0) {
             // setText leaves a view alone when its text already equals the new value. This stops
             // the watchers' write-back from starting a loop.
             TextViewBindingAdapter.setText(this.nameEdit, clientName);
-            TextViewBindingAdapter.setText(this.address2Edit, clientAddress2);
-            TextViewBindingAdapter.setText(this.address3Edit, clientAddress3);
+            TextViewBindingAdapter.setText(this.cityEdit, clientAddress2);
+            TextViewBindingAdapter.setText(this.zipEdit, clientAddress3);
             TextViewBindingAdapter.setText(this.emailEdit, clientEmail);
             TextViewBindingAdapter.setText(this.faxEdit, clientFax);
             TextViewBindingAdapter.setText(this.addressEdit, clientAddress);
@@ -245,8 +245,8 @@ public class ClientFormBinding extends ClientBinding  {
             // Watchers are attached only when bit 0x4 is set, at construction or after
             // invalidateAll. Client and handler changes leave them as they are.
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameListener);
-            TextViewBindingAdapter.setTextWatcher(this.address2Edit, null, null, null, address2Listener);
-            TextViewBindingAdapter.setTextWatcher(this.address3Edit, null, null, null, address3Listener);
+            TextViewBindingAdapter.setTextWatcher(this.cityEdit, null, null, null, address2Listener);
+            TextViewBindingAdapter.setTextWatcher(this.zipEdit, null, null, null, address3Listener);
             TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, emailListener);
             TextViewBindingAdapter.setTextWatcher(this.faxEdit, null, null, null, faxListener);
             TextViewBindingAdapter.setTextWatcher(this.addressEdit, null, null, null, addressListener);
@@ -290,7 +290,7 @@ public class ClientFormBinding extends ClientBinding  {
         public void onChange() {
             // Inverse of client.address2
             //         is client.setAddress2((java.lang.String) str)
-                String str = TextViewBindingAdapter.getTextString(address2Edit);
+                String str = TextViewBindingAdapter.getTextString(cityEdit);
                 // client != null
                 boolean clientJavaLangObjectNull = false;
                 // client
@@ -312,7 +312,7 @@ public class ClientFormBinding extends ClientBinding  {
         public void onChange() {
             // Inverse of client.address3
             //         is client.setAddress3((java.lang.String) str)
-                String str = TextViewBindingAdapter.getTextString(address3Edit);
+                String str = TextViewBindingAdapter.getTextString(zipEdit);
                 // client != null
                 boolean clientJavaLangObjectNull = false;
                 // client

@@ -93,7 +93,7 @@ public class ClientSearchBinding extends ItemSearchBinding  {
 
     @Override
     public void setHandler(ViewClickListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         // Bit 0x1 marks the handler as changed; views get the new listener on the next
         // executeBindings, not here.
         synchronized(this) {
@@ -128,7 +128,7 @@ public class ClientSearchBinding extends ItemSearchBinding  {
         }
         // localize variables for thread safety
         // handler
-        ViewClickListener Handler = handler;
+        ViewClickListener Handler = mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handlerOnClickAndroidViewViewOnClickListener

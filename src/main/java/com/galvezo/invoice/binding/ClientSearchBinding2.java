@@ -54,7 +54,7 @@ public class ClientSearchBinding2 extends InvoiceSearchBinding  {
 
     @Override
     public void setPresenter(@Nullable ViewClickListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,13 +98,13 @@ public class ClientSearchBinding2 extends InvoiceSearchBinding  {
 
         // The listener object is reused across presenters. With no presenter the local stays null,
         // and the views lose their click listeners.
-        if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
+        if (((dirtyFlags & 0x3L) != 0) && (mPresenter != null)) {
                     presenterOnClickAndroi = mOnClickListener;
             if(mOnClickListener == null) {
                 presenterOnClickAndroi = new ClientSearchClickListener();
                 mOnClickListener = presenterOnClickAndroi;
             }
-            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(presenter);
+            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(mPresenter);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.backButton.setOnClickListener(presenterOnClickAndroi);

@@ -61,7 +61,7 @@ public class ClientSearchItemBinding2 extends ClientSearchItemBinding   {
     public void setClientSearch(ClientSearchModel ClientSearch) {
         // Local field 0 here must match case 0 in onFieldChange; bit 0x1 marks the model dirty.
         updateRegistration(0, ClientSearch);
-        this.clientSearch = ClientSearch;
+        this.mClientSearch = ClientSearch;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class ClientSearchItemBinding2 extends ClientSearchItemBinding   {
         }
         java.lang.String androidStringClientSearchAmount = null;
         // clientSearch
-        ClientSearchModel clientSearch = this.clientSearch;
+        ClientSearchModel clientSearch = this.mClientSearch;
         // clientSearch.amount
         int clientSearchAmount = 0;
         // clientSearch.invoices_count

@@ -39,10 +39,10 @@ public class ClientSearchItemBinding5 extends ClientSearchBinding3 {
                 , (TextViewRobotoRegular) bindings[1]
         );
         // The layout's binding tags are cleared once the views are mapped.
-        this.textInvoices.setTag(null);
+        this.firstText.setTag(null);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.textName.setTag(null);
+        this.secondText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class ClientSearchItemBinding5 extends ClientSearchBinding3 {
         // Registration comes before storing, so the binding listens to the new model and drops its
         // listener on the old one.
         updateRegistration(0, ClientSearch);
-        this.clientSearch = ClientSearch;
+        this.mClientSearch = ClientSearch;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class ClientSearchItemBinding5 extends ClientSearchBinding3 {
         }
         int clientSearchInvoices = 0;
         String clientSearchName = null;
-        ClientSearchModel clientSearch = this.clientSearch;
+        ClientSearchModel clientSearch = this.mClientSearch;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null model the invoices text shows "0" and the name is set to null.
@@ -104,8 +104,8 @@ public class ClientSearchItemBinding5 extends ClientSearchBinding3 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Concatenation turns the int count into text, e.g. 12 becomes "12".
-            TextViewBindingAdapter.setText(this.textInvoices, "" + clientSearchInvoices);
-            TextViewBindingAdapter.setText(this.textName, clientSearchName);
+            TextViewBindingAdapter.setText(this.firstText, "" + clientSearchInvoices);
+            TextViewBindingAdapter.setText(this.secondText, clientSearchName);
         }
     }
 

@@ -12,9 +12,9 @@ import com.galvezo.invoice.setting.model.ContactModel;
  */
 public abstract class ContactBinding extends ViewDataBinding {
     public final android.widget.Button actionButton;
-    public final android.widget.EditText firstInput;
+    public final android.widget.EditText emailEdit;
     public final android.widget.EditText secondInput;
-    public final android.widget.EditText thirdInput;
+    public final android.widget.EditText nameEdit;
     public final android.widget.EditText fourthInput;
     public final android.widget.ImageView imageView;
     public final android.widget.TextView firstLabel;
@@ -58,9 +58,9 @@ public abstract class ContactBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.actionButton = actionButton;
-        this.firstInput = firstInput;
+        this.emailEdit = firstInput;
         this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.nameEdit = thirdInput;
         this.fourthInput = fourthInput;
         this.imageView = imageView;
         this.firstLabel = firstLabel;

@@ -48,7 +48,7 @@ public class ContactFormBinding extends ContactBinding {
     private androidx.databinding.InverseBindingListener messageEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(messageEdit);
+            String textString = TextViewBindingAdapter.getTextString(secondInput);
             ContactModel contactmodel = mContact;
             boolean contactmodeljavaLangObjectNull = (contactmodel) != null;
             if (contactmodeljavaLangObjectNull) {
@@ -76,7 +76,7 @@ public class ContactFormBinding extends ContactBinding {
     private androidx.databinding.InverseBindingListener subjectEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = TextViewBindingAdapter.getTextString(subjectEdit);
+            String textString = TextViewBindingAdapter.getTextString(fourthInput);
             ContactModel contactmodel = mContact;
             boolean contactmodeljavaLangObjectNull = (contactmodel) != null;
             if (contactmodeljavaLangObjectNull) {
@@ -134,12 +134,12 @@ public class ContactFormBinding extends ContactBinding {
         );
         // mapBindings used these tags only to locate the views. Clearing them leaves getTag
         // returning null.
-        this.contactCard.setTag(null);
+        this.imageView.setTag(null);
         this.emailEdit.setTag(null);
-        this.messageEdit.setTag(null);
+        this.secondInput.setTag(null);
         this.nameEdit.setTag(null);
-        this.subjectEdit.setTag(null);
-        this.saveButton.setTag(null);
+        this.fourthInput.setTag(null);
+        this.actionButton.setTag(null);
         this.scrollView2 = (ConstraintLayout) bindings[0];
         this.scrollView2.setTag(null);
         setRootTag(root);
@@ -261,8 +261,8 @@ public class ContactFormBinding extends ContactBinding {
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.contactCard.setOnClickListener(presenterContactControllerAndroidViewViewOnClickListener);
-            this.saveButton.setOnClickListener(presenterContactControllerAndroidViewViewOnClickListener);
+            this.imageView.setOnClickListener(presenterContactControllerAndroidViewViewOnClickListener);
+            this.actionButton.setOnClickListener(presenterContactControllerAndroidViewViewOnClickListener);
         }
         // Example: after setPresenter alone the flags are 0x2. 0x2 & 0x6 is nonzero but 0x2 & 0x5
         // is zero, so the listeners are replaced and the texts are not rewritten.
@@ -271,18 +271,18 @@ public class ContactFormBinding extends ContactBinding {
             // setText leaves a view untouched when its text already equals the value, which keeps
             // the write-back listeners from echoing into another update.
             TextViewBindingAdapter.setText(this.emailEdit, ContactEmail);
-            TextViewBindingAdapter.setText(this.messageEdit, ContactMessage);
+            TextViewBindingAdapter.setText(this.secondInput, ContactMessage);
             TextViewBindingAdapter.setText(this.nameEdit, ContactName);
-            TextViewBindingAdapter.setText(this.subjectEdit, ContactSubject);
+            TextViewBindingAdapter.setText(this.fourthInput, ContactSubject);
         }
         // Attached only on a full rebind. The watchers read mContact each time they fire, so later
         // contact changes need no re-attachment.
         if ((dirtyFlags & 0x4L) != 0) {
 
             TextViewBindingAdapter.setTextWatcher(this.emailEdit, null, null, null, emailEdittextandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.messageEdit, null, null, null, messageEdittextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, messageEdittextandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, nameEdittextandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextWatcher(this.subjectEdit, null, null, null, subjectEdittextandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, subjectEdittextandroidTextAttrChanged);
         }
     }
 

@@ -11,13 +11,13 @@ import com.galvezo.invoice.setting.model.CurrencyModel;
  * Base binding for one currency row, exposing only its root layout.
  */
 public abstract class CurrencyItemBinding extends ViewDataBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     protected CurrencyModel currency;
 
     protected CurrencyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   ConstraintLayout rootView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootView = rootView;
+        this.rootLayout = rootView;
     }
 
     /**

@@ -60,7 +60,7 @@ public class CurrencyItemBindingImpl extends CurrencyItemBinding {
 
     @Override
     public void setCurrency(@Nullable com.galvezo.invoice.setting.model.CurrencyModel Currency) {
-        this.mCurrency = Currency;
+        this.currency = Currency;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class CurrencyItemBindingImpl extends CurrencyItemBinding {
             mDirtyFlags = 0;
         }
         java.lang.String currencyName = null;
-        com.galvezo.invoice.setting.model.CurrencyModel currency = mCurrency;
+        com.galvezo.invoice.setting.model.CurrencyModel currency = this.currency;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With a null currency, currencyName stays null and the text is cleared instead of

@@ -98,15 +98,15 @@ public class DashboardBinding extends ReportBinding   {
             );
         this.button1.setTag(null);
         this.button2.setTag(null);
-        this.icon.setTag(null);
+        this.textView13.setTag(null);
         this.rootLayout.setTag(null);
-        this.clientAmount.setTag(null);
-        this.subtitle.setTag(null);
-        this.clientName.setTag(null);
-        this.clientPhone.setTag(null);
-        this.clientEmail.setTag(null);
-        this.paidAmount.setTag(null);
-        this.paidDate.setTag(null);
+        this.reportButton.setTag(null);
+        this.textView12.setTag(null);
+        this.textView1.setTag(null);
+        this.textView2.setTag(null);
+        this.reportButton2.setTag(null);
+        this.textView6.setTag(null);
+        this.textView11.setTag(null);
         setRootTag(root);
         // Leaves only bit 0x8 set; every mask below includes it, so the first pass fills both
         // reports and the listeners.
@@ -124,7 +124,7 @@ public class DashboardBinding extends ReportBinding   {
 
     @Override
     public void setHandler(ViewClickListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             // Bit 0x4 is the handler; 0x1 is paidReport and 0x2 is clientReport.
             dirtyFlags |= 0x4L;
@@ -136,7 +136,7 @@ public class DashboardBinding extends ReportBinding   {
     public void setClientReport(ClientReportModel ClientReport) {
         // Local field 1 here must match case 1 in onFieldChange.
         updateRegistration(1, ClientReport);
-        this.clientReport = ClientReport;
+        this.mClientReport = ClientReport;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class DashboardBinding extends ReportBinding   {
     public void setPaidReport(PaidReportModel PaidReport) {
         // Local field 0 here must match case 0 in onFieldChange.
         updateRegistration(0, PaidReport);
-        this.paidReport = PaidReport;
+        this.mPaidReport = PaidReport;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -214,9 +214,9 @@ public class DashboardBinding extends ReportBinding   {
         java.lang.String paidReportInvoices = null;
         java.lang.String paidReportClients = null;
         // paidReport
-        PaidReportModel paidReport = this.paidReport;
+        PaidReportModel paidReport = this.mPaidReport;
         // handler
-        ViewClickListener Handler = handler;
+        ViewClickListener Handler = mHandler;
         // clientReport.year
         java.lang.String clientReportYear = null;
         // clientReport.amount
@@ -226,7 +226,7 @@ public class DashboardBinding extends ReportBinding   {
         // handlerOnClickAndroidViewViewOnClickListener
         DashboardClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         // clientReport
-        ClientReportModel clientReport = this.clientReport;
+        ClientReportModel clientReport = this.mClientReport;
         // clientReport.invoices
         java.lang.String clientReportInvoices = null;
         // paidReport != null
@@ -278,24 +278,24 @@ public class DashboardBinding extends ReportBinding   {
                 // button1, button2 and icon share one listener, or none when the handler is null.
                 this.button1.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
                 this.button2.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
-                this.icon.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+                this.textView13.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
                 // Amount strings go through setPrice; the invoice and year strings are set as
                 // plain text.
-                ViewBindings.setPrice(this.clientAmount, clientReportAmount);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, clientReportInvoices);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientName, clientReportYear);
+                ViewBindings.setPrice(this.reportButton, clientReportAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView12, clientReportInvoices);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, clientReportYear);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
                 // Paid-report values land in views named for client fields: amount in clientPhone,
                 // clients in clientEmail, invoices in paidAmount, year in paidDate.
-                ViewBindings.setPrice(this.clientPhone, paidReportAmount);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clientEmail, paidReportClients);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paidAmount, paidReportInvoices);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.paidDate, paidReportYear);
+                ViewBindings.setPrice(this.textView2, paidReportAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reportButton2, paidReportClients);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, paidReportInvoices);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView11, paidReportYear);
         }
     }
     // Listener Stub Implementations

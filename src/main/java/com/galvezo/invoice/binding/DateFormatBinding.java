@@ -13,13 +13,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DateFormatBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout constraintLayout7;
+    public final ConstraintLayout rootLayout;
     @Bindable
     protected com.galvezo.invoice.setting.model.DateFormatModel mDateFormat;
     protected DateFormatBinding(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , ConstraintLayout constraintLayout7) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.constraintLayout7 = constraintLayout7;
+        this.rootLayout = constraintLayout7;
     }
     /**
      * Accepts null. Implementations must handle a missing date format.

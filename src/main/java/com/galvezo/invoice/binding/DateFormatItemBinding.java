@@ -40,7 +40,7 @@ public class DateFormatItemBinding extends DateFormatBinding {
     public void setDateFormat(DateFormatModel DateFormat) {
         // The model is not registered for change events, so edits inside it show only after this
         // setter or invalidateAll runs again.
-        this.dateFormat = DateFormat;
+        this.mDateFormat = DateFormat;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -55,7 +55,7 @@ public class DateFormatItemBinding extends DateFormatBinding {
             mDirtyFlags = 0;
         }
         java.lang.String javaLangStringDateFormatGetName = null;
-        DateFormatModel dateFormat = this.dateFormat;
+        DateFormatModel dateFormat = this.mDateFormat;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

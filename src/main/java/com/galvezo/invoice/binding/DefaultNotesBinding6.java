@@ -47,7 +47,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
       // Inverse of notesModel.getTax_rate()
       //         is notesModel.setTax_rate((String) callbackArg_0)
       String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView10);
-      DefaultNotesModel notesModel = mNotesModel;
+      DefaultNotesModel notesModel = mModel;
       if (notesModel != null) {
         notesModel.setTax_rate(callbackArg_0);
       }
@@ -59,7 +59,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
       // Inverse of notesModel.getTax_label()
       //         is notesModel.setTax_label((String) callbackArg_0)
       String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView6);
-      DefaultNotesModel notesModel = mNotesModel;
+      DefaultNotesModel notesModel = mModel;
       if (notesModel != null) {
         notesModel.setTax_label(callbackArg_0);
       }
@@ -71,7 +71,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
       // Inverse of notesModel.getTax_rate()
       //         is notesModel.setTax_rate((String) callbackArg_0)
       String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView7);
-      DefaultNotesModel notesModel = mNotesModel;
+      DefaultNotesModel notesModel = mModel;
       if (notesModel != null) {
         notesModel.setTax_rate(callbackArg_0);
       }
@@ -83,7 +83,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
       // Inverse of notesModel.getTax_label()
       //         is notesModel.setTax_label((String) callbackArg_0)
       String callbackArg_0 = TextViewBindingAdapter.getTextString(mboundView9);
-      DefaultNotesModel notesModel = mNotesModel;
+      DefaultNotesModel notesModel = mModel;
       if (notesModel != null) {
         notesModel.setTax_label(callbackArg_0);
       }
@@ -107,12 +107,12 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
         (LinearLayout) bindings[11],
         (Toolbar) bindings[13],
         (TextView) bindings[1]);
-    this.imgLogo.setTag(null);
-    this.llRow1.setTag(null);
-    this.llRow2.setTag(null);
-    this.llRow3.setTag(null);
-    this.llRow4.setTag(null);
-    this.llRow5.setTag(null);
+    this.backButton.setTag(null);
+    this.leadingContainer.setTag(null);
+    this.titleContainer.setTag(null);
+    this.quantityContainer.setTag(null);
+    this.unitContainer.setTag(null);
+    this.actionsContainer.setTag(null);
     this.mboundView0 =
         (CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -128,7 +128,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
     this.mboundView9 =
         (EditText) bindings[9];
     this.mboundView9.setTag(null);
-    this.tvTitle.setTag(null);
+    this.title.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -154,7 +154,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
   @Override
   public void setNotesModel(DefaultNotesModel notesModel) {
     updateRegistration(0, notesModel);
-    this.mNotesModel = notesModel;
+    this.mModel = notesModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -198,7 +198,7 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		DefaultNotesModel notesModel = mNotesModel;
+		DefaultNotesModel notesModel = mModel;
 		ViewClickListener handler = mHandler;
 		String notesModelTax_rate = null;
 		String notesModelTax_label = null;
@@ -220,13 +220,13 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
 		}
 
 		if ((dirtyFlags & 0x6L) != 0) {
-			this.imgLogo.setOnClickListener(handlerOnClickAndroid);
-			this.llRow1.setOnClickListener(handlerOnClickAndroid);
-			this.llRow2.setOnClickListener(handlerOnClickAndroid);
-			this.llRow3.setOnClickListener(handlerOnClickAndroid);
-			this.llRow4.setOnClickListener(handlerOnClickAndroid);
-			this.llRow5.setOnClickListener(handlerOnClickAndroid);
-			this.tvTitle.setOnClickListener(handlerOnClickAndroid);
+			this.backButton.setOnClickListener(handlerOnClickAndroid);
+			this.leadingContainer.setOnClickListener(handlerOnClickAndroid);
+			this.titleContainer.setOnClickListener(handlerOnClickAndroid);
+			this.quantityContainer.setOnClickListener(handlerOnClickAndroid);
+			this.unitContainer.setOnClickListener(handlerOnClickAndroid);
+			this.actionsContainer.setOnClickListener(handlerOnClickAndroid);
+			this.title.setOnClickListener(handlerOnClickAndroid);
 		}
 		if ((dirtyFlags & 0x5L) != 0) {
 			TextViewBindingAdapter.setText(this.mboundView10, notesModelTax_rate);

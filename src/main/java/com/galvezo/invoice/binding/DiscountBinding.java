@@ -34,7 +34,7 @@ public abstract class DiscountBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  public final Button applyButton;
+  public final Button actionButton;
 
   public final EditText valueEdit;
 
@@ -50,7 +50,7 @@ public abstract class DiscountBinding extends ViewDataBinding {
 
   public final LinearLayout rowLayout;
 
-  public final TextView titleView;
+  public final TextView titleText;
 
   protected ViewClickListener handler;
 
@@ -63,7 +63,7 @@ public abstract class DiscountBinding extends ViewDataBinding {
       typeLayout, LinearLayout valueLayout, LinearLayout rowLayout, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.applyButton = applyButton;
+    this.actionButton = applyButton;
     this.valueEdit = valueEdit;
     this.iconView = iconView;
     this.percentLayout = percentLayout;
@@ -71,6 +71,6 @@ public abstract class DiscountBinding extends ViewDataBinding {
     this.typeLayout = typeLayout;
     this.valueLayout = valueLayout;
     this.rowLayout = rowLayout;
-    this.titleView = titleView;
+    this.titleText = titleView;
   }
 }

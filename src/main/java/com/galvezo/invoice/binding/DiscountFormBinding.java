@@ -72,11 +72,11 @@ public class DiscountFormBinding extends DiscountBinding  {
             , (android.widget.TextView) bindings[1]
             );
         this.actionButton.setTag(null);
-        this.amountEdit.setTag(null);
-        this.iconImage.setTag(null);
-        this.firstOptionLayout.setTag(null);
-        this.secondOptionLayout.setTag(null);
-        this.thirdOptionLayout.setTag(null);
+        this.valueEdit.setTag(null);
+        this.iconView.setTag(null);
+        this.percentLayout.setTag(null);
+        this.valueLayout.setTag(null);
+        this.rowLayout.setTag(null);
         this.rootLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         // These six views are declared here rather than in DiscountBinding, so this class casts
@@ -194,10 +194,10 @@ public class DiscountFormBinding extends DiscountBinding  {
         // batch finished
         if ((dirtyFlags & 0x6) != 0) {
             this.actionButton.setOnClickListener(viewViewOnClickListener);
-            this.iconImage.setOnClickListener(viewViewOnClickListener);
-            this.firstOptionLayout.setOnClickListener(viewViewOnClickListener);
-            this.secondOptionLayout.setOnClickListener(viewViewOnClickListener);
-            this.thirdOptionLayout.setOnClickListener(viewViewOnClickListener);
+            this.iconView.setOnClickListener(viewViewOnClickListener);
+            this.percentLayout.setOnClickListener(viewViewOnClickListener);
+            this.valueLayout.setOnClickListener(viewViewOnClickListener);
+            this.rowLayout.setOnClickListener(viewViewOnClickListener);
             this.labelText.setOnClickListener(viewViewOnClickListener);
             this.actionText.setOnClickListener(viewViewOnClickListener);
             this.titleText.setOnClickListener(viewViewOnClickListener);
@@ -206,7 +206,7 @@ public class DiscountFormBinding extends DiscountBinding  {
             // amountEdit and amountInput show the same amount, and three views show the same type.
             // An edit in one reaches the others only after a whole-object change or a new
             // setDiscount.
-            TextViewBindingAdapter.setText(this.amountEdit, amount);
+            TextViewBindingAdapter.setText(this.valueEdit, amount);
             TextViewBindingAdapter.setText(this.typeText, type);
             TextViewBindingAdapter.setText(this.flatTypeText, type);
             TextViewBindingAdapter.setText(this.percentTypeText, type);
@@ -215,7 +215,7 @@ public class DiscountFormBinding extends DiscountBinding  {
         if ((dirtyFlags & 0x4) != 0) {
             // Watchers are attached only on a full rebind and are left in place by client or
             // handler changes.
-            TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, null, amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueEdit, null, null, null, amountListener);
             TextViewBindingAdapter.setTextWatcher(this.typeText, null, null, null, typeListener);
             TextViewBindingAdapter.setTextWatcher(this.flatTypeText, null, null, null, flatTypeListener);
             TextViewBindingAdapter.setTextWatcher(this.percentTypeText, null, null, null, percentTypeListener);
@@ -230,7 +230,7 @@ public class DiscountFormBinding extends DiscountBinding  {
         public void onChange() {
             // Inverse of discount.amount
             //         is discount.setAmount((java.lang.String) str)
-                String str = TextViewBindingAdapter.getTextString(amountEdit);
+                String str = TextViewBindingAdapter.getTextString(valueEdit);
                 // discount != null
                 boolean discountJavaLangObjectNull = false;
                 // discount

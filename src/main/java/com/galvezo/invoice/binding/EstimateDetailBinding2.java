@@ -170,7 +170,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
         this.taxCard.setTag(null);
         this.totalCard.setTag(null);
         this.sendSwitch.setTag(null);
-        this.notesTitle.setTag(null);
+        this.status.setTag(null);
         this.logoView.setTag(null);
         this.shareIcon.setTag(null);
         this.printIcon.setTag(null);
@@ -194,7 +194,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
         this.shippingText.setTag(null);
         this.grandTotalText.setTag(null);
         this.paidText.setTag(null);
-        this.balanceText.setTag(null);
+        this.amountDue.setTag(null);
         this.notesText.setTag(null);
         this.termsText.setTag(null);
         this.clientNameText.setTag(null);
@@ -204,9 +204,9 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
         this.companyText.setTag(null);
         this.companyPhoneText.setTag(null);
         this.companyAddressText.setTag(null);
-        this.dateLabel.setTag(null);
-        this.numberLabel.setTag(null);
-        this.statusLabel.setTag(null);
+        this.toText.setTag(null);
+        this.invoiceText.setTag(null);
+        this.statusText.setTag(null);
         // Stores this binding on the root view. invalidateAll comes last because it can schedule
         // executeBindings, which reads every field set above.
         setRootTag(root);
@@ -221,7 +221,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(discountText);
-            EstimateModel estimate = EstimateDetailBinding2.this.estimate;
+            EstimateModel estimate = EstimateDetailBinding2.this.mEstimate;
             boolean isObservable = estimate != null;
             if (isObservable) {
                 estimate.setNumber(newValue);
@@ -236,7 +236,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(shippingText);
-            EstimateModel estimate = EstimateDetailBinding2.this.estimate;
+            EstimateModel estimate = EstimateDetailBinding2.this.mEstimate;
             boolean isObservable = estimate != null;
             if (isObservable) {
                 estimate.setTerms(newValue);
@@ -270,7 +270,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
 
     @Override
     public void setPresenter(ViewClickListener Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -281,7 +281,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
     @Override
     public void setEstimate(EstimateModel Estimate) {
         updateRegistration(0, Estimate);
-        this.estimate = Estimate;
+        this.mEstimate = Estimate;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -297,8 +297,8 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
             mDirtyFlags = 0;
         }
 
-        ViewClickListener presenter = this.presenter;
-        EstimateModel estimate = this.estimate;
+        ViewClickListener presenter = this.mPresenter;
+        EstimateModel estimate = this.mEstimate;
         EstimateClickListener presenterOnClick = null;
         String signedOnText = null;
         String notes = null;
@@ -394,7 +394,7 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
             this.taxCard.setOnClickListener(presenterOnClick);
             this.totalCard.setOnClickListener(presenterOnClick);
             this.sendSwitch.setOnClickListener(presenterOnClick);
-            this.notesTitle.setOnClickListener(presenterOnClick);
+            this.status.setOnClickListener(presenterOnClick);
             this.logoView.setOnClickListener(presenterOnClick);
             this.shareIcon.setOnClickListener(presenterOnClick);
             this.pdfIcon.setOnClickListener(presenterOnClick);
@@ -409,16 +409,16 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
             this.companyText.setOnClickListener(presenterOnClick);
             this.companyPhoneText.setOnClickListener(presenterOnClick);
             this.companyAddressText.setOnClickListener(presenterOnClick);
-            this.dateLabel.setOnClickListener(presenterOnClick);
-            this.numberLabel.setOnClickListener(presenterOnClick);
-            this.statusLabel.setOnClickListener(presenterOnClick);
+            this.toText.setOnClickListener(presenterOnClick);
+            this.invoiceText.setOnClickListener(presenterOnClick);
+            this.statusText.setOnClickListener(presenterOnClick);
         }
         // View names here differ from the values they show: discountText shows the number and
         // balanceText the subtotal. The inverse listeners above read from these same views.
         if ((dirtyFlags & 0x5L) != 0) {
             TextViewBindingAdapter.setText(this.numberText, signedOnText);
-            TextViewBindingAdapter.setText(this.notesTitle, notes);
-            this.notesTitle.setVisibility(notesVisibility);
+            TextViewBindingAdapter.setText(this.status, notes);
+            this.status.setVisibility(notesVisibility);
             ViewBindings.loadImage(this.printIcon, businessLogoUrl);
             this.editIcon.setVisibility(clientNameVisibility);
             this.deleteIcon.setVisibility(clientEmailVisibility);
@@ -430,16 +430,16 @@ public class EstimateDetailBinding2 extends EstimateDetailBinding {
             TextViewBindingAdapter.setText(this.grandTotalText, statusString);
             TextViewBindingAdapter.setText(this.paidText, clientName);
             this.paidText.setVisibility(clientNameVisibility);
-            ViewBindings.setAmount(this.balanceText, subTotalString);
+            ViewBindings.setPrice(this.amountDue, subTotalString);
             TextViewBindingAdapter.setText(this.notesText, clientMobile);
             this.notesText.setVisibility(clientMobileVisibility);
             TextViewBindingAdapter.setText(this.termsText, clientEmail);
             this.termsText.setVisibility(clientEmailVisibility);
-            ViewBindings.setAmount(this.clientNameText, totalString);
+            ViewBindings.setPrice(this.clientNameText, totalString);
             TextViewBindingAdapter.setText(this.clientEmailText, businessName);
             TextViewBindingAdapter.setText(this.clientPhoneText, businessEmail);
-            ViewBindings.setAmount(this.companyAddressText, discountString);
-            ViewBindings.setAmount(this.statusLabel, taxString);
+            ViewBindings.setPrice(this.companyAddressText, discountString);
+            ViewBindings.setPrice(this.statusText, taxString);
         }
         // Watchers are attached only on a full rebind, so setting a new estimate does not add
         // another watcher.

@@ -66,10 +66,10 @@ public class HeaderFormBinding extends HeaderBinding  {
             , (androidx.constraintlayout.widget.Guideline) bindings[11]
             );
         this.actionButton.setTag(null);
-        this.currencyText.setTag(null);
-        this.dateFormatText.setTag(null);
-        this.languageText.setTag(null);
-        this.iconImage.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.amountView.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -138,17 +138,17 @@ public class HeaderFormBinding extends HeaderBinding  {
         // batch finished
         if ((dirtyFlags & 0x3) != 0) {
             this.actionButton.setOnClickListener(androidViewViewOnClickListener);
-            this.currencyText.setOnClickListener(androidViewViewOnClickListener);
-            this.dateFormatText.setOnClickListener(androidViewViewOnClickListener);
-            this.languageText.setOnClickListener(androidViewViewOnClickListener);
-            this.iconImage.setOnClickListener(androidViewViewOnClickListener);
+            this.titleView.setOnClickListener(androidViewViewOnClickListener);
+            this.subtitleView.setOnClickListener(androidViewViewOnClickListener);
+            this.amountView.setOnClickListener(androidViewViewOnClickListener);
+            this.iconView.setOnClickListener(androidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x2) != 0) {
             // Runs only on a full rebind, with an empty string for each. A handler change alone
             // does not reset these texts.
-            ViewBindings.setCurrency(this.currencyText, "");
-            ViewBindings.setDateFormat(this.dateFormatText, "");
-            ViewBindings.setLanguage(this.languageText, "");
+            ViewBindings.setCurrency(this.titleView, "");
+            ViewBindings.setDateFormat(this.subtitleView, "");
+            ViewBindings.setLanguage(this.amountView, "");
         }
     }
     // Listeners

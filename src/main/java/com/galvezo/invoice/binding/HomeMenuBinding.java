@@ -40,9 +40,9 @@ public class HomeMenuBinding extends CardTripleBinding {
         (TextView) bindings[7],
         (TextView) bindings[5],
         (TextView) bindings[6]);
-    this.firstCard.setTag(null);
-    this.secondCard.setTag(null);
-    this.thirdCard.setTag(null);
+    this.leftCard.setTag(null);
+    this.leftCard2.setTag(null);
+    this.leftCard3.setTag(null);
     this.rootLayout =
         (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -70,7 +70,7 @@ public class HomeMenuBinding extends CardTripleBinding {
 
   @Override
   public void setClickHandler(ViewClickListener handler) {
-    this.clickHandler = handler;
+    this.mHandler = handler;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -91,7 +91,7 @@ public class HomeMenuBinding extends CardTripleBinding {
 			this.dirtyFlags = 0;
 		}
 		HomeMenuClickHandler handlerOnClickAndroid = null;
-		ViewClickListener handler = clickHandler;
+		ViewClickListener handler = mHandler;
 
 		if ((dirtyFlags & 0x3L) != 0) {
 			if (handler != null) {
@@ -101,9 +101,9 @@ public class HomeMenuBinding extends CardTripleBinding {
 		}
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			this.firstCard.setOnClickListener(handlerOnClickAndroid);
-			this.secondCard.setOnClickListener(handlerOnClickAndroid);
-			this.thirdCard.setOnClickListener(handlerOnClickAndroid);
+			this.leftCard.setOnClickListener(handlerOnClickAndroid);
+			this.leftCard2.setOnClickListener(handlerOnClickAndroid);
+			this.leftCard3.setOnClickListener(handlerOnClickAndroid);
 		}
 	}
 

@@ -68,9 +68,9 @@ public class InvoiceDetailBinding2 extends InvoiceItemBinding4 {
         (TextView) bindings[6],
         (View) bindings[7],
         (View) bindings[15]);
-    this.headerView.setTag(null);
+    this.invoiceImage.setTag(null);
     this.subtitleView.setTag(null);
-    this.tvInvoiceDetailMenu.setTag(null);
+    this.currencyValue.setTag(null);
     this.rootLayout =
         (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -98,7 +98,7 @@ public class InvoiceDetailBinding2 extends InvoiceItemBinding4 {
 
   @Override
   public void setClickHandler(ViewClickListener handler) {
-    this.clickHandler = handler;
+    this.mHandler = handler;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -118,7 +118,7 @@ public class InvoiceDetailBinding2 extends InvoiceItemBinding4 {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		ViewClickListener handler = clickHandler;
+		ViewClickListener handler = mHandler;
 		InvoiceDetailClickHandler handlerOnClickAndroid = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -132,8 +132,8 @@ public class InvoiceDetailBinding2 extends InvoiceItemBinding4 {
 		}
 
 		if ((dirtyFlags & 0x3L) != 0) {
-			this.headerView.setOnClickListener(handlerOnClickAndroid);
-			this.tvInvoiceDetailMenu.setOnClickListener(handlerOnClickAndroid);
+			this.invoiceImage.setOnClickListener(handlerOnClickAndroid);
+			this.currencyValue.setOnClickListener(handlerOnClickAndroid);
 		}
 	}
 

@@ -122,20 +122,20 @@ public class InvoiceFormBinding2 extends SettingsBinding {
         );
         // mapBindings used these tags only to locate the cards. Clearing them leaves getTag
         // returning null.
-        this.dueOnCard.setTag(null);
-        this.issuedOnCard.setTag(null);
-        this.itemsHeaderCard.setTag(null);
-        this.mClientCard.setTag(null);
-        this.mNotesCard.setTag(null);
-        this.mPaymentCardView.setTag(null);
-        this.mdiscountCard.setTag(null);
-        this.mtaxCard.setTag(null);
-        this.mid.setTag(null);
-        this.FooterCard.setTag(null);
-        this.mMailCard.setTag(null);
+        this.creatoTocard.setTag(null);
+        this.feedbackCard.setTag(null);
+        this.paywallCard.setTag(null);
+        this.privacyCard.setTag(null);
+        this.shareappCard.setTag(null);
+        this.taxationCard.setTag(null);
+        this.itemShare.setTag(null);
+        this.termsText2.setTag(null);
+        this.itemImgSignout.setTag(null);
+        this.headerCard.setTag(null);
+        this.rateusCard.setTag(null);
         this.scrollView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.scrollView2.setTag(null);
-        this.mSignatureCard.setTag(null);
+        this.userDetailCard.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -200,18 +200,18 @@ public class InvoiceFormBinding2 extends SettingsBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // With a null listener, every card loses its click handler.
-            this.dueOnCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.issuedOnCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.itemsHeaderCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mClientCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mNotesCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mPaymentCardView.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mdiscountCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mtaxCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mid.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.FooterCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mMailCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
-            this.mSignatureCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.creatoTocard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.feedbackCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.paywallCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.privacyCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.shareappCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.taxationCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.itemShare.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.termsText2.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.itemImgSignout.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.headerCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.rateusCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
+            this.userDetailCard.setOnClickListener(presenterInvoceControllerAndroidViewViewOnClickListener);
         }
     }
 

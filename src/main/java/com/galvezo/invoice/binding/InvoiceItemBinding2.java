@@ -72,7 +72,7 @@ public class   InvoiceItemBinding2 extends InvoiceItemBinding {
     public void    setInvoiceItem(InvoiceItemListModel InvoiceItem) {
         // Registers the new model under local id 0 so its notifications reach onFieldChange.
         updateRegistration(0, InvoiceItem);
-        this.invoiceItem = InvoiceItem;
+        this.mInvoiceItem = InvoiceItem;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class   InvoiceItemBinding2 extends InvoiceItemBinding {
             mDirtyFlags = 0;
         }
 
-        InvoiceItemListModel InvoiceItem = this.invoiceItem;
+        InvoiceItemListModel InvoiceItem = this.mInvoiceItem;
 
         java.lang.String invoiceItemDescription = null;
         java.lang.String javaLangStringInvoiceItemQuantity = null;
@@ -195,14 +195,14 @@ public class   InvoiceItemBinding2 extends InvoiceItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.titleText, invoiceItemDescription);
-            TextViewBindingAdapter.setText(this.quantityText, invoiceItemQuantityXRsInvoiceItemUnit_cost);
-            ViewBindings.setLineItem(this.quantityText, javaLangStringInvoiceItemQuantity, javaLangStringInvoiceItemUnit_cost);
-            ViewBindings.setPrice(this.priceText, javaLangStringInvoiceItemCalculateTotalAmount);
-            TextViewBindingAdapter.setText(this.totalText, invoiceItemDiscountText);
-            this.totalText.setVisibility(invoiceItemDiscount_amountEquals0ViewGONEViewVISIBLE);
-            ViewBindings.setPrice(this.subtotalText, javaLangStringInvoiceItemCalculateaccualttotal);
-            this.subtotalText.setVisibility(invoiceItemDiscount_amountEquals0ViewGONEViewVISIBLE);
+            TextViewBindingAdapter.setText(this.invoiceTitle, invoiceItemDescription);
+            TextViewBindingAdapter.setText(this.invoiceQuantity, invoiceItemQuantityXRsInvoiceItemUnit_cost);
+            ViewBindings.setLineItem(this.invoiceQuantity, javaLangStringInvoiceItemQuantity, javaLangStringInvoiceItemUnit_cost);
+            ViewBindings.setPrice(this.invoiceunitPrice, javaLangStringInvoiceItemCalculateTotalAmount);
+            TextViewBindingAdapter.setText(this.invoiceTotalvalue, invoiceItemDiscountText);
+            this.invoiceTotalvalue.setVisibility(invoiceItemDiscount_amountEquals0ViewGONEViewVISIBLE);
+            ViewBindings.setPrice(this.invoiceTotalUnitPrice, javaLangStringInvoiceItemCalculateaccualttotal);
+            this.invoiceTotalUnitPrice.setVisibility(invoiceItemDiscount_amountEquals0ViewGONEViewVISIBLE);
         }
     }
 
@@ -239,11 +239,11 @@ public class   InvoiceItemBinding2 extends InvoiceItemBinding {
         );
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.titleText.setTag(null);
-        this.quantityText.setTag(null);
-        this.priceText.setTag(null);
-        this.totalText.setTag(null);
-        this.subtotalText.setTag(null);
+        this.invoiceTitle.setTag(null);
+        this.invoiceQuantity.setTag(null);
+        this.invoiceunitPrice.setTag(null);
+        this.invoiceTotalvalue.setTag(null);
+        this.invoiceTotalUnitPrice.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

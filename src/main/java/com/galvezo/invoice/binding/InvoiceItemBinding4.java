@@ -20,7 +20,7 @@ import com.weltatra.genericrecycler.view.GenericRecylerView;
  */
 public abstract class InvoiceItemBinding4 extends ViewDataBinding {
     @NonNull
-    public final TextView invoiceListDate;
+    public final TextView subtitleView;
     @NonNull
     public final TextView currencyValue;
     @NonNull
@@ -44,7 +44,7 @@ public abstract class InvoiceItemBinding4 extends ViewDataBinding {
         , TextView total, TextView startDateText, TextView startDateValue, TextView textView
         , View stats, View tests) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.invoiceListDate = invoiceListDate;
+        this.subtitleView = invoiceListDate;
         this.currencyValue = currencyValue;
         this.invoiceImage = invoiceImage;
         this.invoiceDetailList = invoiceDetailList;

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.galvezo.invoice.R;
 import com.galvezo.invoice.listener.ViewClickListener;
 
-public class InvoicePreviewBinding extends PdfPreviewBinding {
+public class InvoicePreviewBinding extends PdfPreviewBinding2 {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -86,16 +86,16 @@ public class InvoicePreviewBinding extends PdfPreviewBinding {
         (View) bindings[20],
         (View) bindings[16],
         (WebView) bindings[13]);
-    this.btnSave.setTag(null);
-    this.btnEdit.setTag(null);
-    this.rootLayout.setTag(null);
-    this.btnClose.setTag(null);
-    this.switchItem.setTag(null);
-    this.tvPrice.setTag(null);
-    this.tvSubTotal.setTag(null);
-    this.tvTax1Price.setTag(null);
-    this.tvTax2Price.setTag(null);
-    this.tvTotal.setTag(null);
+    this.addButton.setTag(null);
+    this.textView.setTag(null);
+    this.previewConstraint.setTag(null);
+    this.backIcon.setTag(null);
+    this.toggleSwitch.setTag(null);
+    this.totalView.setTag(null);
+    this.dateView.setTag(null);
+    this.subtitleView.setTag(null);
+    this.statusView.setTag(null);
+    this.amountView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -119,8 +119,8 @@ public class InvoicePreviewBinding extends PdfPreviewBinding {
   }
 
   @Override
-  public void setVisibleFlag(Boolean visibleFlag) {
-    this.mVisibleFlag = visibleFlag;
+  public void setFromSignUp(Boolean visibleFlag) {
+    this.mVisibility = visibleFlag;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -129,8 +129,17 @@ public class InvoicePreviewBinding extends PdfPreviewBinding {
   }
 
   @Override
+  public void setIsFree(Boolean isFree) {
+    this.mIsFree = isFree;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
   public void setClickHandler(ViewClickListener clickHandler) {
-    this.mClickHandler = clickHandler;
+    this.mHandler = clickHandler;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
@@ -150,9 +159,9 @@ public class InvoicePreviewBinding extends PdfPreviewBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		Boolean visibleFlag = mVisibleFlag;
-		ViewClickListener clickHandler = mClickHandler;
-		Boolean enabledFlag = mEnabledFlag;
+		Boolean visibleFlag = mVisibility;
+		ViewClickListener clickHandler = mHandler;
+		Boolean enabledFlag = mIsFree;
 		InvoicePreviewClickHandler clickHandlerOnClickAndroid = null;
 		boolean switchItemEnabledFlagBooleanValue = false;
 		int btnEditVisibility;
@@ -198,22 +207,22 @@ public class InvoicePreviewBinding extends PdfPreviewBinding {
 		}
 
 		if ((dirtyFlags & 0xaL) != 0) {
-			this.btnSave.setOnClickListener(clickHandlerOnClickAndroid);
-			this.btnEdit.setOnClickListener(clickHandlerOnClickAndroid);
-			this.btnClose.setOnClickListener(clickHandlerOnClickAndroid);
-			this.tvPrice.setOnClickListener(clickHandlerOnClickAndroid);
-			this.tvSubTotal.setOnClickListener(clickHandlerOnClickAndroid);
-			this.tvTax1Price.setOnClickListener(clickHandlerOnClickAndroid);
-			this.tvTax2Price.setOnClickListener(clickHandlerOnClickAndroid);
-			this.tvTotal.setOnClickListener(clickHandlerOnClickAndroid);
+			this.addButton.setOnClickListener(clickHandlerOnClickAndroid);
+			this.textView.setOnClickListener(clickHandlerOnClickAndroid);
+			this.backIcon.setOnClickListener(clickHandlerOnClickAndroid);
+			this.totalView.setOnClickListener(clickHandlerOnClickAndroid);
+			this.dateView.setOnClickListener(clickHandlerOnClickAndroid);
+			this.subtitleView.setOnClickListener(clickHandlerOnClickAndroid);
+			this.statusView.setOnClickListener(clickHandlerOnClickAndroid);
+			this.amountView.setOnClickListener(clickHandlerOnClickAndroid);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
-			TextViewBindingAdapter.setText(this.btnSave, btnSaveText);
-			this.btnEdit.setVisibility(btnEditVisibility);
-			this.btnClose.setVisibility(btnCloseVisibility);
+			TextViewBindingAdapter.setText(this.addButton, btnSaveText);
+			this.textView.setVisibility(btnEditVisibility);
+			this.backIcon.setVisibility(btnCloseVisibility);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			CompoundButtonBindingAdapter.setChecked(this.switchItem, switchItemEnabledFlagBooleanValue);
+			CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, switchItemEnabledFlagBooleanValue);
 		}
 	}
 

@@ -62,9 +62,9 @@ public class InvoiceSearchBindingImpl extends AppBarBinding {
         // These four views were located by tag. Clearing the tags here releases them once mapping
         // is done.
         this.backButton.setTag(null);
-        this.addButton.setTag(null);
-        this.leftImage.setTag(null);
-        this.rightImage.setTag(null);
+        this.floatingActionButton.setTag(null);
+        this.pdfImage.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -104,7 +104,7 @@ public class InvoiceSearchBindingImpl extends AppBarBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvezo.invoice.listener.ViewClickListener Handler = mHandler;
+        com.galvezo.invoice.listener.ViewClickListener Handler = handler;
         android.view.View.OnClickListener HandlerOnClickAndroidViewViewOnClickListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -118,9 +118,9 @@ public class InvoiceSearchBindingImpl extends AppBarBinding {
             // All four views share one listener. Setting the handler to null removes clicks from
             // all four at once.
             this.backButton.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
-            this.addButton.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
-            this.leftImage.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
-            this.rightImage.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
+            this.floatingActionButton.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
+            this.pdfImage.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
+            this.iconView.setOnClickListener(HandlerOnClickAndroidViewViewOnClickListener);
         }
     }
     // dirty flag: bit 0 = handler changed, bit 1 = full rebind

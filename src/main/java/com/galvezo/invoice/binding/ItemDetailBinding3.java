@@ -110,7 +110,7 @@ public class ItemDetailBinding3 extends AbstractItemListBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null item the title is set to null and the price falls back to "0".
-            int itemUnit_cost = 0;
+            String itemUnit_cost = "0";
 
             if (item != null) {
                 // read Item.unitCost

@@ -28,7 +28,7 @@ public abstract class ItemEditBinding extends ViewDataBinding {
 
   public final EditText editText3;
 
-  public final ImageView imageView;
+  public final ImageView label3;
 
   public final ImageView imageView2;
 
@@ -62,7 +62,7 @@ public abstract class ItemEditBinding extends ViewDataBinding {
     this.editText = editText;
     this.editText2 = editText2;
     this.editText3 = editText3;
-    this.imageView = imageView;
+    this.label3 = imageView;
     this.imageView2 = imageView2;
     this.switchView = switchView;
     this.textView3 = textView3;

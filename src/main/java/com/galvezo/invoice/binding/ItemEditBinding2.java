@@ -53,12 +53,12 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         public void onChange() {
             // Inverse of item.description
             //         is item.setDescription((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             // localize variables for thread safety
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemModel item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.mItem;
 
 
 
@@ -77,17 +77,17 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         @Override
         public void onChange() {
             // Inverse of item.unit_cost
-            //         is item.setUnit_cost((int) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(priceInput);
+            //         is item.setUnit_cost((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText2);
             // localize variables for thread safety
             // item.unit_cost
-            int itemUnitCost = 0;
+            java.lang.String itemUnitCost = null;
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemModel item = ItemEditBinding2.this.item;
-            // item.unit_cost = parse(callbackArg_0, item.unit_cost)
-            int itemUnitCostCallbackArg_0 = 0;
+            ItemModel item = ItemEditBinding2.this.mItem;
+            // item.unit_cost = callbackArg_0
+            java.lang.String itemUnitCostCallbackArg_0 = null;
 
 
 
@@ -96,7 +96,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
 
 
                 itemUnitCost = item.getUnit_cost();
-                itemUnitCostCallbackArg_0 = parse(callbackArg_0, itemUnitCost);
+                itemUnitCostCallbackArg_0 = callbackArg_0;
 
                 item.setUnit_cost(itemUnitCostCallbackArg_0);
             }
@@ -110,12 +110,12 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         public void onChange() {
             // Inverse of item.additional_detail
             //         is item.setAdditional_detail((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(quantityInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(editText3);
             // localize variables for thread safety
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemModel item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.mItem;
 
 
 
@@ -134,12 +134,12 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         public void onChange() {
             // Inverse of item.taxable
             //         is item.setTaxable((boolean) callbackArg_0)
-            boolean callbackArg_0 = toggle.isChecked();
+            boolean callbackArg_0 = switchView.isChecked();
             // localize variables for thread safety
             // item != null
             boolean itemJavaLangObjectNull = false;
             // item
-            ItemModel item = ItemEditBinding2.this.item;
+            ItemModel item = ItemEditBinding2.this.mItem;
 
 
 
@@ -177,14 +177,14 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             , (TextView) bindings[1]
             );
         this.button.setTag(null);
-        this.nameInput.setTag(null);
-        this.priceInput.setTag(null);
-        this.quantityInput.setTag(null);
-        this.leftIcon.setTag(null);
-        this.rightIcon.setTag(null);
+        this.editText.setTag(null);
+        this.editText2.setTag(null);
+        this.editText3.setTag(null);
+        this.imageView2.setTag(null);
+        this.textView5.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toggle.setTag(null);
+        this.switchView.setTag(null);
         this.label3.setTag(null);
         setRootTag(root);
         // Leaves only bit 0x4 set, which is the one pass that also installs the text watchers and
@@ -203,7 +203,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
 
     @Override
     public void setHandler(ViewClickListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             // Bit 0x2 marks the handler; bit 0x1 belongs to the item.
             dirtyFlags |= 0x2L;
@@ -216,7 +216,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         // Registers the item as observed local field 0, so its change notifications reach
         // onFieldChange.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -265,13 +265,13 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         }
         java.lang.String androidStringItemUnitCost = null;
         // handler
-        ViewClickListener Handler = handler;
+        ViewClickListener Handler = mHandler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // emptyString
         java.lang.String emptyString = "";
         // item
-        ItemModel Item = item;
+        ItemModel Item = mItem;
         // handlerOnClickAndroidViewViewOnClickListener
         ItemEditClickListener handlerOnClickAndroidViewViewOnClickListener = null;
         // item.additional_detail
@@ -279,7 +279,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         // item.description
         java.lang.String itemDescription = null;
         // item.unit_cost
-        int itemUnitCost = 0;
+        java.lang.String itemUnitCost = "0";
         // item.taxable
         boolean itemTaxable = false;
         // item != null
@@ -315,28 +315,28 @@ public class ItemEditBinding2 extends ItemEditBinding   {
 
                 // Four views share one listener, distinguished by the View passed to onClick.
                 this.button.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
-                this.leftIcon.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
-                this.rightIcon.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+                this.imageView2.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+                this.textView5.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
                 this.label3.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, itemDescription);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceInput, androidStringItemUnitCost);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityInput, itemAdditionalDetail);
-                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.toggle, itemTaxable);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, itemDescription);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText2, androidStringItemUnitCost);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText3, itemAdditionalDetail);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, itemTaxable);
         }
         // Only on a full rebind: item or handler updates leave the watchers, hint and toggle
         // listener as they are.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, descriptionListener);
-            ViewBindings.setPriceHint(this.priceInput, "0.00");
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.priceInput, null, null, null, unitCostListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.quantityInput, null, null, null, additionalDetailListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, descriptionListener);
+            ViewBindings.setPriceHint(this.editText2, "0.00");
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, unitCostListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText3, null, null, null, additionalDetailListener);
             // The plain checked-change listener is null; only taxableListener is told of toggle
             // changes.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.toggle, (android.widget.CompoundButton.OnCheckedChangeListener) null, taxableListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, (android.widget.CompoundButton.OnCheckedChangeListener) null, taxableListener);
         }
     }
     // Listener Stub Implementations

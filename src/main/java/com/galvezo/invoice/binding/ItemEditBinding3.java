@@ -30,7 +30,7 @@ public abstract class ItemEditBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.EditText priceEdit;
     @NonNull
-    public final android.widget.Switch enabledSwitch;
+    public final android.widget.Switch taxableSwitch;
     @NonNull
     public final android.widget.TextView quantityLabel;
     @NonNull
@@ -100,7 +100,7 @@ public abstract class ItemEditBinding3 extends ViewDataBinding {
         this.deleteIcon = deleteIcon;
         this.priceEdit = priceEdit;
         // enabledSwitch is the statusSwitch view.
-        this.enabledSwitch = statusSwitch;
+        this.taxableSwitch = statusSwitch;
         // quantityLabel, totalLabel, subtotalLabel and discountLabel come from quantityText,
         // totalText, subTotalText and discountText. priceText is not kept.
         this.quantityLabel = quantityText;

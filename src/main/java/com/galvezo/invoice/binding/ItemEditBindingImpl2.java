@@ -245,7 +245,7 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
         // are attached once, not on every item change.
         if ((dirtyFlags & 0x4L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editDiscount, null, null, null, editDiscountandroidTextAttrChanged);
-            ViewBindings.setAmountFormat(this.editTax, "0.00");
+            ViewBindings.setPriceHint(this.editTax, "0.00");
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editTax, null, null, null, editTaxandroidTextAttrChanged);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchTaxable, null, switchTaxablecheckedAttrChanged);
         }

@@ -104,7 +104,7 @@ public class ItemListItemBinding extends ItemListBinding2 {
         }
         com.galvezo.invoice.main.model.ItemModel itemList = this.itemList;
         // unit_cost is an int. With a null item it stays 0 and the price text is "0".
-        int itemListUnit_cost = 0;
+        java.lang.String itemListUnit_cost = "0";
         java.lang.String itemListUnit_costXJavaLangString = null;
         java.lang.String itemListDescription = null;
 

@@ -54,7 +54,7 @@ public class LoginBinding4 extends LoginBinding3  {
 
     @Override
     public void setPresenter(@Nullable ViewClickListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -134,7 +134,7 @@ public class LoginFormBinding2  extends LoginFormBinding {
         this.rootLayout.setTag(null);
         this.registerLabel.setTag(null);
         this.forgotLabel.setTag(null);
-        this.socialButton.setTag(null);
+        this.titleLabel.setTag(null);
         this.passwordField.setTag(null);
 
         // Lets the library find this binding again from the root view.
@@ -229,7 +229,7 @@ public class LoginFormBinding2  extends LoginFormBinding {
             this.rootLayout.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
             this.registerLabel.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
             this.forgotLabel.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
-            this.socialButton.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
+            this.titleLabel.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.emailField, noteEmail);

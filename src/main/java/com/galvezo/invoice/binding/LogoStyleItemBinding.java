@@ -57,7 +57,7 @@ public class LogoStyleItemBinding extends LogoStyleBinding {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(styleText);
-            LogoStyleModel logoStyle = LogoStyleItemBinding.this.logoStyle;
+            LogoStyleModel logoStyle = LogoStyleItemBinding.this.mLogoStyle;
             boolean isObservable = logoStyle != null;
             if (isObservable) {
                 logoStyle.setTitle(newValue);
@@ -78,7 +78,7 @@ public class LogoStyleItemBinding extends LogoStyleBinding {
     public void setLogoStyle(LogoStyleModel LogoStyle) {
         // Moves property callbacks to the new model. Passing null clears the title text.
         updateRegistration(0, LogoStyle);
-        this.logoStyle = LogoStyle;
+        this.mLogoStyle = LogoStyle;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class LogoStyleItemBinding extends LogoStyleBinding {
 
         // Variables
         String styleTitle = null;
-        LogoStyleModel logoStyle = this.logoStyle;
+        LogoStyleModel logoStyle = this.mLogoStyle;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (logoStyle != null) {

@@ -85,7 +85,7 @@ public class NewInvoiceBinding extends InvoiceListBinding4  {
         this.addButton.setTag(null);
         this.logoImage.setTag(null);
         this.footerLayout.setTag(null);
-        this.importButton.setTag(null);
+        this.middleLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -119,7 +119,7 @@ public class NewInvoiceBinding extends InvoiceListBinding4  {
     public void setListener(com.galvezo.invoice.listener.ViewClickListener Listener) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // newest listener.
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public class NewInvoiceBinding extends InvoiceListBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvezo.invoice.listener.ViewClickListener listener = this.listener;
+        com.galvezo.invoice.listener.ViewClickListener listener = this.mListener;
         NewInvoiceBinding.NewInvoiceClickListener ListenerOnClickAndro = null;
 
         // 0x3 is the listener bit (0x1) OR the invalidate-all bit (0x2).
@@ -163,7 +163,7 @@ public class NewInvoiceBinding extends InvoiceListBinding4  {
             this.addButton.setOnClickListener(ListenerOnClickAndro);
             this.logoImage.setOnClickListener(ListenerOnClickAndro);
             this.footerLayout.setOnClickListener(ListenerOnClickAndro);
-                    this.importButton.setOnClickListener(ListenerOnClickAndro);
+                    this.middleLayout.setOnClickListener(ListenerOnClickAndro);
         }
     }
     // dirty flag

@@ -47,12 +47,12 @@ public class NotificationBinding2 extends NotificationBinding {
                 , (android.widget.TextView) bindings[3]
                 , (androidx.appcompat.widget.Toolbar) bindings[6]
         );
-        this.cardNews.setTag(null);
+        this.imageView77.setTag(null);
         this.scrollView2 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.scrollView2.setTag(null);
-        this.notificationDetail.setTag(null);
-        this.notificationImage.setTag(null);
-        this.notificationTitle.setTag(null);
+        this.message.setTag(null);
+        this.icon.setTag(null);
+        this.title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -167,13 +167,13 @@ public class NotificationBinding2 extends NotificationBinding {
         // card's click listener is left as it was.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.cardNews.setOnClickListener(presenterNewsControllerAndroidViewViewOnClickListener);
+            this.imageView77.setOnClickListener(presenterNewsControllerAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextViewBindingAdapter.setText(this.notificationDetail, NotificationDiscription);
-            ViewBindings.loadCompanyImage(this.notificationImage, NotificationImageUrl);
-            TextViewBindingAdapter.setText(this.notificationTitle, NotificationTitle);
+            TextViewBindingAdapter.setText(this.message, NotificationDiscription);
+            ViewBindings.loadCompanyImage(this.icon, NotificationImageUrl);
+            TextViewBindingAdapter.setText(this.title, NotificationTitle);
         }
     }
 

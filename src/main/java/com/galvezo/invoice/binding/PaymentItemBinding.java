@@ -64,7 +64,7 @@ public class PaymentItemBinding extends PaymentBinding {
         // Registers for change events from the new payment in slot 0 and drops the old one, so
         // model notifications reach onFieldChange.
         updateRegistration(0, Payment);
-        this.payment = Payment;
+        this.mPayment = Payment;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public class PaymentItemBinding extends PaymentBinding {
         }
         java.lang.String paymentGetDate = null;
         java.lang.String paymentGetAmount = null;
-        com.galvezo.invoice.invoice.model.PaymentModel Payment = this.payment;
+        com.galvezo.invoice.invoice.model.PaymentModel Payment = this.mPayment;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -46,7 +46,7 @@ public class PdfPreviewBinding extends PdfViewBinding2  {
             );
         // These tagged views have their tags cleared once mapped.
         this.actionButton.setTag(null);
-        this.logoImage.setTag(null);
+        this.bgUnsplashImage.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
@@ -76,7 +76,7 @@ public class PdfPreviewBinding extends PdfViewBinding2  {
 
     @Override
     public void setListener(com.galvezo.invoice.listener.ViewClickListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class PdfPreviewBinding extends PdfViewBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvezo.invoice.listener.ViewClickListener listener = this.listener;
+        com.galvezo.invoice.listener.ViewClickListener listener = this.mListener;
         PdfPreviewBinding.PdfPreviewClickListener ListenerOnClickAndro = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -117,7 +117,7 @@ public class PdfPreviewBinding extends PdfViewBinding2  {
         // views.
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setOnClickListener(ListenerOnClickAndro);
-            this.logoImage.setOnClickListener(ListenerOnClickAndro);
+            this.bgUnsplashImage.setOnClickListener(ListenerOnClickAndro);
                     this.titleText.setOnClickListener(ListenerOnClickAndro);
         }
     }

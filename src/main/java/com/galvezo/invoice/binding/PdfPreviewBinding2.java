@@ -31,43 +31,43 @@ public abstract class PdfPreviewBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView backIcon;
     @NonNull
-    public final ConstraintLayout inputContstraint;
+    public final ConstraintLayout contentLayout;
     @NonNull
     public final ConstraintLayout previewConstraint;
     @NonNull
     public final PDFView pdfView;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView itemRecycler;
     @NonNull
-    public final RecyclerView recyclerView2;
+    public final RecyclerView searchRecycler;
     @NonNull
-    public final RecyclerView recyclerView3;
+    public final RecyclerView filterRecycler;
     @NonNull
-    public final RecyclerView recyclerView4;
+    public final RecyclerView templateRecycler;
     @NonNull
     public final TextView textView;
     @NonNull
-    public final Switch switchView;
+    public final Switch toggleSwitch;
     @NonNull
-    public final TextView textView2;
+    public final TextView statusView;
     @NonNull
-    public final TextView textView4;
+    public final TextView subtitleView;
     @NonNull
-    public final TextView textView5;
+    public final TextView dateView;
     @NonNull
-    public final TextView textView6;
+    public final TextView amountView;
     @NonNull
-    public final TextView textView7;
+    public final TextView totalView;
     @NonNull
-    public final View view1;
+    public final View dividerView;
     @NonNull
-    public final View view2;
+    public final View topDivider;
     @NonNull
-    public final View view3;
+    public final View bottomDivider;
     @NonNull
-    public final View view4;
+    public final View shadowView;
     @NonNull
-    public final View view5;
+    public final View overlayView;
     @NonNull
     public final WebView freeWebview;
     /**
@@ -101,25 +101,25 @@ public abstract class PdfPreviewBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.addButton = addButton;
         this.backIcon = backIcon;
-        this.inputContstraint = inputContstraint;
+        this.contentLayout = inputContstraint;
         this.previewConstraint = previewConstraint;
         this.pdfView = pdfView;
-        this.recyclerView = recyclerView;
-        this.recyclerView2 = recyclerView2;
-        this.recyclerView3 = recyclerView3;
-        this.recyclerView4 = recyclerView4;
+        this.itemRecycler = recyclerView;
+        this.searchRecycler = recyclerView2;
+        this.filterRecycler = recyclerView3;
+        this.templateRecycler = recyclerView4;
         this.textView = textView;
-        this.switchView = switchView;
-        this.textView2 = textView2;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.view1 = view1;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.view5 = view5;
+        this.toggleSwitch = switchView;
+        this.statusView = textView2;
+        this.subtitleView = textView4;
+        this.dateView = textView5;
+        this.amountView = textView6;
+        this.totalView = textView7;
+        this.dividerView = view1;
+        this.topDivider = view2;
+        this.bottomDivider = view3;
+        this.shadowView = view4;
+        this.overlayView = view5;
         this.freeWebview = freeWebview;
     }
     /**
@@ -130,5 +130,7 @@ public abstract class PdfPreviewBinding2 extends ViewDataBinding {
      * Accepts null. A subclass storing it in mHandler must tolerate a null handler when binding
      * clicks.
      */
-    public abstract void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+    public abstract void setClickHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler);
+
+    public abstract void setFromSignUp(@Nullable Boolean fromSignUp);
 }

@@ -28,7 +28,7 @@ public abstract class PdfViewBinding2 extends ViewDataBinding {
 
     public final RecyclerView pdfViewList;
 
-    public final TextView toolbarTitle;
+    public final TextView titleText;
 
     /**
      * Click listener for this screen. It is handed in through setListener.
@@ -41,7 +41,7 @@ public abstract class PdfViewBinding2 extends ViewDataBinding {
         this.bgUnsplashImage = bgUnsplashImage;
         this.pdfView = pdfView;
         this.pdfViewList = pdfViewList;
-        this.toolbarTitle = toolbarTitle;
+        this.titleText = toolbarTitle;
     }
 
     /**

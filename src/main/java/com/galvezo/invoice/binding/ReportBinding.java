@@ -30,13 +30,13 @@ public abstract class ReportBinding extends ViewDataBinding {
 
   public final GenericRecylerView recyclerView2;
 
-  public final ImageView imageView;
+  public final ImageView button1;
 
   public final ConstraintLayout constraintLayout;
 
   public final ConstraintLayout constraintLayout2;
 
-  public final ConstraintLayout constraintLayout3;
+  public final ConstraintLayout button2;
 
   public final TextView textView1;
 
@@ -50,7 +50,7 @@ public abstract class ReportBinding extends ViewDataBinding {
 
   public final TextView textView13;
 
-  public final TextView textView14;
+  public final TextView rootLayout;
 
   public final View view2;
 
@@ -86,17 +86,17 @@ public abstract class ReportBinding extends ViewDataBinding {
     this.reportButton2 = reportButton2;
     this.recyclerView = recyclerView;
     this.recyclerView2 = recyclerView2;
-    this.imageView = imageView;
+    this.button1 = imageView;
     this.constraintLayout = constraintLayout;
     this.constraintLayout2 = constraintLayout2;
-    this.constraintLayout3 = constraintLayout3;
+    this.button2 = constraintLayout3;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView6 = textView6;
     this.textView11 = textView11;
     this.textView12 = textView12;
     this.textView13 = textView13;
-    this.textView14 = textView14;
+    this.rootLayout = textView14;
     this.view2 = view2;
     this.view3 = view3;
   }

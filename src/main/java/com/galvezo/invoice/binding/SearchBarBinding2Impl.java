@@ -66,9 +66,9 @@ public class SearchBarBinding2Impl extends SearchBarBinding2 {
         // Tags serve only to find these views in mapBindings, so they are cleared once found.
         this.backButton.setTag(null);
         this.addButton.setTag(null);
-        this.searchIcon.setTag(null);
-        this.clearIcon.setTag(null);
-        this.menuIcon.setTag(null);
+        this.imageView.setTag(null);
+        this.leftImage.setTag(null);
+        this.rightImage.setTag(null);
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
         // Links this binding to the root view so it can be looked up from that view later.
@@ -80,7 +80,7 @@ public class SearchBarBinding2Impl extends SearchBarBinding2 {
     public void setClickHandler(ViewClickListener ClickHandler) {
         // The handler is not observed; a new one reaches the views only through this setter or
         // invalidateAll.
-        this.clickHandler = ClickHandler;
+        this.mHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public class SearchBarBinding2Impl extends SearchBarBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ViewClickListener clickHandler = this.clickHandler;
+        ViewClickListener clickHandler = this.mHandler;
         ClickHandler javaLangObjectNullHandler = null;
 
         // Mask 0x3 covers both a handler change (0x1) and a full invalidate (0x2).
@@ -113,9 +113,9 @@ public class SearchBarBinding2Impl extends SearchBarBinding2 {
 
             this.backButton.setOnClickListener(javaLangObjectNullHandler);
             this.addButton.setOnClickListener(javaLangObjectNullHandler);
-            this.searchIcon.setOnClickListener(javaLangObjectNullHandler);
-            this.clearIcon.setOnClickListener(javaLangObjectNullHandler);
-            this.menuIcon.setOnClickListener(javaLangObjectNullHandler);
+            this.imageView.setOnClickListener(javaLangObjectNullHandler);
+            this.leftImage.setOnClickListener(javaLangObjectNullHandler);
+            this.rightImage.setOnClickListener(javaLangObjectNullHandler);
         }
     }
     @Override

@@ -90,7 +90,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
 
     @Override
     public void setPresenter(@Nullable ViewClickListener presenter) {
-        this.presenter = presenter;
+        this.mPresenter = presenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         // Moves observation from the old model to the new one. Slot 0 matches the case in
         // onFieldChange and the count of 1 passed to the superclass.
         updateRegistration(0, email);
-        this.email = email;
+        this.mEmail = email;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         }
         // Read once into a local so all three getters use the same model even if setEmail replaces
         // it meanwhile.
-        EmailModel email = this.email;
+        EmailModel email = this.mEmail;
         if ((dirtyFlags & 0x5L) != 0) {
 
 
@@ -205,7 +205,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
-            // Watchers are attached only on a full rebind. The callbacks read this.email at change
+            // Watchers are attached only on a full rebind. The callbacks read this.mEmail at change
             // time, so swapping the model needs no reattachment.
             TextViewBindingAdapter.setTextWatcher(this.toEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, emailCallback);
             TextViewBindingAdapter.setTextWatcher(this.subjectEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, replyToCallback);

@@ -47,8 +47,8 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
         );
         this.nameText.setTag(null);
         this.subtitleText.setTag(null);
-        this.itemLayout.setTag(null);
-        this.nameText1.setTag(null);
+        this.container.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
             mDirtyFlags = 0;
         }
         // fields for SubscriptionListDataModel
-        SubscriptionListDataModel model = this.mModel;
+        SubscriptionListDataModel model = this.model;
         String modelSub_subtitle = null;
         String modelSub_type = null;
         String modelSub_price = null;
@@ -113,7 +113,7 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
             // By the code, nameText receives the price and nameText1 receives the type.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelSub_price);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSub_subtitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText1, modelSub_type);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, modelSub_type);
         }
     }
 
@@ -121,7 +121,7 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
     public void setModel(SubscriptionListDataModel Model) {
         // This is a plain assignment with no change registration. Only the 0x1 bit set here
         // triggers the rebind.
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -14,7 +14,7 @@ import com.galvezo.invoice.setting.model.TemplateColorModel;
  */
 abstract public class TemplateColorBinding extends ViewDataBinding {
 
-    public final ConstraintLayout layoutA;
+    public final ConstraintLayout rootLayout;
     public final ConstraintLayout layoutB;
 
     public final ImageView colorImage;
@@ -32,7 +32,7 @@ abstract public class TemplateColorBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
 
         // layout1 and layout2 become layoutA and layoutB, and colorImage is imageView100.
-        this.layoutA = layout1;
+        this.rootLayout = layout1;
         this.layoutB = layout2;
         this.colorImage = imageView100;
     }

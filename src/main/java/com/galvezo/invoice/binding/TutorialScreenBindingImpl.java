@@ -87,7 +87,7 @@ public class TutorialScreenBindingImpl extends ItemOptionsBinding {
 
     @Override
     public void setHandler(@Nullable com.galvezo.invoice.listener.ViewClickListener Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

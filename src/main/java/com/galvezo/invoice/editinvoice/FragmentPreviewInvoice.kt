@@ -101,6 +101,10 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
         }
     }
 
+    fun showPdf(pdfFile: File) = showPdfPreview(pdfFile)
+
+    suspend fun loadPreview(showHide: Boolean) = loadingAnimation(showHide)
+
     private fun onPdfError(error: Throwable) {
         Log.e("Preview Status", "Error ------------> Error while previewing PDF")
 

@@ -35,7 +35,7 @@ object PreferenceCache {
             return preferences!!.getString(key, "")
         }
 
-        fun putString(context: Context, key: String, value: String): String {
+        fun putString(context: Context, key: String, value: String?): String {
             preferences = context.getSharedPreferences("Cache", Context.MODE_PRIVATE)
             editor = preferences!!.edit()
             editor!!.putString(key, value)

@@ -208,7 +208,7 @@ public interface InvoiceApi {
     public fun updateItem(
         @Path(encoded = true, value = "id") id: String,
         @Field("description") description: String,
-        @Field("unit_cost") unitCost: Int,
+        @Field("unit_cost") unitCost: String,
         @Field("taxable") taxable: Boolean,
         @Field("additional_detail") additionalDetail: String
     ): Call<ItemModel>

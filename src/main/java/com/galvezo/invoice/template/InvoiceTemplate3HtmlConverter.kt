@@ -136,7 +136,7 @@ class InvoiceTemplate3HtmlConverter {
         // exact empty string hides a field.
         if((templateDefaultModel.client_email != "") || (templateDefaultModel.client_address != "") || (templateDefaultModel.client_phone != "") || (templateDefaultModel.client_name != "") || (templateDefaultModel.client_mobile != ""))
         {
-            document += "<div class=\"invoice-form\"> ${templateDefaultModel.isInvoiceOrReceiptOrEstimate()} to:</div>"
+            document += "<div class=\"invoice-form\"> ${templateDefaultModel.isInvoiceOrReceiptOrEstimate} to:</div>"
 
             if(templateDefaultModel.client_name != "") {
                 document += "<div class=\"owner-name\">${enc(templateDefaultModel.client_name)}</div>"
@@ -184,9 +184,9 @@ class InvoiceTemplate3HtmlConverter {
             document += "<div class=\"total-due text-right\"> ${enc(templateDefaultModel.business_address)} <i class=\"fa fa-map-marker f-margin\" aria-hidden=\"true\"></i> </div>"
 
         }
-        // The document label from isInvoiceOrReceiptOrEstimate() is inserted unescaped, followed
+        // The document label from isInvoiceOrReceiptOrEstimate is inserted unescaped, followed
         // by the encoded invoice_id in the coloured amount box.
-        document += "<div class=\"col-sm-5 no-pm\" style=\"display: inline-block;\"> <div class=\"col-sm-12 no-pm total-due margin-top text-left\"> ${templateDefaultModel.isInvoiceOrReceiptOrEstimate()} </div> <div class=\"col-sm-12 p-text\"> <div class=\"amount\">${enc(templateDefaultModel.invoice_id)}</div> </div> </div> "
+        document += "<div class=\"col-sm-5 no-pm\" style=\"display: inline-block;\"> <div class=\"col-sm-12 no-pm total-due margin-top text-left\"> ${templateDefaultModel.isInvoiceOrReceiptOrEstimate} </div> <div class=\"col-sm-12 p-text\"> <div class=\"amount\">${enc(templateDefaultModel.invoice_id)}</div> </div> </div> "
         document += "</div> "
         document += "</div> "
         document += "<div class=\"row no-pm text-right\"> "
@@ -308,14 +308,14 @@ class InvoiceTemplate3HtmlConverter {
         document += "<div class=\"text-sm\">Paid</div>"
         // The label is compared to the exact string "Receipt". This check and the one for the
         // value column must stay identical, or labels and amounts fall out of row alignment.
-        if(templateDefaultModel.isInvoiceOrReceiptOrEstimate() != "Receipt") {
+        if(templateDefaultModel.isInvoiceOrReceiptOrEstimate != "Receipt") {
             document += "<div class=\"text-sm\">Balance Due</div>"
         }
         document += "</div> "
         document += "<div class=\"col-sm-6 text-right no-pm\"> "
         document += "<div class=\"text-sm-light\">" + templateDefaultModel.currencySign+" "+templateDefaultModel.total + "</div> "
         document += "<div class=\"text-sm-light\">" + templateDefaultModel.currencySign+" "+templateDefaultModel.amount + "</div> "
-        if(templateDefaultModel.isInvoiceOrReceiptOrEstimate() != "Receipt") {
+        if(templateDefaultModel.isInvoiceOrReceiptOrEstimate != "Receipt") {
             document += "<div class=\"text-lg-orange\">" + templateDefaultModel.currencySign+" "+templateDefaultModel.balance_due + "</div>"
         }
         document += "</div> "
@@ -419,6 +419,8 @@ class InvoiceTemplate3HtmlConverter {
         Log.e("convert", "data --->  Template 3 ---> $templateDefaultModel")
         return buildDocument()
     }
+
+    fun render(templateDefaultModel: TemplateDefaultModel): String = convert(templateDefaultModel)
 
     /**
      * The grid classes used below (row, col-sm-*, text-right, pt-2, m-auto) come from Bootstrap,

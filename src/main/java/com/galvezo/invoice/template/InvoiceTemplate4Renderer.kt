@@ -296,6 +296,8 @@ class InvoiceTemplate4Renderer {
         return buildDocument()
     }
 
+    fun render(model: TemplateDefaultModel): String = toHtml(model)
+
     companion object {
         // Base address under which logos, signatures and attached photos are served
         private val API_URL = ApiClient.baseUrl

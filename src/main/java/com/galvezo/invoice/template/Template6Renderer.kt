@@ -129,15 +129,15 @@ class Template6Renderer {
         // for this badge.
         val paidClass = templateDefaultModel.paidClass + ""
         body.append("<div class=\"" + paidClass + "\">" + templateDefaultModel.paid_status + "</div> ")
-        // The word returned by isInvoiceOrReceiptOrEstimate() also heads the "from:" and "to:"
+        // The word returned by isInvoiceOrReceiptOrEstimate also heads the "from:" and "to:"
         // blocks. Several branches compare it with the exact string "Receipt", so changing that
         // wording changes which labels and rows appear.
-        body.append("<div class=\"total-due text-left\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate() + " No: </div> ")
+        body.append("<div class=\"total-due text-left\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " No: </div> ")
         body.append("<div class=\"invoiceNo\">" + escapeHtml(templateDefaultModel.invoice_id) + "</div> ")
         body.append("<div class=\"text-xs\">")
         // The receipt test runs before isInvoice, so a receipt gets "Paid Date:" whatever
         // isInvoice holds.
-        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate() == "Receipt") {
+        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate == "Receipt") {
             body.append("Paid Date:")
         } else if (templateDefaultModel.isInvoice) {
             body.append("Invoice Date")
@@ -148,7 +148,7 @@ class Template6Renderer {
 
         // The date shown matches the label above: paid_date for receipts, date for everything
         // else.
-        when (templateDefaultModel.isInvoiceOrReceiptOrEstimate()) {
+        when (templateDefaultModel.isInvoiceOrReceiptOrEstimate) {
             "Receipt" -> {
                 body.append("<div class=\"text-xs-black\">${templateDefaultModel.paid_date}</div>")
             }
@@ -194,7 +194,7 @@ class Template6Renderer {
         body.append("<div class=\"row no-pm\"> ")
         body.append("<div class=\"col-sm-12 no-pm\"> ")
         body.append("<div class=\"col-sm-12 no-pm\"> ")
-        body.append("<div class=\"invoice-from\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate() + " from: </div>")
+        body.append("<div class=\"invoice-from\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " from: </div>")
         val ownerName = escapeHtml(templateDefaultModel.business_owner_name + "")
         if (templateDefaultModel.business_owner_name != "") {
             body.append("<div class=\"owner-name\">$ownerName</div>")
@@ -243,7 +243,7 @@ class Template6Renderer {
         val clientMobile = escapeHtml(templateDefaultModel.client_mobile + "")
         // The "to:" heading appears only when at least one of the five client fields is non-empty.
         if (clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") {
-            body.append("<div class=\"invoice-to\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate() + " to: </div>")
+            body.append("<div class=\"invoice-to\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " to: </div>")
         }
         // clientName is one of the five fields, so this test has the same result as clientName !=
         // "". The email and address rows below reduce the same way.
@@ -338,7 +338,7 @@ class Template6Renderer {
         val checkPayable = escapeHtml(templateDefaultModel.check_payable_to + "")
         val paymentNotes = templateDefaultModel.payment_notes + ""
 
-        if (paypalEmail != "" and bankTransfer != "" and checkPayable != "" and paymentNotes != "") {
+        if (paypalEmail != "" && bankTransfer != "" && checkPayable != "" && paymentNotes != "") {
             body.append("<div class=\"owner-name\">Payment Info</div>")
         }
 
@@ -382,7 +382,7 @@ class Template6Renderer {
         body.append("<div class=\"col-sm-6 no-pm\"> ")
         // Both branches list Total and Paid. Only non-receipts add Balance Due, and the value
         // column below follows the same test, so labels and values line up row for row.
-        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate() == "Receipt") {
+        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate == "Receipt") {
             body.append("<div class=\"text-sm\">Total</div> <div class=\"text-sm\">Paid</div>")
         } else {
             body.append("<div class=\"text-sm\">Total</div> <div class=\"text-sm\">Paid</div>")
@@ -393,7 +393,7 @@ class Template6Renderer {
         body.append("<div class=\"text-sm-light\">" + templateDefaultModel.currencySign + templateDefaultModel.total + "</div> ")
         body.append("<div class=\"text-sm-light\">" + templateDefaultModel.currencySign + templateDefaultModel.amount + "</div>\n")
         // Receipts get no third value, which matches the missing Balance Due label.
-        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate() == "Receipt") {
+        if (templateDefaultModel.isInvoiceOrReceiptOrEstimate == "Receipt") {
             body.append("")
         } else {
             body.append("<div class=\"text-sm-orange\">" + templateDefaultModel.currencySign + " " + templateDefaultModel.balance_due + "</div>")
@@ -480,5 +480,7 @@ class Template6Renderer {
         Log.e("convert", "data --->  Template 6 ---> $templateDefaultModel")
         return buildDocument()
     }
+
+    fun render(templateDefaultModel: TemplateDefaultModel): String = convert(templateDefaultModel)
 
 }

@@ -581,6 +581,8 @@ class TemplateTwoHtmlConverter {
 
     }
 
+    fun render(templateDefaultModel: TemplateDefaultModel): String = convert(templateDefaultModel)
+
     private fun buildHead(): String {
         return "<!DOCTYPE html>" +
                 "<html>" +

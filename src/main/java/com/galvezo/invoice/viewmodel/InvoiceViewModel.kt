@@ -45,7 +45,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Shared by updateClient and createClient; each call replaces the stored LiveData with the one
      * from the newer request.
      */
-    private var clientResult = MutableLiveData<Resource<ClientModel>>()
+    private var clientResult: LiveData<Resource<ClientModel>> = MutableLiveData()
     fun updateClient(id: String, client: ClientModel): LiveData<Resource<ClientModel>> {
         clientResult = repository.updateClient(id, client)
         return clientResult
@@ -55,7 +55,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Shared by updateInvoice, createInvoice and loadInvoices, so a load after a save replaces the
      * save's LiveData here. Single-invoice loads use invoiceByIdResult instead.
      */
-    private var invoiceResult = MutableLiveData<Resource<InvoiceModel>>()
+    private var invoiceResult: LiveData<Resource<InvoiceModel>> = MutableLiveData()
     fun updateInvoice(invoice: InvoiceModel): LiveData<Resource<InvoiceModel>> {
         invoiceResult = repository.updateInvoice(invoice)
         return invoiceResult
@@ -65,7 +65,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Shared by uploadInvoicePhoto, updateInvoicePhoto and createInvoicePhoto; only the most
      * recent of the three is kept.
      */
-    private var invoicePhotoResult = MutableLiveData<Resource<InvoicePhotoModel>>()
+    private var invoicePhotoResult: LiveData<Resource<InvoicePhotoModel>> = MutableLiveData()
     fun uploadInvoicePhoto(
         image: MultipartBody.Part,
         invoice_id: String,
@@ -95,7 +95,7 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * Shared by loadSignatureDate, createSignatureDate, loadSignatureDateByInvoice and
      * createSignature, which all yield SignatureDateModel.
      */
-    private var signatureDateResult = MutableLiveData<Resource<SignatureDateModel>>()
+    private var signatureDateResult: LiveData<Resource<SignatureDateModel>> = MutableLiveData()
     fun loadSignatureDate(): LiveData<Resource<SignatureDateModel>> {
         signatureDateResult = repository.fetchSignatureDate()
         return signatureDateResult
@@ -135,35 +135,35 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
      * This field and the other initial MutableLiveData instances are never returned themselves;
      * callers only ever receive the repository's LiveData once the matching method has run.
      */
-    private var clientMainResult = MutableLiveData<Resource<ClientMainModel>>()
+    private var clientMainResult: LiveData<Resource<ClientMainModel>> = MutableLiveData()
 
-    private var businessResult = MutableLiveData<Resource<BusinessModel>>()
+    private var businessResult: LiveData<Resource<BusinessModel>> = MutableLiveData()
 
-    private var clientByIdResult = MutableLiveData<Resource<ClientModel>>()
+    private var clientByIdResult: LiveData<Resource<ClientModel>> = MutableLiveData()
 
-    private var invoiceByIdResult = MutableLiveData<Resource<InvoiceModel>>()
+    private var invoiceByIdResult: LiveData<Resource<InvoiceModel>> = MutableLiveData()
 
-    private var paymentInstructionResult = MutableLiveData<Resource<PaymentInstructionModel>>()
+    private var paymentInstructionResult: LiveData<Resource<PaymentInstructionModel>> = MutableLiveData()
 
     fun loadPaymentInstructions(): LiveData<Resource<PaymentInstructionModel>> {
         return repository.fetchPaymentInstructions()
     }
 
-    private var paymentResult = MutableLiveData<Resource<PaymentModel>>()
+    private var paymentResult: LiveData<Resource<PaymentModel>> = MutableLiveData()
 
-    private var invoicePdfResult = MutableLiveData<Resource<InvoicePdfModel>>()
+    private var invoicePdfResult: LiveData<Resource<InvoicePdfModel>> = MutableLiveData()
 
     fun loadPaymentList(id: String): LiveData<Resource<PaymentListModel>> {
         return repository.fetchPaymentList(id)
     }
 
-    private var emailResult = MutableLiveData<Resource<EmailModel>>()
+    private var emailResult: LiveData<Resource<EmailModel>> = MutableLiveData()
 
     /**
      * Shared by the four delete methods, sendPayment and cancelInvoice. Starting one of them
      * replaces the reference from any other.
      */
-    private var apiMessageResult = MutableLiveData<Resource<ServerResponse>>()
+    private var apiMessageResult: LiveData<Resource<ServerResponse>> = MutableLiveData()
 
     /**
      * Unlike the result fields, these two are never reassigned, so every caller gets the same

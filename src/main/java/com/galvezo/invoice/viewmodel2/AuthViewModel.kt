@@ -96,6 +96,6 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         authRepository = AuthRepository(service!!)
     }
 
-    fun saveBusiness(business: BusinessModel, dao: InvoiceDao) {
+    fun saveBusiness(business: BusinessModel?, dao: InvoiceDao) {
     }
 }

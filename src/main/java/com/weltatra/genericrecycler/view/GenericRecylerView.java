@@ -63,6 +63,10 @@ public class GenericRecylerView extends RecyclerView {
         this.demoLayoutRef = 0;
         // Attributes are read last, after the paging and demo fields have their starting values.
         this.initAttributes(context, attrs);
+        // A layout that names no layout manager gets a vertical list.
+        if (getLayoutManager() == null) {
+            this.setLayoutManager(new LinearLayoutManager(context));
+        }
     }
 
     private void saveDefaultLayoutManager() {

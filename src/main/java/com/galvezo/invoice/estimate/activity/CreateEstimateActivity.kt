@@ -205,8 +205,8 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             sendEstimateOrShare()
         }
         binding!!.btnShare.setOnClickListener { view: View? -> sendEstimateOrShare() }
-        ViewVisibilityUtils.init(binding!!.fabSubMenuPrimary)
-        ViewVisibilityUtils.init(binding!!.fabSubMenuSecondary)
+        ViewVisibilityUtils.hide(binding!!.fabSubMenuPrimary)
+        ViewVisibilityUtils.hide(binding!!.fabSubMenuSecondary)
         savedInstanceState?.clear()
     }
 
@@ -234,8 +234,8 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Changing pages resets both FAB sub-menus.
-                ViewVisibilityUtils.init(binding!!.fabSubMenuPrimary)
-                ViewVisibilityUtils.init(binding!!.fabSubMenuSecondary)
+                ViewVisibilityUtils.hide(binding!!.fabSubMenuPrimary)
+                ViewVisibilityUtils.hide(binding!!.fabSubMenuSecondary)
                 Log.i("TAG", "onPageSelected: Page chnaged")
                 val fragment = pagerAdapter!!.getItem(position)
                 // The missing-estimate message appears only when the Preview page has a loading
@@ -262,14 +262,14 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     private fun toggleFabVisibility(view: View) {
         // headerVisible mirrors whether the sub-menus are open, and each call flips it.
         val show = !headerVisible
-        ViewVisibilityUtils.rotateFab(view, show)
+        ViewVisibilityUtils.rotate(view, show)
         headerVisible = show
         if (show) {
-            ViewVisibilityUtils.showIn(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.showIn(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.showAnimated(binding!!.fabSubMenuPrimary)
+            ViewVisibilityUtils.showAnimated(binding!!.fabSubMenuSecondary)
         } else {
-            ViewVisibilityUtils.showOut(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.showOut(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuPrimary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuSecondary)
         }
     }
 
@@ -921,10 +921,10 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         // Acts only when the menu is open, so calling it while closed leaves the rotation
         // untouched.
         if (headerVisible) {
-            ViewVisibilityUtils.rotateFab(v, false)
+            ViewVisibilityUtils.rotate(v, false)
             headerVisible = false
-            ViewVisibilityUtils.showOut(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.showOut(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuPrimary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuSecondary)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayout
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseFragment
 import com.galvezo.invoice.binding.AbstractTabsBinding
+import com.galvezo.invoice.estimatesnew.fragments.ClosedFragmentNewSt as ClosedEstimatesFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
@@ -55,16 +56,16 @@ class EstimatesFragment : BaseFragment<AbstractTabsBinding>(), ViewPager.OnPageC
                     adapter = TabPagerAdapter(childFragmentManager)
                     // The adapter must be assigned first, because setupPages uses safe calls and
                     // would add no pages to a null adapter.
-                    setupPages(dataBinding!!.viewPager)
+                    setupPages(binding!!.viewPager)
                     // This creates the tabs from the adapter's page titles, so it must run after
                     // viewPager.adapter is set and before the custom tab views are applied.
-                    dataBinding!!.tabLayout.setupWithViewPager(dataBinding!!.viewPager)
-                    for (i in 0 until dataBinding!!.tabLayout.tabCount) {
-                        val tab: TabLayout.Tab = dataBinding!!.tabLayout.getTabAt(i)!!
+                    binding!!.tabLayout.setupWithViewPager(binding!!.viewPager)
+                    for (i in 0 until binding!!.tabLayout.tabCount) {
+                        val tab: TabLayout.Tab = binding!!.tabLayout.getTabAt(i)!!
                         // This cast needs the root of tab_layout to be a RelativeLayout, or it
                         // throws ClassCastException.
                         val relativeLayout = LayoutInflater.from(requireContext())
-                            .inflate(R.layout.tab_layout, dataBinding!!.tabLayout, false) as RelativeLayout
+                            .inflate(R.layout.tab_layout, binding!!.tabLayout, false) as RelativeLayout
                         val tabTextView: TextView = relativeLayout.findViewById(R.id.tab_title)
                         val div: View = relativeLayout.findViewById(R.id.deviderView)
                         // The custom view replaces the default tab label, so the title is copied
@@ -77,7 +78,7 @@ class EstimatesFragment : BaseFragment<AbstractTabsBinding>(), ViewPager.OnPageC
                             tab.select()
                         }
                     }
-                    dataBinding!!.viewPager.addOnPageChangeListener(this@EstimatesFragment)
+                    binding!!.viewPager.addOnPageChangeListener(this@EstimatesFragment)
                 }
             }
         }

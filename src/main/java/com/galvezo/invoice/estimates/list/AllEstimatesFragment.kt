@@ -151,7 +151,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
     fun convertEstimateToInvoice(estimate1: EstimateModel) {
         // When offline, nothing is sent and no message is shown.
-        if((activity as EstimatesActivity).isOnline()) {
+        if((activity as EstimatesActivity).isNetworkAvailable()) {
             showDialog("Creating...")
 
             // The invoice keeps the estimate's number. Fields not assigned below stay at the
@@ -364,7 +364,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
 
     fun downloadEstimatePdf(estimate_id : String){
-        if((activity as EstimatesActivity).isOnline()) {
+        if((activity as EstimatesActivity).isNetworkAvailable()) {
             showDialog("Please Wait...")
             estimateViewModel!!.fetchEstimatePdf(estimate_id).observe(
                 viewLifecycleOwner
@@ -403,7 +403,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     }
 
     fun duplicateEstimate(estimate : EstimateModel){
-        if((activity as EstimatesActivity).isOnline()) {
+        if((activity as EstimatesActivity).isNetworkAvailable()) {
             showDialog("Duplicting...")
 
             // The same EstimateModel is sent as a new estimate. The list reloads once it succeeds.
@@ -434,7 +434,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         }
     }
     fun deleteEstimate(estimate_id : String){
-        if((activity as EstimatesActivity).isOnline()) {
+        if((activity as EstimatesActivity).isNetworkAvailable()) {
             showDialog("Deleting Estimate...")
 
             // Every error is shown as a snackbar here, unlike the other actions, which only react
@@ -535,7 +535,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     }
 
     fun shareEstimate(estimate_id : String,number : String){
-        if((activity as EstimatesActivity).isOnline()) {
+        if((activity as EstimatesActivity).isNetworkAvailable()) {
             showDialog("Please Wait...")
             estimateViewModel!!.fetchInvoicePdf(estimate_id).observe(
                 viewLifecycleOwner

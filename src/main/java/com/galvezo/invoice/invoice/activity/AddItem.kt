@@ -125,7 +125,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                         // Requires the launching intent to carry extras. With "backtrack" the
                         // caller gets RESULT_OK but no item.
                         if (intent!!.extras!!.containsKey("backtrack")) {
-                            val intent12 = Intent(getContext(), AddItem::class.java)
+                            val intent12 = Intent(activityContext, AddItem::class.java)
                             setResult(RESULT_OK, intent12)
                         } else {
                             val intent13 = Intent()

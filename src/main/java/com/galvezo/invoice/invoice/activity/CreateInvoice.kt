@@ -39,7 +39,7 @@ import com.galvezo.invoice.binding.InvoiceFormBinding
 import com.galvezo.invoice.binding.MainTabsBinding3
 import com.galvezo.invoice.editinvoice.EditInvoiceFragment
 import com.galvezo.invoice.editinvoice.HistoryInvoiceFragment
-import com.galvezo.invoice.editinvoice.fragment.InvoicePreviewFragment
+import com.galvezo.invoice.editinvoice.FragmentPreviewInvoice as InvoicePreviewFragment
 import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.invoice.model.InvoicePdfModel
@@ -519,8 +519,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
             // Any page change resets the two FAB action layouts.
             override fun onPageSelected(i: Int) {
-                ViewVisibilityUtils.init(binding!!.micLayout)
-                ViewVisibilityUtils.init(binding!!.callLayout)
+                ViewVisibilityUtils.hide(binding!!.micLayout)
+                ViewVisibilityUtils.hide(binding!!.callLayout)
                 val fragment = pagerAdapter!!.getItem(i)
                 // The preview tab has nothing to show until an invoice has been rendered
                 if (fragment is InvoicePreviewFragment && fragment.view != null &&
@@ -601,13 +601,13 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
      */
     private fun toggleFabs(view: View) { // Rotates the add button and shows or hides the action buttons
         isFabOpen = !isFabOpen
-        ViewVisibilityUtils.rotateFab(view, isFabOpen)
+        ViewVisibilityUtils.rotate(view, isFabOpen)
         if (isFabOpen) {
-            ViewVisibilityUtils.showIn(binding!!.micLayout)
-            ViewVisibilityUtils.showIn(binding!!.callLayout)
+            ViewVisibilityUtils.showAnimated(binding!!.micLayout)
+            ViewVisibilityUtils.showAnimated(binding!!.callLayout)
         } else {
-            ViewVisibilityUtils.showOut(binding!!.micLayout)
-            ViewVisibilityUtils.showOut(binding!!.callLayout)
+            ViewVisibilityUtils.hideAnimated(binding!!.micLayout)
+            ViewVisibilityUtils.hideAnimated(binding!!.callLayout)
         }
     }
 
@@ -806,10 +806,10 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     fun hideFebToggle(v:View) {
         if (isFabOpen) {
-            ViewVisibilityUtils.rotateFab(v, false)
+            ViewVisibilityUtils.rotate(v, false)
             isFabOpen = false
-            ViewVisibilityUtils.showOut(binding!!.micLayout)
-            ViewVisibilityUtils.showOut(binding!!.callLayout)
+            ViewVisibilityUtils.hideAnimated(binding!!.micLayout)
+            ViewVisibilityUtils.hideAnimated(binding!!.callLayout)
         }
     }
 
@@ -914,8 +914,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         })
         binding!!.messageFab.setOnClickListener {onMessageFabClick(it)}
         binding!!.emailActionFab.setOnClickListener{onEmailActionClick(it)}
-        ViewVisibilityUtils.init(binding!!.micLayout)
-        ViewVisibilityUtils.init(binding!!.callLayout)
+        ViewVisibilityUtils.hide(binding!!.micLayout)
+        ViewVisibilityUtils.hide(binding!!.callLayout)
         binding!!.messageMenuFab.setOnClickListener{onMessageMenuClick(it)}
         binding!!.emailFab.setOnClickListener {onEmailFabClick(it)}
         binding!!.fabAdd.setOnClickListener {onAddFabClick(it)}

@@ -42,7 +42,7 @@ class ItemRepository constructor(val retrofitServices: InvoiceApi, private val c
         }.asLiveData()
     }
 
-    fun updateItem(id: String, description: String, quantity: Int, taxable: Boolean, additionalDetails: String): LiveData<Resource<ItemModel>> {
+    fun updateItem(id: String, description: String, quantity: String, taxable: Boolean, additionalDetails: String): LiveData<Resource<ItemModel>> {
         return object : NetworkBoundResource<ItemModel, ItemModel>() {
             override fun createCall(): Call<ItemModel> {
                 return retrofitServices.updateItem(id, description, quantity, taxable, additionalDetails)

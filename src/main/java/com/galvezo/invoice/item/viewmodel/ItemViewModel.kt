@@ -37,7 +37,7 @@ class ItemViewModel(application: Application) : AndroidViewModel(application) {
         return itemResult
     }
 
-    fun updateItem(id: String, description: String, quantity: Int, taxable: Boolean, additionalDetails: String): LiveData<Resource<ItemModel>> {
+    fun updateItem(id: String, description: String, quantity: String, taxable: Boolean, additionalDetails: String): LiveData<Resource<ItemModel>> {
         updateItemResult = itemRepository.updateItem(id, description, quantity, taxable, additionalDetails) as MutableLiveData<Resource<ItemModel>>
         return updateItemResult
     }

@@ -63,7 +63,7 @@ class EditItem : BaseActivity<ItemEditBinding>(), ViewClickListener {
         // When offline, nothing happens and no message is shown.
         if (isNetworkAvailable()) {
             showLoading("Deleting Item...")
-            itemViewModel!!.getItem(item!!.id)
+            itemViewModel!!.getItem(item!!.id.toString())
                     .observe(this@EditItem, object : Observer<Resource<Any>> {
                         override fun onChanged(resource: Resource<Any>?) {
                             if (resource != null) {
@@ -103,7 +103,7 @@ class EditItem : BaseActivity<ItemEditBinding>(), ViewClickListener {
         if (isNetworkAvailable()) {
             showLoading("saving Item...")
             // Only id, description, unit_cost, taxable and additional_detail are sent.
-            itemViewModel!!.updateItem((item!!.id), item!!.description, item!!.unit_cost, item!!.taxable, item!!.additional_detail)
+            itemViewModel!!.updateItem((item!!.id.toString()), item!!.description, item!!.unit_cost, item!!.taxable, item!!.additional_detail)
                     .observe(this@EditItem, object : Observer<Resource<Any>> {
                         override fun onChanged(resource: Resource<Any>?) {
                             if (resource != null) {

@@ -26,7 +26,7 @@ class DefaultNotification : BaseActivity<NotificationBinding>(), ViewClickListen
     override fun onClick(view: View) {
         when (view.id) {
             R.id.iv_back_arrow -> {
-                val context: Context? = getContext()
+                val context: Context? = activityContext
                 startActivity(
                     Intent(
                         context!!, HomeNew::class.java

@@ -77,19 +77,19 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                             // The guest path is the one that writes loggedIn as "true" before
                             // sending the user to business registration.
                             PreferenceCache.helper
-                                .putString(context!!, PrefKeys.loggedInKey, "true")
+                                .putString(activityContext, PrefKeys.loggedInKey, "true")
                             PreferenceCache.helper.putString(
-                                context!!,
+                                activityContext,
                                 PrefKeys.accessTokenKey,
                                 f.data!!.accessToken
                             )
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessNameKey,
                                 f.data!!.business_name)
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessLogoKey,
                                 f.data!!.business_logo)
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessEmailKey,
                                 f.data!!.business_email)
                             startActivity(Intent(this@LoginActivity, BusisnessRegisterActivity::class.java))
@@ -166,10 +166,10 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         ) {
                             if (f.data!!.register) {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(activityContext,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
                                 // finish() does not stop this method, so the following
@@ -180,24 +180,24 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
                             else {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(activityContext,PrefKeys.PREF_CURRENCY_KEY) )
 
                                 PreferenceCache.helper
-                                    .putString(context!!, PrefKeys.accessTokenKey,
+                                    .putString(activityContext, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
                                 PreferenceCache.helper
-                                    .putString(context!!, PrefKeys.accessTokenKey,
+                                    .putString(activityContext, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
@@ -240,22 +240,22 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
 
                             if (f.data!!.register) {
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(activityContext,PrefKeys.PREF_CURRENCY_KEY) )
 
-                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
-                                PreferenceCache.helper.putString(context!!, PrefKeys.accessTokenKey,
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
@@ -264,24 +264,24 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                             else {
 
                                 Log.e("TAG", "LoginUser: "+f.data!!.region_currency )
-                                PreferenceCache.helper.putString(context!!, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
-                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(context!!,PrefKeys.PREF_CURRENCY_KEY) )
+                                PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, f.data!!.region_currency)
+                                Log.e("TAG", "LoginUser: "+PreferenceCache.helper.getString(activityContext,PrefKeys.PREF_CURRENCY_KEY) )
 
                                 PreferenceCache.helper
-                                    .putString(context!!, PrefKeys.accessTokenKey,
+                                    .putString(activityContext, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
                                 PreferenceCache.helper
-                                    .putString(context!!, PrefKeys.accessTokenKey,
+                                    .putString(activityContext, PrefKeys.accessTokenKey,
                                         f.data!!.accessToken
                                     )
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessNameKey,
                                     f.data!!.business_name)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessLogoKey,
                                     f.data!!.business_logo)
-                                PreferenceCache.helper.putString(context!!,
+                                PreferenceCache.helper.putString(activityContext,
                                     PrefKeys.businessEmailKey,
                                     f.data!!.business_email)
                                 finish()
@@ -327,30 +327,30 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         // "true".
                         if (f.status === ResourceStatus.SUCCESS && f.data != null && f.message == null
                         ) {
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.PREF_CURRENCY_KEY,
                                 f.data!!.region_currency
                             )
                             Log.e(
                                 "TAG",
                                 "LoginUser: " + (PreferenceCache.helper
-                                    .getString(context!!, PrefKeys.PREF_CURRENCY_KEY))
+                                    .getString(activityContext, PrefKeys.PREF_CURRENCY_KEY))
                             )
                             PreferenceCache.helper
-                                .putString(context!!, PrefKeys.accessTokenKey,
+                                .putString(activityContext, PrefKeys.accessTokenKey,
                                     f.data!!.accessToken
                                 )
 
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessNameKey,
                                 f.data!!.business_name)
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessLogoKey,
                                 f.data!!.business_logo)
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.businessEmailKey,
                                 f.data!!.business_email)
-                            PreferenceCache.helper.putString(context!!,
+                            PreferenceCache.helper.putString(activityContext,
                                 PrefKeys.loggedInKey,
                                 "False")
                             startActivity(Intent(this@LoginActivity, HomeNew::class.java))

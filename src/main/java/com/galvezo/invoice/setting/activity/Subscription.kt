@@ -392,7 +392,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                 View.VISIBLE
         }
 
-        binding!!.w()
+        binding!!.invalidateAll()
     }
 
     fun setupRecyclerView( subscriptions: List<SubscriptionListDataModel>?

@@ -11,7 +11,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
-import com.galvezo.invoice.binding.PdfViewBinding
+import com.galvezo.invoice.binding.PdfViewBinding2
 import com.galvezo.invoice.binding.TemplateColorBinding
 import com.galvezo.invoice.listener.GenericAdapter
 import com.galvezo.invoice.listener.ViewClickListener
@@ -34,7 +34,7 @@ import com.galvezo.invoice.result.ApiClient
  * Lets the user pick a template colour and previews it as a PDF. The choice is either handed back
  * to the caller or saved through the view model.
  */
-class ThemeActivity : BaseActivity<PdfViewBinding>(), ViewClickListener {
+class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
 
     private lateinit var colorId: String
     private lateinit var settingsViewModel: SettingsViewModel

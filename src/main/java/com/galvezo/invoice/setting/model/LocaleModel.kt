@@ -1,0 +1,6 @@
+package com.galvezo.invoice.setting.model
+
+data class LocaleModel(
+    var id: String = "",
+    var name: String = ""
+)
