@@ -523,6 +523,7 @@ public final class InvoiceServer {
 
     private static JsonObject itemRow(JsonObject it) {
         JsonObject o = new JsonObject();
+        o.addProperty("_id", i(it, "_id"));
         o.addProperty("id", i(it, "_id"));
         o.addProperty("description", s(it, "description"));
         o.addProperty("unit_cost", num(it.get("unit_cost")));

@@ -37,7 +37,7 @@ import com.galvezo.invoice.binding.ItemEditBinding2;
 import com.galvezo.invoice.binding.MainTabsBinding;
 import com.galvezo.invoice.binding.LoginBinding4;
 import com.galvezo.invoice.binding.SearchBarBinding;
-import com.galvezo.invoice.binding.DrawerMainBinding;
+import com.galvezo.invoice.binding.DrawerMainBindingImpl;
 import com.galvezo.invoice.binding.VersionBindingImpl;
 import com.galvezo.invoice.binding.InvoiceBinding;
 import com.galvezo.invoice.binding.InvoiceSearchBinding2;
@@ -82,7 +82,7 @@ import com.galvezo.invoice.binding.TabsBinding;
 import com.galvezo.invoice.binding.HistoryBinding;
 import com.galvezo.invoice.binding.MainTabsBinding4;
 import com.galvezo.invoice.binding.TabPagerBinding3;
-import com.galvezo.invoice.binding.SearchListBinding;
+import com.galvezo.invoice.binding.SearchBarBinding2Impl;
 import com.galvezo.invoice.binding.InvoiceSearchBindingImpl;
 import com.galvezo.invoice.binding.ItemListBinding5;
 import com.galvezo.invoice.binding.InvoiceListBinding;
@@ -520,7 +520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  31: {
                     if("layout/activity_home_0".equals(tag)) {
-                        return new DrawerMainBinding(component, view);
+                        return new DrawerMainBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_home is invalid. Received: " + tag);
                 }
@@ -804,7 +804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  76: {
                     if("layout/fragment_items_0".equals(tag)) {
-                        return new SearchListBinding(component, view);
+                        return new SearchBarBinding2Impl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_items is invalid. Received: " + tag);
                 }
@@ -1090,5 +1090,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Returned both for unknown layouts and for known layouts whose first view has a tag.
     return null;
+  }
+
+  /**
+   * The layout id for a root tag "layout/<name>_0", or 0 when the layout is not in the table.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * BR holds only _all; the bindings use literal ids for their variables.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == BR._all ? "_all" : null;
   }
 }

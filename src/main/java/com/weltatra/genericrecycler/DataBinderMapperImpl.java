@@ -62,6 +62,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    return "layout/base_item_0".equals(tag) ? LayoutIds.footerLayout : 0;
+  }
+
+  /**
+   * This module has no variables of its own; 0 is the whole-object id.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Chains to the base adapters mapper so its bindings are also looked up.

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.ViewDataBinding;
 
 import com.galvezo.invoice.R;
@@ -64,6 +66,12 @@ public class AllInvoicesBinding extends NoDataListBinding {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -262,6 +264,21 @@ public class BusinessDetailsBinding extends BusinessFormBinding {
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setBusinessModel((BusinessModel) variable);
+        }
+        else if (8 == variableId) {
+            setClickHandler((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -156,6 +158,21 @@ public class BusinessFormBinding3  extends BusinessFormBinding2 {
             dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setBusiness((BusinessModel) variable);
+        }
+        else if (8 == variableId) {
+            setHandler((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -127,6 +127,21 @@ public class ClientFormBinding extends ClientBinding  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setHandler((com.galvezo.invoice.listener.ViewClickListener) variable);
+        }
+        else if (9 == variableId) {
+            setClient((com.galvezo.invoice.invoice.model.ClientModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -110,6 +112,18 @@ public class ClientSearchBinding extends ItemSearchBinding  {
         }
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

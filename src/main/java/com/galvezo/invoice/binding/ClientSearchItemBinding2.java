@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -77,6 +79,18 @@ public class ClientSearchItemBinding2 extends ClientSearchItemBinding   {
         }
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setClientSearch((ClientSearchModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

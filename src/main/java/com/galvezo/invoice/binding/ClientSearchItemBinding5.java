@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
@@ -45,6 +47,18 @@ public class ClientSearchItemBinding5 extends ClientSearchBinding3 {
         this.secondText.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setClientSearch((ClientSearchModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.galvezo.invoice.R;
 import com.galvezo.invoice.setting.model.TemplateColorModel;
 
@@ -63,6 +65,12 @@ public class ColorItemBinding extends ColorOptionBinding  {
     @Override
     public void setColorModel(TemplateColorModel ColorModel) {
         // no view of this layout is bound to the model
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

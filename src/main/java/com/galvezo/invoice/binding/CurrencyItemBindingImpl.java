@@ -72,6 +72,18 @@ public class CurrencyItemBindingImpl extends CurrencyItemBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setCurrency((com.galvezo.invoice.setting.model.CurrencyModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -162,6 +164,24 @@ public class DashboardBinding extends ReportBinding   {
         }
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((ViewClickListener) variable);
+        }
+        else if (11 == variableId) {
+            setClientReport((ClientReportModel) variable);
+        }
+        else if (35 == variableId) {
+            setPaidReport((PaidReportModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Swapping an index here or in a setter would route one model's change to the other

@@ -181,6 +181,21 @@ public class DefaultNotesBinding2 extends AbstractDefaultNotesBinding{
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (17 == variableId) {
+      setModel((DefaultNotesModel) variable);
+    }
+    else if (4 == variableId) {
+      setClickListener((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -180,6 +182,21 @@ public class DefaultNotesBinding6 extends NotesSettingBinding {
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (16 == variableId) {
+      setNotesModel((DefaultNotesModel) variable);
+    }
+    else if (4 == variableId) {
+      setClickListener((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
 	@Override

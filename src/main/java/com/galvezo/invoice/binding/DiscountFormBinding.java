@@ -118,6 +118,21 @@ public class DiscountFormBinding extends DiscountBinding  {
     }
     
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((ViewClickListener) variable);
+        }
+        else if (18 == variableId) {
+            setDiscount((com.galvezo.invoice.invoice.model.DiscountModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -113,6 +115,21 @@ public class EstimateBinding2 extends EstimateBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (23 == variableId) {
+            setEstimate((com.galvezo.invoice.estimate.model.EstimateModel) variable);
+        }
+        else if (6 == variableId) {
+            setClickListener((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

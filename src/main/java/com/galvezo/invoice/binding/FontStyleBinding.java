@@ -17,11 +17,11 @@ public abstract class FontStyleBinding extends ViewDataBinding {
 
   protected FontStyleModel fontStyle;
 
-  public final ImageView checkIcon;
+  public final ImageView selectedIndicator;
 
-  public final ImageView arrowIcon;
+  public final ImageView fontIcon;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout fontContainer;
 
   public final TextView previewText;
 
@@ -33,9 +33,9 @@ public abstract class FontStyleBinding extends ViewDataBinding {
       ImageView imageView7, ImageView arrowIcon, ConstraintLayout constraintLayout, TextView
       textView23) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkIcon = imageView7;
-    this.arrowIcon = arrowIcon;
-    this.container = constraintLayout;
+    this.selectedIndicator = imageView7;
+    this.fontIcon = arrowIcon;
+    this.fontContainer = constraintLayout;
     this.previewText = textView23;
   }
 }

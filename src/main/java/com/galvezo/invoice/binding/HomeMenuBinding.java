@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,6 +78,18 @@ public class HomeMenuBinding extends CardTripleBinding {
     }
     notifyPropertyChanged(4);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setClickHandler((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
 	@Override

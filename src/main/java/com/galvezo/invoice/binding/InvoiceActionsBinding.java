@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.galvezo.invoice.R;
 
 /**
@@ -65,6 +67,12 @@ public class InvoiceActionsBinding extends LabelGroupBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

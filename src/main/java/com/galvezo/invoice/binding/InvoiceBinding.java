@@ -234,6 +234,21 @@ public class InvoiceBinding extends AbstractInvoiceFormBinding{
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (23 == variableId) {
+      setModel((InvoiceModel) variable);
+    }
+    else if (6 == variableId) {
+      setHandler((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

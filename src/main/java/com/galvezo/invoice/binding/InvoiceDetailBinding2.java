@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -104,6 +106,18 @@ public class InvoiceDetailBinding2 extends InvoiceItemBinding4 {
     }
     notifyPropertyChanged(5);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setClickHandler((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
 	@Override

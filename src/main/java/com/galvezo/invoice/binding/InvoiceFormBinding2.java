@@ -3,6 +3,8 @@ package com.galvezo.invoice.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.ViewDataBinding;
 
 import com.galvezo.invoice.listener.ViewClickListener;
@@ -157,6 +159,18 @@ public class InvoiceFormBinding2 extends SettingsBinding {
             mDirtyFlags = 0x2L;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -145,6 +147,21 @@ public class InvoicePreviewBinding extends PdfPreviewBinding2 {
     }
     notifyPropertyChanged(8);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (24 == variableId) {
+      setFromSignUp((Boolean) variable);
+    }
+    else if (8 == variableId) {
+      setClickHandler((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
 	@Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -214,6 +216,24 @@ public class ItemDetailBinding2 extends ItemDetailBinding {
         this.taxEdit.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setListener((ViewClickListener) variable);
+        }
+        else if (27 == variableId) {
+            setItem((ItemModel) variable);
+        }
+        else if (33 == variableId) {
+            setCheckedListener((CompoundButton.OnCheckedChangeListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.CompoundButton;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -272,6 +274,24 @@ public class ItemEditBindingImpl extends ItemEditBinding3  {
                 dirtyFlags = 8;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else if (27 == variableId) {
+            setItem((ItemModel) variable);
+        }
+        else if (33 == variableId) {
+            setCheckedChangeListener((CompoundButton.OnCheckedChangeListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -175,6 +175,21 @@ public class ItemEditBindingImpl2 extends ItemSheetBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setItem((ItemModel) variable);
+        }
+        else if (4 == variableId) {
+            setClickAction((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :

@@ -83,6 +83,18 @@ public class LoginBinding4 extends LoginBinding3  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
@@ -98,13 +110,13 @@ public class LoginBinding4 extends LoginBinding3  {
 
         // Only a non-null presenter gets the cached listener. Otherwise null reaches the setters
         // below and clears the click listeners.
-        if (((dirtyFlags & 0x3L) != 0) && (presenter != null)) {
+        if (((dirtyFlags & 0x3L) != 0) && (mPresenter != null)) {
                     presenterOnClickAndroi = mOnClickListener;
             if(mOnClickListener == null) {
                 presenterOnClickAndroi = new LoginClickListener();
                 mOnClickListener = presenterOnClickAndroi;
             }
-            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(presenter);
+            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(mPresenter);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.submitButton.setOnClickListener(presenterOnClickAndroi);

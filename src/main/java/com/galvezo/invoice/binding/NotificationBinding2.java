@@ -3,6 +3,8 @@ package com.galvezo.invoice.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -74,6 +76,21 @@ public class NotificationBinding2 extends NotificationBinding {
             mDirtyFlags = 4;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else if (32 == variableId) {
+            setNotification((NotificationModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -192,6 +192,21 @@ public class PaymentDetailBinding extends AbstractPaymentBinding{
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (36 == variableId) {
+      setPayment((PaymentModel) variable);
+    }
+    else if (8 == variableId) {
+      setHandler((ViewClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

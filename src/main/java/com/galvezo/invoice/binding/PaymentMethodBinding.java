@@ -3,6 +3,8 @@ package com.galvezo.invoice.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -40,7 +42,7 @@ public class    PaymentMethodBinding extends PaymentMethodItemBinding {
     public void    setPaymentMethod(PaymentMethodModel  paymentMethod) {
         // The model is not observed, so a change inside it shows up only after setPaymentMethod is
         // called again.
-        this.paymentMethod = paymentMethod;
+        this.mPaymentMethod = paymentMethod;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -59,7 +61,7 @@ public class    PaymentMethodBinding extends PaymentMethodItemBinding {
             mDirtyFlags = 0;
         }
 
-        PaymentMethodModel paymentMethod = this.paymentMethod;
+        PaymentMethodModel paymentMethod = this.mPaymentMethod;
 
         java.lang.String paymentMethodGetMetod = null;
 
@@ -95,6 +97,18 @@ public class    PaymentMethodBinding extends PaymentMethodItemBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setPaymentMethod((PaymentMethodModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.galvezo.invoice.R;
 
 /**
@@ -84,6 +86,18 @@ public class PdfPreviewBinding extends PdfViewBinding2  {
         // NewInvoiceBinding.
         notifyPropertyChanged(8);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setListener((com.galvezo.invoice.listener.ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

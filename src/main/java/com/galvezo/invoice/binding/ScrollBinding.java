@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 /**
  * Binding for a layout that is only a ScrollView root with no ids and no variables.
  */
@@ -44,6 +46,12 @@ public class ScrollBinding extends PlaceholderBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

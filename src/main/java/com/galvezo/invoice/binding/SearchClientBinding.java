@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -63,7 +65,7 @@ public class   SearchClientBinding extends ItemListBinding {
 
     @Override
     public void    setHandler(ViewClickListener  handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             // Bit 0x1 marks the handler as changed. 4 is the property id reported to observers.
             mDirtyFlags |= 0x1L;
@@ -85,7 +87,7 @@ public class   SearchClientBinding extends ItemListBinding {
         }
 
         ClickHandler clickHandlerCreateOnClickAndPayingJavaLangObjectNullable = null;
-        ViewClickListener handler = this.handler;
+        ViewClickListener handler = this.mHandler;
 
         // The 0x3 mask matches a handler change (0x1) or a full invalidation (0x2).
         if (((dirtyFlags & 0x3L) != 0) && (handler != null)) {
@@ -104,8 +106,8 @@ public class   SearchClientBinding extends ItemListBinding {
         // three views.
         if ((dirtyFlags & 0x3L) != 0) {
             this.closeButton.setOnClickListener(clickHandlerCreateOnClickAndPayingJavaLangObjectNullable);
-            this.firstIcon.setOnClickListener(clickHandlerCreateOnClickAndPayingJavaLangObjectNullable);
-            this.secondIcon.setOnClickListener(clickHandlerCreateOnClickAndPayingJavaLangObjectNullable);
+            this.searchIcon2.setOnClickListener(clickHandlerCreateOnClickAndPayingJavaLangObjectNullable);
+            this.searchIcon1.setOnClickListener(clickHandlerCreateOnClickAndPayingJavaLangObjectNullable);
         }
     }
 
@@ -126,6 +128,18 @@ public class   SearchClientBinding extends ItemListBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -151,8 +165,8 @@ public class   SearchClientBinding extends ItemListBinding {
                 , (LinearLayout) bindings[10]
         );
         this.closeButton.setTag(null);
-        this.firstIcon.setTag(null);
-        this.secondIcon.setTag(null);
+        this.searchIcon2.setTag(null);
+        this.searchIcon1.setTag(null);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);

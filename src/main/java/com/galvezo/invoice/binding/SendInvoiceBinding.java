@@ -57,7 +57,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(toEdit);
-            EmailModel emailModel = email;
+            EmailModel emailModel = mEmail;
             if (emailModel != null) { emailModel.setEmail(newValue); }
         }
     };
@@ -65,7 +65,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(subjectEdit);
-            EmailModel emailModel = email;
+            EmailModel emailModel = mEmail;
             if (emailModel != null) { emailModel.setReplyto(newValue); }
         }
     };
@@ -73,7 +73,7 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         @Override
         public void onChange() {
             String newValue = TextViewBindingAdapter.getTextString(bodyEdit);
-            EmailModel emailModel = email;
+            EmailModel emailModel = mEmail;
             if (emailModel != null) { emailModel.setMessage(newValue); }
         }
     };
@@ -132,6 +132,21 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setPresenter((ViewClickListener) variable);
+        }
+        else if (20 == variableId) {
+            setEmail((EmailModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             case 0 :
@@ -181,13 +196,13 @@ public class SendInvoiceBinding extends EmailDialogBinding  {
         }
         // The cached listener is reused. A null presenter leaves null here, which removes the
         // click listeners.
-        if (((dirtyFlags & 0x6L) != 0) && (presenter != null)) {
+        if (((dirtyFlags & 0x6L) != 0) && (mPresenter != null)) {
                     presenterOnClickAndroi = mOnClickListener;
             if(mOnClickListener == null) {
                 presenterOnClickAndroi = new SendInvoiceClickListener();
                 mOnClickListener = presenterOnClickAndroi;
             }
-            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(presenter);
+            presenterOnClickAndroi = presenterOnClickAndroi.withHandler(mPresenter);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -104,6 +104,21 @@ public class SignatureBindingImpl extends SignatureBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (40 == variableId) {
+            setSignatureDate((SignatureDateModel) variable);
+        }
+        else if (7 == variableId) {
+            setClickHandler((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Neither variable is observed. Changes inside an existing SignatureDateModel show only
         // after setSignatureDate is called again.

@@ -19,20 +19,24 @@ import com.galvezo.invoice.registration.model.SignupDataModel;
  * icons, the submit button, container and title, plus the signup data and handler variables.
  */
 public abstract class SignupBinding extends ViewDataBinding {
-  public SignupDataModel getSignupData() {
+  public SignupDataModel getSignup() {
     return signupData;
   }
 
   public abstract void setHandler(ViewClickListener variable);
 
-  public abstract void setSignupData(SignupDataModel variable);
+  public abstract void setSignup(SignupDataModel variable);
 
   /**
-   * Null until setSignupData is called, and getSignupData returns it unchanged.
+   * Null until setSignup is called, and getSignup returns it unchanged.
    */
   protected SignupDataModel signupData;
 
-  public final EditText nameEdit;
+  public final EditText confirmPasswordInput;
+
+  public final View googleButton;
+
+  public final View facebookButton;
 
   public final Button submitButton;
 
@@ -64,7 +68,7 @@ public abstract class SignupBinding extends ViewDataBinding {
       textView8, TextView textView11, Guideline guideline2, TextView titleText, View view18, View
       view15) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.nameEdit = nameEdit;
+    this.confirmPasswordInput = nameEdit;
     this.submitButton = submitButton;
     this.emailEdit = emailEdit;
     this.passwordEdit = passwordEdit;
@@ -73,5 +77,7 @@ public abstract class SignupBinding extends ViewDataBinding {
     this.passwordIcon = imageView3;
     this.constraintContainer = constraintContainer;
     this.titleText = titleText;
+    this.googleButton = view18;
+    this.facebookButton = view15;
   }
 }

@@ -124,5 +124,5 @@ public abstract class TaxBinding extends ViewDataBinding {
     return tax;
   }
 
-  public abstract void setClickHandler(@Nullable ViewClickListener clickHandler);
+  public abstract void setListener(@Nullable ViewClickListener clickHandler);
 }

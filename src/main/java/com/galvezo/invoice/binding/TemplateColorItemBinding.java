@@ -2,6 +2,8 @@ package com.galvezo.invoice.binding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -35,6 +37,12 @@ public class TemplateColorItemBinding extends TemplateColorBinding {
     // Property setters
     @Override
     public void setModel(@androidx.annotation.Nullable TemplateColorModel Model) {
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

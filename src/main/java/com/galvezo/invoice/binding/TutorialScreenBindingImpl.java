@@ -99,6 +99,18 @@ public class TutorialScreenBindingImpl extends ItemOptionsBinding {
 
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setHandler((com.galvezo.invoice.listener.ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -112,7 +124,7 @@ public class TutorialScreenBindingImpl extends ItemOptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.galvezo.invoice.listener.ViewClickListener Handler = mHandler;
+        com.galvezo.invoice.listener.ViewClickListener Handler = handler;
         android.view.View.OnClickListener HandlerOnClickAndroidViewViewOnClickListener = null;
 
         // 0x3 matches either the handler-changed bit or the full-rebind bit.

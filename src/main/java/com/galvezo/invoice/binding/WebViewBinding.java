@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the web screen's image, title and WebView.
  */
 public abstract class WebViewBinding extends ViewDataBinding {
+    public final android.widget.ImageButton backButton;
     public final android.widget.ImageView imageView;
     public final android.widget.TextView title;
     public final android.webkit.WebView webPage;
@@ -31,6 +32,7 @@ public abstract class WebViewBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
+        this.backButton = backButton;
         this.imageView = imageView;
         this.title = title;
         this.webPage = webPage;

@@ -123,7 +123,7 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
             c1: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
         ) {
             // Throws if k is null; otherwise the row's emailHistory is set to the model.
-            k!!.emailHistory = model
+            k!!.setEmailHistory(model)
         }
 
         override fun filter(

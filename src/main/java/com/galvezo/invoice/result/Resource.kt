@@ -1,6 +1,6 @@
 package com.galvezo.invoice.result
 
-class Resource<T> private constructor(val status: ResourceStatus, val data: T?, val message: String?) {
+class Resource<out T> private constructor(val status: ResourceStatus, val data: T?, val message: String?) {
 
     companion object {
 

@@ -115,8 +115,8 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
     fun createInvoiceFromEstimate(estimate1: EstimateModel) {
 
         // Works only when hosted by EstimatesActivity, because the cast throws otherwise. Nothing
-        // is sent when canProceed is false.
-        if (!(activity as EstimatesActivity).canProceed()) {
+        // is sent when isNetworkAvailable is false.
+        if (!(activity as EstimatesActivity).isNetworkAvailable()) {
             return;
         }
         showDialog("Creating...")
@@ -174,7 +174,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
 
     fun deleteEstimate(estimate_id:String)
     {
-        if (!(activity as EstimatesActivity).canProceed()) {
+        if (!(activity as EstimatesActivity).isNetworkAvailable()) {
             return;
         }
         showDialog("Deleting Estimate...")
@@ -203,7 +203,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
     }
     fun duplicateEstimate(estimate: EstimateModel)
     {
-        if (!(activity as EstimatesActivity).canProceed()) {
+        if (!(activity as EstimatesActivity).isNetworkAvailable()) {
             return;
         }
         showDialog("Duplicting...")
@@ -402,7 +402,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
 
     fun downloadPdf(estimate_id: String)
     {
-        if (!(activity as EstimatesActivity).canProceed()) {
+        if (!(activity as EstimatesActivity).isNetworkAvailable()) {
             return;
         }
         showDialog("Please Wait...")
@@ -436,7 +436,7 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
     }
     fun sharePdf(estimate_id: String,number:String)
     {
-        if (!(activity as EstimatesActivity).canProceed()) {
+        if (!(activity as EstimatesActivity).isNetworkAvailable()) {
             return;
         }
         showDialog("Please Wait...")

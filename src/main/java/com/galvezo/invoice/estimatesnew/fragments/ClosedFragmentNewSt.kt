@@ -246,7 +246,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     fun deleteEstimate(estimate_id: String) {
         // Each action runs only when the host activity reports a network connection. Offline, the
         // call does nothing and shows no message.
-        if ((activity as EstimatesActivity).isNetworkAvailable()) {
+        if (hasInternetOrNotify()) {
             showDialog("Deleting Estimate...")
             estimateViewModel!!.loadInvoiceDetail(estimate_id).observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {
@@ -271,7 +271,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     }
 
     fun duplicateEstimate(estimate: EstimateModel) {
-        if ((activity as EstimatesActivity).isNetworkAvailable()) {
+        if (hasInternetOrNotify()) {
             showDialog("Duplicting...")
             estimateViewModel!!.createEstimate(estimate).observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {
@@ -298,7 +298,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
 
     fun createInvoice(estimate1: EstimateModel) {
         val estimate = estimate1
-        if ((activity as EstimatesActivity).isNetworkAvailable()) {
+        if (hasInternetOrNotify()) {
             showDialog("Creating...")
             val model = InvoiceModel()
             model.discount_type = estimate.discount_type
@@ -348,7 +348,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     }
 
     fun openPdf(estimate_id: String) {
-        if ((activity as EstimatesActivity).isNetworkAvailable()) {
+        if (hasInternetOrNotify()) {
             showDialog("Please Wait...")
             estimateViewModel!!.fetchEstimatePdf(estimate_id).observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {
@@ -376,7 +376,7 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
     }
 
     fun sharePdf(estimate_id: String, number: String) {
-        if ((activity as EstimatesActivity).isNetworkAvailable()) {
+        if (hasInternetOrNotify()) {
             showDialog("Please Wait...")
             estimateViewModel!!.fetchInvoicePdf(estimate_id).observe(viewLifecycleOwner, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {

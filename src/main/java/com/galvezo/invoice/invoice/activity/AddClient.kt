@@ -42,9 +42,9 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
         client = ClientModel()
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         //set label for EditTexts
-        binding!!.nameLabel.setText(HtmlCompat.fromHtml(getString(R.string.client_name), HtmlCompat.FROM_HTML_MODE_LEGACY))
-        binding!!.emailLabel.setText(HtmlCompat.fromHtml("Client Email", HtmlCompat.FROM_HTML_MODE_LEGACY))
-        binding!!.titleText.setText(HtmlCompat.fromHtml(getString(R.string.office_phone), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.textView8.setText(HtmlCompat.fromHtml(getString(R.string.client_name), HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.textView9.setText(HtmlCompat.fromHtml("Client Email", HtmlCompat.FROM_HTML_MODE_LEGACY))
+        binding!!.textView10.setText(HtmlCompat.fromHtml(getString(R.string.office_phone), HtmlCompat.FROM_HTML_MODE_LEGACY))
 
         binding!!.setHandler(this)
         binding!!.client = client
@@ -290,11 +290,11 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
             // Shows the full detail container in place of the summary card; linearLayout9 switches
             // back.
             R.id.addmoredetail -> {
-                binding!!.constraintContainer.visibility = View.VISIBLE
+                binding!!.moredetailContainer.visibility = View.VISIBLE
                 binding!!.cardView1.visibility = View.GONE
             }
             R.id.linearLayout9 -> {
-                binding!!.constraintContainer.visibility = View.GONE
+                binding!!.moredetailContainer.visibility = View.GONE
                 binding!!.cardView1.visibility = View.VISIBLE
             }
             R.id.add_from_contacts -> pickContact()

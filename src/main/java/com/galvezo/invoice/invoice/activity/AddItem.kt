@@ -65,21 +65,21 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // Offline, only an error is shown and no request is made.
         if (isNetworkAvailable()) {
             // A null tax value is normalised to an empty string before the request is made.
-            if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) {
-                binding!!.itemModel!!.tax_value = ""
+            if (binding!!.item!!.tax_value.isNullOrEmpty()) {
+                binding!!.item!!.tax_value = ""
             }
             val params = itemModel.toString()
 
-            Log.i("TAG", "addItem:2 $params  ${binding!!.itemModel}")
+            Log.i("TAG", "addItem:2 $params  ${binding!!.item}")
             showLoading("Adding Item...")
             // Only description, unit cost, taxable and additional detail are sent. Quantity,
             // discount and tax value never reach the server here and are copied from the form into
             // the result below.
             itemViewModel!!.createItem(
-                description = binding!!.itemModel!!.description,
-                unitCost = binding!!.itemModel!!.unit_cost,
-                taxable = binding!!.itemModel!!.taxable,
-                additionalDetail = binding!!.itemModel!!.additional_detail
+                description = binding!!.item!!.description,
+                unitCost = binding!!.item!!.unit_cost,
+                taxable = binding!!.item!!.taxable,
+                additionalDetails = binding!!.item!!.additional_detail
             ).observe(this, { listResource ->
                 if (listResource != null && (listResource.status == ResourceStatus.SUCCESS || listResource.status == ResourceStatus.ERROR)) {
                     hideLoading()
@@ -97,30 +97,30 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                         val itemModel = listResource.data!!
                         val item1 = InvoiceItemListModel()
 
-                        item1.discount_amount = if (binding!!.itemModel!!.discount_amount.isNullOrEmpty())
+                        item1.discount_amount = if (binding!!.item!!.discount_amount.isNullOrEmpty())
                             0.0
                         else
-                            binding!!.itemModel!!.discount_amount!!.toDouble()
+                            binding!!.item!!.discount_amount!!.toDouble()
 
-                        item1.discount_type = if (binding!!.itemModel!!.discount_type.isNullOrEmpty())
+                        item1.discount_type = if (binding!!.item!!.discount_type.isNullOrEmpty())
                             ""
                         else
-                            binding!!.itemModel!!.discount_type
+                            binding!!.item!!.discount_type
 
                         // Item id and unit cost come from the server response; every other field
                         // comes from the form.
                         item1.item_id = itemModel.item_id
                         item1.unit_cost = itemModel.unit_cost.toDouble()
-                        item1.discount_amount = if (binding!!.itemModel!!.discount_amount.isNullOrEmpty()) 0.0 else binding!!.itemModel!!.discount_amount!!.toDouble()
+                        item1.discount_amount = if (binding!!.item!!.discount_amount.isNullOrEmpty()) 0.0 else binding!!.item!!.discount_amount!!.toDouble()
                         // Quantity and tax value are parsed with toInt, so a decimal such as "2.5"
                         // throws here.
-                        item1.quantity = if (binding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else binding!!.itemModel!!.quantity!!.toInt()
-                        item1.tax_value = if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else binding!!.itemModel!!.tax_value!!.toInt()
-                        item1.description = binding!!.itemModel!!.description
-                        item1.additional_detail = if (binding!!.itemModel!!.additional_detail.isNullOrEmpty()) "" else binding!!.itemModel!!.additional_detail
-                        item1.quantity = if (binding!!.itemModel!!.quantity.isNullOrEmpty()) 0 else binding!!.itemModel!!.quantity!!.toInt()
-                        item1.taxable = binding!!.itemModel!!.taxable
-                        item1.tax_value = if (binding!!.itemModel!!.tax_value.isNullOrEmpty()) 0 else binding!!.itemModel!!.tax_value!!.toInt()
+                        item1.quantity = if (binding!!.item!!.quantity.isNullOrEmpty()) 0 else binding!!.item!!.quantity!!.toInt()
+                        item1.tax_value = if (binding!!.item!!.tax_value.isNullOrEmpty()) 0 else binding!!.item!!.tax_value!!.toInt()
+                        item1.description = binding!!.item!!.description
+                        item1.additional_detail = if (binding!!.item!!.additional_detail.isNullOrEmpty()) "" else binding!!.item!!.additional_detail
+                        item1.quantity = if (binding!!.item!!.quantity.isNullOrEmpty()) 0 else binding!!.item!!.quantity!!.toInt()
+                        item1.taxable = binding!!.item!!.taxable
+                        item1.tax_value = if (binding!!.item!!.tax_value.isNullOrEmpty()) 0 else binding!!.item!!.tax_value!!.toInt()
 
                         // Requires the launching intent to carry extras. With "backtrack" the
                         // caller gets RESULT_OK but no item.
@@ -191,8 +191,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // A nonzero id means the item came from the list picker or from the edit intent. It is
         // returned directly with no server call. The !! parses rely on validateInput having run
         // first, as onClick does.
-        if (binding!!.itemModel!!.id != 0) {
-            val item = binding!!.itemModel!!
+        if (binding!!.item!!.id != 0) {
+            val item = binding!!.item!!
             val item1 = InvoiceItemListModel()
             item1.discount_amount = if (item.discount_amount.isNullOrEmpty()) 0.0 else item.discount_amount!!.toDouble()
             item1.discount_type = item.discount_type
@@ -229,7 +229,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                     "Adding Item Error", "Add Item Class --> SaveItem " +
                             "type.equals(update_invoice"
                 )
-                                val item = binding!!.itemModel!!
+                                val item = binding!!.item!!
                                 val item1 = InvoiceItemListModel()
                                 item1.discount_amount = item.discount_amount!!.toDouble()
                                 item1.discount_type = item.discount_type
@@ -279,8 +279,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
      */
     private fun onNoDiscountClicked(view: View) {
         // Does nothing once the dialog reference has been cleared by dismissal.
-        val binding = discountDialog
-        if (binding != null) {
+        val dialog = discountDialog
+        if (dialog != null) {
             discountDialog!!.dismiss()
             binding!!.typeText.text = "No Discount"
             binding!!.codeEdit.isEnabled = false
@@ -295,8 +295,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
      * Handler for when the "Percentage" option is clicked in the discount dialog.
      */
     private fun onPercentageClicked(view: View) {
-        val binding = discountDialog
-        if (binding != null) {
+        val dialog = discountDialog
+        if (dialog != null) {
             discountDialog!!.dismiss()
             binding!!.typeText.text = "Percentage"
             // Re-enables the value field, which "No Discount" may have disabled.
@@ -309,8 +309,8 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
      * Handler for when the "Flat" option is clicked in the discount dialog.
      */
     private fun onFlatAmountClicked(view: View) {
-        val binding = discountDialog
-        if (binding != null) {
+        val dialog = discountDialog
+        if (dialog != null) {
             discountDialog!!.dismiss()
             binding!!.typeText.text = "Flat"
             binding!!.codeEdit.isEnabled = true
@@ -363,7 +363,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         // Blank input counts as 0, and a parse failure also leaves the value at 0 and is reported
         // to Crashlytics. Example: quantity 3 and cost 10.0 give 30.0; Percentage 10 gives 30 - 3
         // = 27; Flat 5 gives 25. With no discount the raw product is shown unrounded, e.g. "30.0".
-        val item = binding!!.itemModel!!
+        val item = binding!!.item!!
         var quantity = 0
         var cost = 0.0
         var discountAmount = 0.0
@@ -398,7 +398,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         else "$amount"
 
         // Reassigning the model to the binding is what pushes the new amount to the bound views.
-        binding!!.itemModel = item
+        binding!!.item = item
     }
 
     /**
@@ -406,7 +406,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
      * whether the text parses as a number.
      */
     fun validateInput(): Boolean {
-        val item = binding!!.itemModel!!
+        val item = binding!!.item!!
         if (item.description.isNullOrEmpty()) {
             showError("Please enter item description")
             return false
@@ -435,7 +435,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                     model.description = item.description
                     model.taxable = item.taxable
                     model.unit_cost = item.unit_cost.toString()
-                    binding!!.itemModel = model
+                    binding!!.item = model
                 }
             }
         }
@@ -477,7 +477,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding!!.clickListener = this
+        binding!!.setPresenter(this)
         binding!!.subtotalLabel.setText(HtmlCompat.fromHtml(getString(R.string.description), HtmlCompat.FROM_HTML_MODE_LEGACY))
         binding!!.discountLabel.setText(HtmlCompat.fromHtml(getString(R.string.unit_cost), HtmlCompat.FROM_HTML_MODE_LEGACY))
         binding!!.quantityLabel.setText(HtmlCompat.fromHtml(getString(R.string.quantity), HtmlCompat.FROM_HTML_MODE_LEGACY))
@@ -485,9 +485,9 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         val viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
 
         // itemModel is still null here; one of the branches below assigns a real model.
-        binding!!.itemModel = itemModel
+        binding!!.item = itemModel
         bottomSheetBehavior = BottomSheetBehavior.from(binding!!.contentFrame)
-        binding!!.taxSwitch.setOnCheckedChangeListener { buttonView, isChecked -> updateTaxVisibility(buttonView, isChecked) }
+        binding!!.taxableSwitch.setOnCheckedChangeListener { buttonView, isChecked -> updateTaxVisibility(buttonView, isChecked) }
         addTextWatchers()
         // Editing an existing line: its numeric fields are turned into strings for the form
         // fields.
@@ -507,7 +507,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
             model.taxable = item.taxable
             model.tax_value = item.tax_value.toString()
             model.additional_detail = item.additional_detail
-            binding!!.itemModel = model
+            binding!!.item = model
             Log.e("TAG", "onCreate: " + item.taxable)
             // taxType is set only when the extra equals "Per Item"; otherwise it keeps its initial
             // "".
@@ -519,9 +519,9 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         } else {
             val model = ItemModel()
             itemModel = model
-            binding!!.itemModel = itemModel
+            binding!!.item = itemModel
             // New items default to a Percentage discount.
-            binding!!.itemModel!!.discount_type = "Percentage"
+            binding!!.item!!.discount_type = "Percentage"
             if (intent?.extras?.getString("tax_type") == "Per Item") {
                 taxType = intent!!.extras!!.getString("tax_type")
                 binding!!.unitLabel.visibility = View.VISIBLE
@@ -533,7 +533,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
             type = intent!!.extras!!.getString("type")
         }
         // The binding's listener applies the same rule as the one set directly on taxSwitch above.
-        binding!!.checkedChangeListener = taxSwitchListener
+        binding!!.setCheckedChangeListener(taxSwitchListener)
         savedInstanceState?.clear()
 
     }

@@ -36,7 +36,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
     override fun getLayoutId() = R.layout.activity_add_item_new_design
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.listener = this
+        binding.setListener(this)
         binding.dateText.setText(
             HtmlCompat.fromHtml(
                 getString(R.string.itemname),
@@ -95,7 +95,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             }
             val model = ItemModel()
             model.discount_type = itemModelTemp.discount_type
-            model.quantity = itemModelTemp.getQuantity().toString()
+            model.quantity = itemModelTemp.quantity.toString()
             model.unit_cost = itemModelTemp.unit_cost.toString()
             model.description = itemModelTemp.description
             model.discount_amount = itemModelTemp.discount_amount.toString()
@@ -104,7 +104,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
             model.id = itemModelTemp.item_id
             model.taxable = itemModelTemp.taxable
             model.tax_value = itemModelTemp.tax_value.toString()
-            model.additional_detail = itemModelTemp.getAdditional_detail()
+            model.additional_detail = itemModelTemp.additional_detail
             binding.item = model
             Log.e("TAG", "onCreate: " + itemModelTemp.taxable)
             if (intent.extras?.getString("tax_type") == "Per Item") {
@@ -139,7 +139,7 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                 }
             }
         }
-        binding.checkedListener = taxCheckedListener
+        binding.setCheckedListener(taxCheckedListener)
 
 
         savedInstanceState?.clear()

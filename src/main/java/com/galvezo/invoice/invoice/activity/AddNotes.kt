@@ -34,7 +34,7 @@ class AddNotes : BaseActivity<ItemFormBinding>(), ViewClickListener {
                 }
             }
         }
-        binding!!.clickHandler = this
+        binding!!.setClickHandler(this)
         if (savedInstanceState != null) {
             savedInstanceState.clear()
         }

@@ -174,8 +174,8 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                     paymentViewModel.createPayment(binding!!.payment!!, invoiceId!!)
                         .observe(
                             this,
-                            object : Observer<Resource<PaymentModel?>> {
-                                override fun onChanged(paymentModelResource: Resource<PaymentModel?>?) {
+                            object : Observer<Resource<PaymentModel>> {
+                                override fun onChanged(paymentModelResource: Resource<PaymentModel>?) {
                                     // The progress indicator stays up for any other status and is
                                     // hidden only on ERROR or SUCCESS.
                                     if (paymentModelResource != null && (paymentModelResource.status == ResourceStatus.ERROR || paymentModelResource.status == ResourceStatus.SUCCESS)
@@ -269,7 +269,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                     binding: ViewDataBinding?
                 ) {
                     val model = o as PaymentMethodModel
-                    binding!!.dateText.setText(model.metod)
+                    this@AddPayment.binding!!.dateText.setText(model.metod)
                     bottomSheetDialog.setDismissWithAnimation(true)
                     bottomSheetDialog.dismiss()
                 }
@@ -288,7 +288,7 @@ class AddPayment : BaseActivity<AbstractPaymentBinding>(), ViewClickListener, On
                     paymentMethodItemBinding: PaymentMethodItemBinding?,
                     cViewHolder: GenericAdapter<*, *>.ViewHolder?
                 ) {
-                    paymentMethodItemBinding!!.paymentMethod = paymentMethodsModel
+                    paymentMethodItemBinding!!.setPaymentMethod(paymentMethodsModel)
                 }
             })
 

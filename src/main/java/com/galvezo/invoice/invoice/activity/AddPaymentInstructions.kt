@@ -31,7 +31,7 @@ class AddPaymentInstructions : BaseActivity<PaymentInstructionBinding>(), ViewCl
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
         binding!!.model = PaymentInstructionModel()
         if (intent != null && intent.extras != null) {
             // The "invoice_id" key selects edit mode. The four other extras must then be present,

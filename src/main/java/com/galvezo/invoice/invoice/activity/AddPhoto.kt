@@ -50,7 +50,7 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         val estimateViewModel = ViewModelProviders.of(this).get(EstimateInvoicesViewModel::class.java)
-        binding!!.listener = this
+        binding!!.setListener(this)
         // The intent and its extras are force-unwrapped here, so launching without extras throws
         // before the later null checks run.
         invoiceId = intent!!.extras!!.getString("invoice_id")

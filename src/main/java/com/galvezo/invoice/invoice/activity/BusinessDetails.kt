@@ -120,7 +120,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
         )
 
         // Data binding routes clicks on the layout's views to onClick.
-        binding!!.clickHandler = this
+        binding!!.setClickHandler(this)
 
         Log.e("TAG", "onCreate: newintent")
 

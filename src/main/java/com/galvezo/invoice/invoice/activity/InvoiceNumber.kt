@@ -259,7 +259,7 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
             ) {
                 // This binding is the row's DueReceiptBinding, which shadows the activity's
                 // binding.
-                binding!!.dueReceipt = dueReceipt
+                binding!!.setDueReceipt(dueReceipt)
             }
 
         })
@@ -387,7 +387,7 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
             e.printStackTrace()
         }
         Log.e("TAG", "onCreate: invoiceNumber${binding!!.model}")
-        binding!!.handler = this
+        binding!!.setHandler(this)
         // The hint shows today's date while the issue date field is empty.
         binding!!.issueDateText.hint = getCurrentDate()
         if (savedInstanceState != null) {

@@ -95,7 +95,7 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
                 ) {
                     // This binding is the row's ItemListBinding2, which shadows the activity's
                     // binding.
-                    binding!!.itemList = model
+                    binding!!.setItemList(model)
                 }
         })
     }

@@ -141,7 +141,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
             binding: AbstractItemListBinding?,
             holder: ViewHolder?
         ) {
-            binding!!.item = item
+            binding!!.setItem(item)
         }
 
         override fun onItemClick(item: ItemList?, position: Int, binding: AbstractItemListBinding?) {
@@ -230,7 +230,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 binding: AbstractItemListBinding?,
                 holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
-                binding!!.item = item
+                binding!!.setItem(item)
             }
 
             override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
@@ -335,7 +335,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 binding: AbstractItemListBinding?,
                 holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
-                binding!!.item = item
+                binding!!.setItem(item)
             }
 
             override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
@@ -434,7 +434,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 binding: AbstractItemListBinding?,
                 holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
-                binding!!.item = item
+                binding!!.setItem(item)
             }
 
             override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {

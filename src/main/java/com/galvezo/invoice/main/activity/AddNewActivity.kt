@@ -91,8 +91,8 @@ class AddNewActivity : BaseActivity<ItemSheetBinding>(), ViewClickListener {
         binding.textSubtotal.text = HtmlCompat.fromHtml(this.getString(R.string.unit_price), 0)
         // addItem reads its fields from this same instance that is bound to the form.
         item = ItemModel()
-        binding.clickAction = this
-        binding.item = item
+        binding.setClickAction(this)
+        binding.setItem(item)
         itemViewModel = ViewModelProviders.of(this).get(ItemViewModel::class.java)
         savedInstanceState?.clear()
     }

@@ -162,7 +162,7 @@ class ClientDetails : BaseActivity<ClientBinding>(), ViewClickListener{
         client = ClientModel()
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         val binding: ClientBinding = binding!!
-        binding.clickAction = this
+        binding.setHandler(this)
         binding.client = client
         // This runs after the binding holds the empty model, so a failed or skipped load leaves
         // that model in place.

@@ -18,7 +18,7 @@ class ClientReportListener : GenericRecylerView.DataListener<ClientReportList, C
     }
 
     override fun onBindViewHolder(item: ClientReportList?, position: Int, binding: ClientReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
-        binding!!.report = item
+        binding!!.setReport(item)
     }
 
     override fun onBind(module: Any?, position: Int, binding: ViewDataBinding?) {

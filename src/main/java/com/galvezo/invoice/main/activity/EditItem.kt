@@ -25,16 +25,16 @@ class EditItem : BaseActivity<ItemEditBinding>(), ViewClickListener {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding!!.handler = this
+        binding!!.setHandler(this)
 
         // Labels come from HTML string resources; flag 0 is FROM_HTML_MODE_LEGACY.
-        binding!!.label1.text = HtmlCompat.fromHtml(getString(R.string.title), 0)
-        binding!!.label2.text = HtmlCompat.fromHtml(getString(R.string.unit_price), 0)
+        binding!!.textView3.text = HtmlCompat.fromHtml(getString(R.string.title), 0)
+        binding!!.textView4.text = HtmlCompat.fromHtml(getString(R.string.unit_price), 0)
 
         // The "item" extra is required; if it is missing, the !! throws.
         item = intent.getParcelableExtra<ItemList>("item")!!
         // The binding holds this same object, and saveItem sends that object's fields.
-        binding!!.item = item
+        binding!!.setItem(item)
 
         itemViewModel = ViewModelProviders.of(this@EditItem).get(ItemViewModel::class.java)
 

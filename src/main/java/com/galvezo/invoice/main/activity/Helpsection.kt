@@ -28,10 +28,10 @@ class Helpsection : BaseActivity<WebViewBinding>() {
 
         binding.backButton.setOnClickListener { finish() }
 
-        binding.webView.settings.pluginState = WebSettings.PluginState.ON
-        binding.webView.settings.javaScriptEnabled = true
+        binding.webPage.settings.pluginState = WebSettings.PluginState.ON
+        binding.webPage.settings.javaScriptEnabled = true
         showLoading("Please Wait...")
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webPage.webViewClient = object : WebViewClient() {
             // Returning true keeps every followed link inside this WebView rather than passing it
             // to another app.
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -57,14 +57,14 @@ class Helpsection : BaseActivity<WebViewBinding>() {
                 Log.e("TAG", "Error: $description")
             }
         }
-        binding.webView.settings.allowFileAccess = true
-        binding.webView.settings.useWideViewPort = true
-        binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.setSupportZoom(true)
-        binding.webView.settings.builtInZoomControls = true
-        binding.webView.settings.displayZoomControls = false
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.settings.loadsImagesAutomatically = true
+        binding.webPage.settings.allowFileAccess = true
+        binding.webPage.settings.useWideViewPort = true
+        binding.webPage.settings.loadWithOverviewMode = true
+        binding.webPage.settings.setSupportZoom(true)
+        binding.webPage.settings.builtInZoomControls = true
+        binding.webPage.settings.displayZoomControls = false
+        binding.webPage.settings.javaScriptEnabled = true
+        binding.webPage.settings.loadsImagesAutomatically = true
 
 
         // extras!! throws if the activity was started with no extras. Both keys are needed to load
@@ -72,8 +72,8 @@ class Helpsection : BaseActivity<WebViewBinding>() {
         if (intent.extras!!.containsKey("URLink") && intent.extras!!.containsKey("screenName")) {
             val linkurl = intent.extras!!.getString("URLink")
             val screenName = intent.extras!!.getString("screenName")
-            binding.titleText.text = screenName
-            binding.webView.loadUrl(linkurl!!)
+            binding.title.text = screenName
+            binding.webPage.loadUrl(linkurl!!)
             // Report a failure if the page is still loading after five seconds
             GlobalScope.launch(Dispatchers.IO) {
                 delay(5000)

@@ -21,7 +21,7 @@ class InformationActivity : BaseActivity<VersionBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.clickHandler=this
+        binding.setClickHandler(this)
         binding.versionText.text = "V 1.3.8"
     }
 

@@ -18,7 +18,7 @@ class PaidReportListener : GenericRecylerView.DataListener<PaidReportList, PaidR
     }
 
     override fun onBindViewHolder(item: PaidReportList?, position: Int, binding: PaidReportBinding?, holder: GenericAdapter<*, *>.ViewHolder?) {
-        binding!!.paidReport = item
+        binding!!.setPaidReport(item)
     }
 
     override fun onBind(module: Any?, position: Int, binding: ViewDataBinding?) {

@@ -29,11 +29,11 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.handler = this
+        binding!!.setHandler(this)
         // Empty models are bound first so the layout has values to show before any response
         // arrives, or when there is no network.
-        binding!!.paidReport = PaidReportModel()
-        binding!!.clientReport = ClientReportModel()
+        binding!!.setPaidReport(PaidReportModel())
+        binding!!.setClientReport(ClientReportModel())
         // Both requests start only when a network is available. The loading indicator is shown
         // after they are queued, and only the paid report's success hides it.
         if (isNetworkAvailable()) {
@@ -45,29 +45,29 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
     }
 
     /**
-     * The paid tab highlights the bottom divider and button2 in orange and hides the client
+     * The paid tab highlights the bottom divider and the invoices button in orange and hides the client
      * layout. showClientTab sets the opposite state.
      */
     private fun showPaidTab() {
-        binding!!.dividerTop.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
-        binding!!.dividerBottom.setBackgroundColor(resources.getColor(R.color.orange_color))
+        binding!!.view2.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
+        binding!!.view3.setBackgroundColor(resources.getColor(R.color.orange_color))
 
-        binding!!.button2.setTextColor(resources.getColor(R.color.orange_text_color))
-        binding!!.button1.setTextColor(resources.getColor(R.color.report_btn_color))
+        binding!!.reportButton.setTextColor(resources.getColor(R.color.orange_text_color))
+        binding!!.reportButton2.setTextColor(resources.getColor(R.color.report_btn_color))
 
-        binding!!.paidLayout.visibility = View.VISIBLE
-        binding!!.clientLayout.visibility = View.GONE
+        binding!!.constraintLayout2.visibility = View.VISIBLE
+        binding!!.constraintLayout.visibility = View.GONE
     }
 
     private fun showClientTab() {
-        binding!!.dividerTop.setBackgroundColor(resources.getColor(R.color.orange_text_color))
-        binding!!.dividerBottom.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
+        binding!!.view2.setBackgroundColor(resources.getColor(R.color.orange_text_color))
+        binding!!.view3.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))
 
-        binding!!.button1.setTextColor(resources.getColor(R.color.orange_text_color))
-        binding!!.button2.setTextColor(resources.getColor(R.color.report_btn_color))
+        binding!!.reportButton2.setTextColor(resources.getColor(R.color.orange_text_color))
+        binding!!.reportButton.setTextColor(resources.getColor(R.color.report_btn_color))
 
-        binding!!.paidLayout.visibility = View.GONE
-        binding!!.clientLayout.visibility = View.VISIBLE
+        binding!!.constraintLayout2.visibility = View.GONE
+        binding!!.constraintLayout.visibility = View.VISIBLE
     }
 
     private fun loadPaidReport() {
@@ -96,8 +96,8 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
                 Log.i("TAG", "OnResponse: " + response!!.data)
                 // The rows go to the list first; then the whole model is rebound so its summary
                 // fields update too.
-                binding!!.paidList.updateItems(response.data)
-                binding!!.paidReport = response
+                binding!!.recyclerView2.updateItems(response.data)
+                binding!!.setPaidReport(response)
             }
 
 
@@ -105,8 +105,8 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
         requestBuilder.setPaginationEnabled(false)
         // The builder is configured with paging off, so this list loads a single page.
         val request = requestBuilder.build() as RecylerBuilder<PaidReportList>
-        binding!!.paidList.setup(request)
-        binding!!.paidList.setDataListner(PaidReportListener())
+        binding!!.recyclerView2.setup(request)
+        binding!!.recyclerView2.setDataListner(PaidReportListener())
     }
 
     private fun loadClientReport() {
@@ -131,16 +131,16 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
             // hides it.
             override fun onSuccess(response: ClientReportModel?) {
                 Log.i("TAG", "OnResponse:333 " + response!!.data + " ")
-                binding!!.clientList.updateItems(response.data)
-                binding!!.clientReport = response
+                binding!!.recyclerView.updateItems(response.data)
+                binding!!.setClientReport(response)
             }
 
 
         })
         requestBuilder.setPaginationEnabled(false)
         val request = requestBuilder.build() as RecylerBuilder<ClientReportList>
-        binding!!.clientList.setup(request)
-        binding!!.clientList.setDataListner(ClientReportListener())
+        binding!!.recyclerView.setup(request)
+        binding!!.recyclerView.setDataListner(ClientReportListener())
     }
 
     override fun onClick(view: View) {

@@ -40,14 +40,14 @@ class DefaultNotification : BaseActivity<NotificationBinding>(), ViewClickListen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
         // The extras "title", "messageBody" and "imageUrl" must all be present; any missing one
         // throws.
-        if (intent != null && intent.extras != null) binding!!.notification = NotificationModel(
+        if (intent != null && intent.extras != null) binding!!.setNotification(NotificationModel(
             intent.extras!!.getString("title")!!,
             intent.extras!!.getString("messageBody")!!,
             intent.extras!!.getString("imageUrl")!!
-        )
+        ))
 
         // Runs after super.onCreate, so this only empties the bundle after anything restored from
         // it has been read.

@@ -119,7 +119,7 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
     
     fun submitRegistration() {
         hideKeyboard()
-        val business: BusinessModel? = binding?.getBusiness()
+        val business: BusinessModel = binding!!.getBusiness()
         if (isNetworkAvailable()) {
             // Chooses the branch: a non-empty logo path uploads the file, and anything else takes
             // the else branch with a null file.

@@ -474,7 +474,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
         }
 
 
-        binding!!.setClickListener(this)
+        binding!!.setHandler(this)
         // A fresh LoginDataModel must be bound before any click, because validateInputs and
         // submitLogin dereference loginData with `!!`.
         binding!!.loginData = LoginDataModel()

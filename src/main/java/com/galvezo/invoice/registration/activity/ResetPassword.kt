@@ -83,7 +83,7 @@ class ResetPassword : BaseActivity<LoginBinding?>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as LoginBinding).presenter = this
+        (binding as LoginBinding).setPresenter(this)
         viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
         savedInstanceState?.clear()
     }

@@ -24,7 +24,7 @@ class TutorialFirstScreen : BaseActivity<CardTripleBinding>(), ViewClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (binding as CardTripleBinding).clickHandler = this
+        (binding as CardTripleBinding).setClickHandler(this)
         viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
     }
     override fun onClick(view: View) {

@@ -46,6 +46,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okhttp3.ResponseBody
 import com.galvezo.invoice.result.ApiClient
 
 /**
@@ -124,7 +125,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
         // LOADING leaves the spinner up; ERROR and SUCCESS hide it. Only a SUCCESS with data
         // writes preferences.
-        private fun onSaveResult(acivity: ChooseTemplate, resourceResult : Resource<TemplatesModelLatest>) {
+        private fun onSaveResult(acivity: ChooseTemplate, resourceResult : Resource<ResponseBody>) {
             resourceResult?.let {
                 if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS) {
                     acivity.hideLoading()
@@ -209,7 +210,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                         acivity.showLoading("Creating Preview...")
                         if (it.showPDF) {
                             acivity.binding!!.pdfView.visibility = View.VISIBLE
-                            acivity.binding!!.webView.visibility = View.GONE
+                            acivity.binding!!.freeWebview.visibility = View.GONE
                             try {
                                 Log.e("File  -> ", "File-??? -- > ${ApiClient.baseUrl + it.fileName}")
 
@@ -315,18 +316,18 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             // an error.
                             if (it.htmlFileName.endsWith(".html")) {
                                 acivity.binding!!.pdfView.visibility = View.GONE
-                                acivity.binding!!.webView.visibility = View.VISIBLE
+                                acivity.binding!!.freeWebview.visibility = View.VISIBLE
                                 acivity.binding!!.pdfView.visibility = View.GONE
-                                acivity.binding!!.webView.visibility = View.VISIBLE
-                                acivity.binding!!.webView.settings.builtInZoomControls = true
-                                acivity.binding!!.webView.settings.displayZoomControls = false
+                                acivity.binding!!.freeWebview.visibility = View.VISIBLE
+                                acivity.binding!!.freeWebview.settings.builtInZoomControls = true
+                                acivity.binding!!.freeWebview.settings.displayZoomControls = false
                                 // Overview mode plus a wide viewport, with a 30 % initial scale,
                                 // shows the page zoomed out. Pinch zoom still works without
                                 // on-screen buttons.
-                                acivity.binding!!.webView.settings.loadWithOverviewMode = true
-                                acivity.binding!!.webView.settings.useWideViewPort = true
-                                acivity.binding!!.webView.setInitialScale(30)
-                                acivity.binding!!.webView.loadUrl(ApiClient.baseUrl + it.htmlFileName)
+                                acivity.binding!!.freeWebview.settings.loadWithOverviewMode = true
+                                acivity.binding!!.freeWebview.settings.useWideViewPort = true
+                                acivity.binding!!.freeWebview.setInitialScale(30)
+                                acivity.binding!!.freeWebview.loadUrl(ApiClient.baseUrl + it.htmlFileName)
                                 acivity.hideLoading()
                                 ChooseTemplate.showTemplateDetails(acivity,it)
                             } else {
@@ -435,7 +436,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                     acivity.colorAdapter = object : GenericAdapter<TemplateColorModel, ColorOptionBinding>(acivity, acivity.colorList) {
                         override fun getLayoutId(): Int = R.layout.item_color
                         override fun bindItem(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?, holder: ViewHolder) {
-                            binding!!.colorModel = acivity.colorList.get(position)
+                            binding!!.setColorModel(acivity.colorList.get(position))
                             // An empty code is skipped because Color.parseColor throws
                             // IllegalArgumentException on it.
                             if (acivity.colorList[position].primaryCode.length>0){
@@ -473,7 +474,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.clickHandler = this
+        binding!!.setClickHandler(this)
         settingsViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
         templateList.add(TemplateModel(1, "Style 1", ""))
         templateList.add(TemplateModel(2, "Style 2", ""))
@@ -496,10 +497,10 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             // The string template turns a missing "from" extra into "null", which counts as not
             // coming from sign-up. With no extras at all, fromSignUp keeps its false default.
             if ("${intent.extras!!["from"]}".equals("SignUp")){
-                binding!!.fromSignUp = true
+                binding!!.setFromSignUp(true)
                 fromSignUp = true
             }else{
-                binding!!.fromSignUp = false
+                binding!!.setFromSignUp(false)
                 fromSignUp = false
             }
         }
@@ -551,7 +552,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             override fun bindItem(model: FontStyleModel?, position: Int, binding: FontStyleBinding?, holder: ViewHolder) {
                 // Sets the selected look and the unselected look on every bind, because recycled
                 // rows keep the styling of their previous item.
-                binding!!.fontStyle = fontStyleList[position]
+                binding!!.setFontStyle(fontStyleList[position])
                 if (selectedFontIndex == position) {
                     binding.selectedIndicator.visibility = View.VISIBLE
                     binding.fontContainer.background = ContextCompat.getDrawable(activityContext!!, R.drawable.round_shape_border_bg)
@@ -603,7 +604,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             override fun getLayoutId(): Int = R.layout.item_logo_style
             override fun bindItem(model: LogoStyleModel?, position: Int, binding: LogoStyleBinding?, holder: ViewHolder) {
                 binding!!.logoPreview.setImageResource(logoDrawables[position])
-                binding.logoStyle = logoStyleList[position]
+                binding.setLogoStyle(logoStyleList[position])
 
                 if (selectedLogoIndex == position) {
                     binding.logoPreview.setColorFilter(ContextCompat.getColor(activityContext!!, R.color.orange_text_color))
@@ -671,7 +672,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         templateAdapter = object : GenericAdapter<TemplateModel, TemplateBinding>(this@ChooseTemplate, templateList) {
             override fun getLayoutId(): Int = R.layout.item_template
             override fun bindItem(model: TemplateModel?, position: Int, binding: TemplateBinding?, holder: ViewHolder) {
-                binding!!.template = templateList[position]
+                binding!!.setTemplate(templateList[position])
                 // An id outside 1–6 sets no image, so a recycled row keeps its previous picture.
                 when (model!!.id) {
                     1 -> binding.imageLogo.setImageResource(R.drawable.ic_template_design_1)

@@ -28,10 +28,10 @@ class ContactSupport : BaseActivity<ContactBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
-        binding!!.tvEmail.text = HtmlCompat.fromHtml(getString(R.string.email_), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding!!.tvMessage.text = HtmlCompat.fromHtml(getString(R.string.your_message), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding!!.tvSubject.text = HtmlCompat.fromHtml(getString(R.string.contact_subject), HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding!!.clickListener = this
+        binding!!.firstLabel.text = HtmlCompat.fromHtml(getString(R.string.email_), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.thirdLabel.text = HtmlCompat.fromHtml(getString(R.string.your_message), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.fourthLabel.text = HtmlCompat.fromHtml(getString(R.string.contact_subject), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding!!.setPresenter(this)
         // The email field is prefilled from preferences; the !! throws if no email is stored.
         binding!!.contact = ContactModel("",PreferenceCache.helper.getString(this, PrefKeys.emailKey)!!,"","")
 
@@ -66,10 +66,10 @@ class ContactSupport : BaseActivity<ContactBinding>(), ViewClickListener {
                 // and the fields keep their text.
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     showMessage("Message sent.")
-                    binding!!.edtName.setText("")
-                    binding!!.edtMessage.setText("")
-                    binding!!.edtSubject.setText("")
-                    binding!!.edtEmail.setText("")
+                    binding!!.nameEdit.setText("")
+                    binding!!.secondInput.setText("")
+                    binding!!.fourthInput.setText("")
+                    binding!!.emailEdit.setText("")
                 }
             })
         }

@@ -24,7 +24,7 @@ class Customize : BaseActivity<AbstractDefaultNotesBinding>(), ViewClickListener
         super.onCreate(savedInstanceState)
 
         viewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
-        binding!!.clickListener = this
+        binding!!.setClickListener(this)
         binding!!.model = DefaultNotesModel()
 
         // Until the server returns notes, the layout binds to the blank model set above, and it

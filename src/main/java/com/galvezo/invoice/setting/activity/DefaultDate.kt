@@ -162,7 +162,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
                 holder: GenericAdapter<*, *>.ViewHolder?
             ) {
                 //set data into UI here
-                binding!!.dueReceipt = item
+                binding!!.setDueReceipt(item)
             }
         })
 
@@ -185,7 +185,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Routes layout clicks, such as the back arrow, to onClick.
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
         viewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         setupRecycler()
         savedInstanceState?.clear()

@@ -116,7 +116,7 @@ class DefaultEmail : BaseActivity<DefaultNotesBinding4>(), ViewClickListener {
 
         // initialize respective models, variables in layout file for rendering...
         binding!!.model = DefaultNotesModel()
-        binding!!.clickListener = this
+        binding!!.setListener(this)
 
         // Runs after the placeholder model is bound, so the model saveEmailMessage reads stays
         // non-null even if this load fails or is skipped.

@@ -584,11 +584,11 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                             SubscriptionListDataModel(
                                 sub_type = skuTitle,
                                 sub_subtitle = skuDetail.price,
-                                sub_amount = "  ",
-                                sub_isSelected = false,
+                                sub_price = "  ",
+                                isCheck = false,
                                 price_micros = skuDetail.priceAmountMicros.toLong().toString(),
                                 SKU = skuDetail.sku,
-                                skuObject = skuDetail
+                                SkuObject = skuDetail
                             )
                         )
                     }
@@ -721,7 +721,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                     }
                     bottomSheet?.dismiss()
 
-                    val skuSelected = welcomeModel.skuObject
+                    val skuSelected = welcomeModel.SkuObject
 
                     // The flow uses the SkuDetails captured when the list was built. The outcome
                     // arrives in onPurchasesUpdated.

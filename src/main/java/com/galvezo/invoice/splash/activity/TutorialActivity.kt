@@ -61,12 +61,12 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         val binding = binding!!
 
-        binding.handler = this
+        binding.setHandler(this)
         // Runs on every creation of this screen, so the stored value is "false" again even if the
         // tutorial was left early.
         PreferenceCache.helper.putString(this, PrefKeys.tutorialFlagKey, "false")
 
-        drawDots(binding.layoutDots, position)
+        drawDots(binding.optionsLayout, position)
         binding.contentLayout.setOnTouchListener(object : SwipeTouchListener(this) {
 
             override fun onSwipeLeft() {
@@ -79,7 +79,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         val binding = binding!!
                         // The position is incremented before the transition because
                         // playPageTransition picks its branch by the page being entered.
-                        drawDots(binding.layoutDots, ++position)
+                        drawDots(binding.optionsLayout, ++position)
                         playPageTransition(true)
                     } else {
                         startActivity(Intent(this@TutorialActivity.activityContext, LoginActivity::class.java))
@@ -99,7 +99,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         val binding = binding!!
                         // The position is decremented first for the same reason. On page 0 nothing
                         // changes and both flags stay set.
-                        drawDots(binding.layoutDots, --position)
+                        drawDots(binding.optionsLayout, --position)
                         playPageTransition(false)
 
                     }
@@ -128,7 +128,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_4
                     )
                     page0Animation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview1, binding.middelImageview2)
+                    crossFadeViews(binding.secondIcon, binding.thirdIcon)
                     binding.firstIcon.startAnimation(page0Animation)
                 } else {
                     page1ReverseAnimation = AnimationUtils.loadAnimation(
@@ -136,12 +136,12 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_1_anti
                     )
                     page1ReverseAnimation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview2, binding.middelImageview1)
+                    crossFadeViews(binding.thirdIcon, binding.secondIcon)
                     binding.firstIcon.startAnimation(page1ReverseAnimation)
                 }
 
 
-                binding.captionText.text = getString(R.string.totrial_screen2)
+                binding.firstLabel.text = getString(R.string.totrial_screen2)
             }
 
             1 -> {
@@ -151,7 +151,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_1
                     )
                     page1Animation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview1, binding.middelImageview2)
+                    crossFadeViews(binding.secondIcon, binding.thirdIcon)
                     binding.firstIcon.startAnimation(page1Animation)
                 } else {
                     reverseAnimation = AnimationUtils.loadAnimation(
@@ -159,11 +159,11 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_2_anti
                     )
                     reverseAnimation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview3, binding.middelImageview2)
+                    crossFadeViews(binding.fourthIcon, binding.thirdIcon)
                     binding.firstIcon.startAnimation(reverseAnimation)
                 }
 
-                binding.captionText.text = getString(R.string.totrial_screen2)
+                binding.firstLabel.text = getString(R.string.totrial_screen2)
             }
 
             2 -> {
@@ -173,7 +173,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_2
                     )
                     page2Animation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview2, binding.middelImageview3)
+                    crossFadeViews(binding.thirdIcon, binding.fourthIcon)
                     binding.firstIcon.startAnimation(page2Animation)
                 } else {
                     reverseAnimation = AnimationUtils.loadAnimation(
@@ -181,11 +181,11 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_3_anti
                     )
                     reverseAnimation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview4, binding.middelImageview3)
+                    crossFadeViews(binding.fifthIcon, binding.fourthIcon)
                     binding.firstIcon.startAnimation(reverseAnimation)
                 }
 
-                binding.captionText.text = getString(R.string.totrial_screen3)
+                binding.firstLabel.text = getString(R.string.totrial_screen3)
             }
 
             // This page is reached only forward, since the position never goes above 3.
@@ -196,11 +196,11 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                         R.anim.totorial_screen_animation_handler_3
                     )
                     page3Animation?.fillAfter = true
-                    crossFadeViews(binding.middelImageview3, binding.middelImageview4)
+                    crossFadeViews(binding.fourthIcon, binding.fifthIcon)
                     binding.firstIcon.startAnimation(page3Animation)
                 }
 
-                binding.captionText.text = getString(R.string.totrial_screen4)
+                binding.firstLabel.text = getString(R.string.totrial_screen4)
             }
 
         }
@@ -338,7 +338,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                     transitionIdle = false
                     if (position < 3) {
                         val binding = binding!!
-                        drawDots(binding.layoutDots, ++position)
+                        drawDots(binding.optionsLayout, ++position)
                         playPageTransition(true)
 
 

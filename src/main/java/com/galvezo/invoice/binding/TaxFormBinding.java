@@ -1,0 +1,182 @@
+package com.galvezo.invoice.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.galvezo.invoice.customviews.TextViewRobotoRegular;
+import com.galvezo.invoice.invoice.model.TaxModel;
+import com.galvezo.invoice.listener.ViewClickListener;
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Binds activity_tax: the tax type rows, the save button and the header. Clicks go to the
+ * click handler; the tax model is only stored for the screen to read and change.
+ */
+public class TaxFormBinding extends TaxBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Every view is found by its tag: binding_N, N being its place in the TaxBinding constructor.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    // listeners
+    private OnClickListenerImpl mHandlerOnClick;
+
+    public TaxFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    private TaxFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AppBarLayout) bindings[1]
+            , (FrameLayout) bindings[2]
+            , (Button) bindings[3]
+            , (ImageView) bindings[4]
+            , (LinearLayout) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (LinearLayout) bindings[7]
+            , (LinearLayout) bindings[8]
+            , (LinearLayout) bindings[9]
+            , (LinearLayout) bindings[10]
+            , (LinearLayout) bindings[11]
+            , (TextView) bindings[12]
+            , (TextView) bindings[13]
+            , (TextView) bindings[14]
+            , (RelativeLayout) bindings[15]
+            , (TextViewRobotoRegular) bindings[16]
+            , (TextView) bindings[17]
+            , (TextView) bindings[18]
+            , (TextView) bindings[19]
+            , (TextView) bindings[20]
+            );
+        this.frame.setTag(null);
+        this.actionButton.setTag(null);
+        this.photoImage.setTag(null);
+        this.firstRow.setTag(null);
+        this.secondRow.setTag(null);
+        this.thirdRow.setTag(null);
+        this.fourthRow.setTag(null);
+        this.fifthRow.setTag(null);
+        this.sixthRow.setTag(null);
+        this.seventhRow.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.valueText.setTag(null);
+        this.headerLayout.setTag(null);
+        this.labelText.setTag(null);
+        this.amountText.setTag(null);
+        this.totalText.setTag(null);
+        this.footerText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setTax((TaxModel) variable);
+        }
+        else if (4 == variableId) {
+            setListener((ViewClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setTax(@Nullable TaxModel tax) {
+        this.tax = tax;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setListener(@Nullable ViewClickListener clickHandler) {
+        this.clickHandler = clickHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        TaxModel tax = this.tax;
+        ViewClickListener clickHandler = this.clickHandler;
+        OnClickListenerImpl clickHandlerOnClick = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (clickHandler != null) {
+                clickHandlerOnClick = (((mHandlerOnClick == null) ? (mHandlerOnClick = new OnClickListenerImpl()) : mHandlerOnClick).setValue(clickHandler));
+            }
+            this.photoImage.setOnClickListener(clickHandlerOnClick);
+            this.titleText.setOnClickListener(clickHandlerOnClick);
+            this.actionButton.setOnClickListener(clickHandlerOnClick);
+            this.firstRow.setOnClickListener(clickHandlerOnClick);
+            this.secondRow.setOnClickListener(clickHandlerOnClick);
+            this.thirdRow.setOnClickListener(clickHandlerOnClick);
+            this.fourthRow.setOnClickListener(clickHandlerOnClick);
+            this.fifthRow.setOnClickListener(clickHandlerOnClick);
+            this.sixthRow.setOnClickListener(clickHandlerOnClick);
+            this.seventhRow.setOnClickListener(clickHandlerOnClick);
+        }
+    }
+    // Listener Stub Implementations
+    public static class OnClickListenerImpl implements android.view.View.OnClickListener{
+        private ViewClickListener value;
+        public OnClickListenerImpl setValue(ViewClickListener value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClick(arg0);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
