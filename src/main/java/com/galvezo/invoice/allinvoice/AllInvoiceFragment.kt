@@ -133,9 +133,9 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     // A null adapter means this fragment has not loaded yet, so the full list is
                     // built once; on later resumes the existing list takes the other branch
                     // instead of being rebuilt.
-                    if (binding!!.recyclerView.adapter == null) loadInvoices("all")
+                    if (binding!!.filterList.adapter == null) loadInvoices("all")
                     else {
-                        binding!!.recyclerView.observeData()
+                        binding!!.filterList.observeData()
 
                     }
                 }
@@ -185,7 +185,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Deleted")
-                            binding!!.recyclerView.observeData()
+                            binding!!.filterList.observeData()
 
                         }
                     }
@@ -224,7 +224,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Dubpilcated")
-                            binding!!.recyclerView.observeData()
+                            binding!!.filterList.observeData()
 
                         }
                     }
@@ -279,14 +279,14 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     requireActivity(),
                     SendEmailActivity::class.java,
                 )
-                    .putExtra("inovice", invoiceModel),
+                    .putExtra("invoice", invoiceModel),
             )
         }
         bottomSheetDialog.show()
     }
 
     fun loadInvoices(query: String, client_id: String = "") {
-        binding!!.recyclerView.showDemo()
+        binding!!.filterList.showDemo()
 
         // The first request asks for page "0" with size "10" and passes the two "undefined" values
         // as literal strings. Paging requests use the same values.
@@ -303,11 +303,11 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     override fun onSuccess(response: AllInvoiceModel?) {
 
                         if (response != null && response.data!!.size > 0) {
-                            binding!!.recyclerView.restoreLayout()
-                            binding!!.contentLayout.setVisibility(View.GONE)
-                            binding!!.recyclerView.setVisibility(View.VISIBLE)
-                            binding!!.recyclerView.totalPages = response.pages
-                            binding!!.recyclerView.addItems(response.data!!)
+                            binding!!.filterList.restoreLayout()
+                            binding!!.filterView.setVisibility(View.GONE)
+                            binding!!.filterList.setVisibility(View.VISIBLE)
+                            binding!!.filterList.totalPages = response.pages
+                            binding!!.filterList.addItems(response.data!!)
                             Log.i("TAG", "OnResponse:allinvoice " + response.data!!)
                             if (response.data!!.size > 0)
                                 // The count accumulates across every non-empty page, so pages of
@@ -320,16 +320,16 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                             // the list. A non-empty page returns early and skips that.
                             PrefKeys.invoiceCount = 0
                         }
-                        binding!!.contentLayout.setVisibility(View.VISIBLE)
-                        binding!!.recyclerView.setVisibility(View.GONE)
+                        binding!!.filterView.setVisibility(View.VISIBLE)
+                        binding!!.filterList.setVisibility(View.GONE)
                     }
 
                     // A failed request shows the empty content layout, the same as an empty
                     // result.
                     override fun onError(r: com.weltatra.genericrecycler.models.Resource<AllInvoiceModel>?) {
-                        binding!!.recyclerView.restoreLayout()
-                        binding!!.contentLayout.setVisibility(View.VISIBLE)
-                        binding!!.recyclerView.setVisibility(View.GONE)
+                        binding!!.filterList.restoreLayout()
+                        binding!!.filterView.setVisibility(View.VISIBLE)
+                        binding!!.filterList.setVisibility(View.GONE)
                     }
                 },
             ).setPaginationEnabled(true)
@@ -340,10 +340,10 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     // pages value from the first response, and totalPages is non-zero. With
                     // totalPages = 3, indexes 1 and 2 fetch a page and index 3 takes the else
                     // branch; totalPages = 0 never fetches.
-                    if (pageIndex != binding!!.recyclerView.totalPages &&
-                        binding!!.recyclerView.totalPages != 0
+                    if (pageIndex != binding!!.filterList.totalPages &&
+                        binding!!.filterList.totalPages != 0
                     ) {
-                        binding!!.recyclerView.loadMore(
+                        binding!!.filterList.loadMore(
                             MyApplication.getInstance().
                         createApiService()!!.
                         getInvoicesPage(
@@ -354,24 +354,24 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                                 query,
                             )
                         )
-                    } else if (binding!!.recyclerView.adapter != null) {
-                        binding!!.recyclerView.hideLoader()
+                    } else if (binding!!.filterList.adapter != null) {
+                        binding!!.filterList.hideLoader()
 
-                        binding!!.recyclerView.lastPage = true
-                        binding!!.recyclerView.loadingMore = false
+                        binding!!.filterList.lastPage = true
+                        binding!!.filterList.loadingMore = false
                         // Posting defers the notify, because RecyclerView rejects adapter changes
                         // made while it is computing a layout or scrolling, which is when this
                         // callback can run.
-                        binding!!.recyclerView.post(
-                            Runnable { binding!!.recyclerView.adapter!!.notifyDataSetChanged() },
+                        binding!!.filterList.post(
+                            Runnable { binding!!.filterList.adapter!!.notifyDataSetChanged() },
                         )
                     }
                 }
             })
         invoiceAdapter = dataBuilder.build() as RecylerBuilder<AllInvoiceModel>
-        binding!!.recyclerView.setup(invoiceAdapter)
+        binding!!.filterList.setup(invoiceAdapter)
 
-        binding!!.recyclerView.setDataListner(
+        binding!!.filterList.setDataListner(
             object : GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
                 override fun onBind(data: Any?, position: Int, bindingData: ViewDataBinding) {
                     val model = data as InvoiceModel

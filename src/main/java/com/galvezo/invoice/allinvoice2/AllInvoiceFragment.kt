@@ -143,7 +143,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 Intent(
                     requireActivity(),
                     SendEmailActivity::class.java
-                ).putExtra("inovice", invoiceModel)
+                ).putExtra("invoice", invoiceModel)
             )
         }
         dialog.show()
@@ -167,18 +167,18 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // A null or empty result shows the no-match message in place of the list.
                     if (modelList != null && modelList.size > 0) {
                         binding!!.searchData.visibility = View.GONE
-                        binding!!.searchList.visibility = View.VISIBLE
-                        binding!!.searchList.addItems(modelList)
+                        binding!!.search.visibility = View.VISIBLE
+                        binding!!.search.addItems(modelList)
                     } else {
                         binding!!.searchData.visibility = View.VISIBLE
-                        binding!!.searchList.visibility = View.GONE
-                        binding!!.emptyMessage.text = "No client names match your seacrh"
+                        binding!!.search.visibility = View.GONE
+                        binding!!.searcdataTxt.text = "No client names match your seacrh"
                     }
                 }
 
                 override fun onError(response: com.weltatra.genericrecycler.models.Resource<List<ClientSearchModel?>?>?) {
                     Log.e("Failed Response", "Local Capture --> $response")
-                    binding!!.emptyLayout.visibility = View.VISIBLE
+                    binding!!.noDataLinear.visibility = View.VISIBLE
                     // The response code is matched as a substring. A null response or code throws
                     // here.
                     if (response!!.responseCode!!.contains("401")) {
@@ -187,16 +187,16 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                 }
             })
             clientSearchBuilder = builder.build() as RecylerBuilder<List<ClientSearchModel?>?>
-            binding!!.searchList.setup(clientSearchBuilder!!)
-            binding!!.searchList.setDataListner(object :
+            binding!!.search.setup(clientSearchBuilder!!)
+            binding!!.search.setDataListner(object :
                 GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
                 override fun onBind(
                     model: Any?,
                     pos: Int,
                     b: ViewDataBinding?
                 ) {
-                    binding!!.searchContainer.visibility = View.GONE
-                    binding!!.listContainer.visibility = View.VISIBLE
+                    binding!!.searchConstraint.visibility = View.GONE
+                    binding!!.listContraint.visibility = View.VISIBLE
                     // Picking a client switches to the invoice list and reuses the paged builder
                     // with a client-filtered first page, "0" with size "10". This relies on
                     // loadInvoices having run, which onViewCreated ensures; otherwise the !!
@@ -211,7 +211,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                             (model as ClientSearchModel).id.toString()
                         )
                     )
-                    binding!!.itemsList.fetchData(getAllInvoiceBuilder())
+                    binding!!.allInovices.fetchData(getAllInvoiceBuilder())
                 }
 
                 override fun onBindViewHolder(
@@ -220,7 +220,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     binding: ClientSearchBinding3?,
                     adapter: GenericAdapter<*, *>.ViewHolder?
                 ) {
-                    binding!!.clientSearch = modelClass
+                    binding!!.setClientSearch(modelClass)
                 }
 
                 override fun filter(
@@ -238,7 +238,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     query
                 )
             )
-            binding!!.searchList.fetchData(clientSearchBuilder!!)
+            binding!!.search.fetchData(clientSearchBuilder!!)
         }
     }
 
@@ -254,7 +254,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         // online, the list is refreshed with its current builder. Offline, it is replaced by the
         // local list.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
-            if (isConnectedToNetwork(requireActivity())) binding!!.itemsList.observeData() else {
+            if (isConnectedToNetwork(requireActivity())) binding!!.allInovices.observeData() else {
                 setupInvoiceList()
             }
         }
@@ -271,8 +271,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         builder.setLayout(R.layout.invoice_item)
         builder.setList(invoiceItems)
         invoiceBuilder = builder.build() as RecylerBuilder<InvoiceModel?>
-        binding!!.itemsList.setup(invoiceBuilder)
-        binding!!.itemsList.setDataListner(object :
+        binding!!.allInovices.setup(invoiceBuilder)
+        binding!!.allInovices.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding?> {
             override fun filter(
                 query: String?,
@@ -339,7 +339,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     fun loadInvoices(query: String, client_id: String = "") {
         // The loading state is shown before the first page is requested. onError and the non-empty
         // success path stop it.
-        binding!!.itemsList.showDemo()
+        binding!!.allInovices.showDemo()
         val builder = RecylerBuilder.Builder<AllInvoiceModel?>(requireActivity())
         builder.setOffline(false)
         val api = MyApplication.getInstance().createApiService()!!
@@ -353,9 +353,9 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         builder.setResultCallback(object : ResultCallback<AllInvoiceModel?> {
             override fun onError(response: com.weltatra.genericrecycler.models.Resource<AllInvoiceModel?>?) {
                 Log.e("Failed Response", "Local Capture --> $response" + "Reponse COde -->" + response!!.responseCode)
-                binding!!.itemsList.restoreLayout()
-                binding!!.emptyLayout.visibility = View.VISIBLE
-                binding!!.itemsList.visibility = View.GONE
+                binding!!.allInovices.restoreLayout()
+                binding!!.noDataLinear.visibility = View.VISIBLE
+                binding!!.allInovices.visibility = View.GONE
                 if (response.responseCode!!.contains("401")) {
                     MyApplication.getInstance().showTokenExpiredDialog()
                 }
@@ -364,13 +364,13 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
             override fun onSuccess(modelList: AllInvoiceModel?) {
                 // If modelList is present but its data is null, the !! throws.
                 if (modelList != null && modelList.data!!.size > 0) {
-                    binding!!.emptyLayout.visibility = View.GONE
-                    binding!!.itemsList.visibility = View.VISIBLE
-                    binding!!.itemsList.restoreLayout()
+                    binding!!.noDataLinear.visibility = View.GONE
+                    binding!!.allInovices.visibility = View.VISIBLE
+                    binding!!.allInovices.restoreLayout()
                     // The page listener compares against totalPages, and it treats 0 as having
                     // nothing further to load.
-                    binding!!.itemsList.totalPages = modelList.pages
-                    binding!!.itemsList.addItems(modelList.data!!)
+                    binding!!.allInovices.totalPages = modelList.pages
+                    binding!!.allInovices.addItems(modelList.data!!)
                     Log.i("TAG", "OnResponse:allinvoice " + modelList.data!!)
                     if (modelList.data!!.size > 0) {
                         // The count grows by each successful batch and is never reset here.
@@ -378,32 +378,32 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         PrefKeys.invoiceCount = PrefKeys.invoiceCount + modelList.data!!.size
                     }
                 } else {
-                    binding!!.emptyLayout.visibility = View.VISIBLE
-                    binding!!.itemsList.visibility = View.GONE
+                    binding!!.noDataLinear.visibility = View.VISIBLE
+                    binding!!.allInovices.visibility = View.GONE
                 }
             }
         })
         builder.setPaginationEnabled(true)
         builder.setPaginationListener { currentPage ->
             // Stop paging once the last page is reached, otherwise request the next page
-            if (currentPage == binding!!.itemsList.totalPages || binding!!.itemsList.totalPages == 0) {
+            if (currentPage == binding!!.allInovices.totalPages || binding!!.allInovices.totalPages == 0) {
                 // The adapter can be null before the first items are set, so the stop is skipped
                 // then.
-                if (binding!!.itemsList.adapter != null) {
-                    binding!!.itemsList.hideLoader()
-                    binding!!.itemsList.lastPage = true
-                    binding!!.itemsList.loadingMore = false
+                if (binding!!.allInovices.adapter != null) {
+                    binding!!.allInovices.hideLoader()
+                    binding!!.allInovices.lastPage = true
+                    binding!!.allInovices.loadingMore = false
                     // notifyDataSetChanged is posted because RecyclerView throws if the adapter is
                     // notified while it is laying out or scrolling, and this listener can run
                     // during a scroll.
-                    binding!!.itemsList.post {
-                        binding!!.itemsList.adapter!!.notifyDataSetChanged()
+                    binding!!.allInovices.post {
+                        binding!!.allInovices.adapter!!.notifyDataSetChanged()
                     }
                 }
             } else {
                 // A currentPage equal to totalPages is never requested. With pages = 3, the
                 // listener requests page 1 and page 2 and stops at 3.
-                binding!!.itemsList.loadMore(
+                binding!!.allInovices.loadMore(
                     MyApplication.getInstance().createApiService()!!.getInvoicesPage(
                         currentPage.toString(),
                         "10",
@@ -418,8 +418,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         // client picks inherit this page listener, which keeps requesting the unfiltered
         // getInvoicesPage with this query.
         allInvoiceBuilder = builder.build() as RecylerBuilder<AllInvoiceModel?>
-        binding!!.itemsList.setup(allInvoiceBuilder)
-        binding!!.itemsList.setDataListner(object :
+        binding!!.allInovices.setup(allInvoiceBuilder)
+        binding!!.allInovices.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding?> {
             override fun onBind(model: Any?, pos: Int, b: ViewDataBinding?) {
                 if (hasStoragePermission()) {
@@ -504,7 +504,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // SUCCESS carrying a message only closes the dialog.
                     if (resourceData.status == ResourceStatus.SUCCESS && resourceData.data != null && resourceData.message == null) {
                         this.showSuccessSnackbar("Invoice Deleted")
-                        binding!!.itemsList.observeData()
+                        binding!!.allInovices.observeData()
                     }
                 }
         }
@@ -535,7 +535,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         // After the refresh, the list reloads through its current builder, so the
                         // copy shows up on the visible page set.
                         this.showSuccessSnackbar("Invoice Dubpilcated")
-                        binding!!.itemsList.observeData()
+                        binding!!.allInovices.observeData()
                     }
                 }
         }

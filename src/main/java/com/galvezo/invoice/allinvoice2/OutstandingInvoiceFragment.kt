@@ -35,7 +35,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         // This fragment always lists the "outstanding" invoices.
         loadInvoices("outstanding")
 
-        binding!!.emptyTitle.text = getString(R.string.invoices_that_are_not_yet_paid)
+        binding!!.noDataText.text = getString(R.string.invoices_that_are_not_yet_paid)
 
         if (savedInstanceState != null) {
             savedInstanceState.clear()
@@ -52,7 +52,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         val recycler = this@OutstandingInvoiceFragment.invoiceRecycler
 
         if(recycler == null) {
-            binding!!.itemsList.showDemo()
+            binding!!.allInovices.showDemo()
             invoiceRecycler = RecylerBuilder.Builder<AllInvoiceModel>(requireContext())
                     .setOffline(false)
                     .setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPage("0",  "10", "undefined", "undefined",  query))
@@ -66,18 +66,18 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                             // count stored from the last response, and that count is non-zero.
                             // With pages = 3, requests for pages 1 and 2 go out; nextPage 3, or
                             // any request before a response has set totalPages, ends paging.
-                            if (nextPage != binding!!.itemsList.totalPages && binding!!.itemsList.totalPages != 0) {
-                                binding!!.itemsList.loadMore(MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query))
+                            if (nextPage != binding!!.allInovices.totalPages && binding!!.allInovices.totalPages != 0) {
+                                binding!!.allInovices.loadMore(MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query))
                             } else {
-                                if (binding!!.itemsList.adapter != null) {
-                                    binding!!.itemsList.hideLoader()
-                                    binding!!.itemsList.lastPage = true
-                                    binding!!.itemsList.loadingMore = false
+                                if (binding!!.allInovices.adapter != null) {
+                                    binding!!.allInovices.hideLoader()
+                                    binding!!.allInovices.lastPage = true
+                                    binding!!.allInovices.loadingMore = false
                                     // The refresh is posted so it runs on a later main-thread
                                     // pass, after the flags above are set, rather than inside this
                                     // paging callback.
-                                    binding!!.itemsList.post({
-                                        binding!!.itemsList.adapter!!.notifyDataSetChanged()
+                                    binding!!.allInovices.post({
+                                        binding!!.allInovices.adapter!!.notifyDataSetChanged()
                                     })
                                 }
                             }
@@ -89,26 +89,26 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                             // A non-null response with null data throws here; an empty page shows
                             // the empty layout.
                             if (response != null && response.data!!.size > 0) {
-                                binding!!.emptyLayout.visibility = View.GONE
-                                binding!!.itemsList.visibility = View.VISIBLE
+                                binding!!.noDataLinear.visibility = View.GONE
+                                binding!!.allInovices.visibility = View.VISIBLE
 
-                                binding!!.itemsList.restoreLayout()
+                                binding!!.allInovices.restoreLayout()
                                 // totalPages must be set before addItems so the paging callback
                                 // compares against this response's page count.
-                                binding!!.itemsList.totalPages = response.pages
-                                binding!!.itemsList.addItems(response.data!!)
+                                binding!!.allInovices.totalPages = response.pages
+                                binding!!.allInovices.addItems(response.data!!)
                             } else {
-                                binding!!.emptyLayout.visibility = View.VISIBLE
-                                binding!!.itemsList.visibility = View.GONE
+                                binding!!.noDataLinear.visibility = View.VISIBLE
+                                binding!!.allInovices.visibility = View.GONE
                             }
                         }
 
                         override fun onError(response: Resource<AllInvoiceModel>?) {
                             Log.e("Failed Response", "Local Capture --> $response")
 
-                            binding!!.itemsList.restoreLayout()
-                            binding!!.emptyLayout.visibility = View.VISIBLE
-                            binding!!.itemsList.visibility = View.GONE
+                            binding!!.allInovices.restoreLayout()
+                            binding!!.noDataLinear.visibility = View.VISIBLE
+                            binding!!.allInovices.visibility = View.GONE
 
                             // This is a substring match, so any response code text containing 401
                             // opens the token-expired dialog. A null response or null code throws.
@@ -119,9 +119,9 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
 
                     })
                     .build() as RecylerBuilder<AllInvoiceModel>
-            binding!!.itemsList.setup(invoiceRecycler)
+            binding!!.allInovices.setup(invoiceRecycler)
 
-            binding!!.itemsList.setDataListner(object: GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
+            binding!!.allInovices.setDataListner(object: GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
                 override fun filter(query: String, list: MutableList<InvoiceModel>): MutableList<InvoiceModel> {
                     // The search filter always returns an empty list.
                     return mutableListOf()
@@ -154,7 +154,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
             // call stay in effect.
             recycler.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, client_id))
 
-            binding!!.itemsList.fetchData(invoiceRecycler)
+            binding!!.allInovices.fetchData(invoiceRecycler)
         }
 
     }
@@ -177,14 +177,14 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                     .setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
                         override fun onSuccess(response: List<ClientSearchModel>?) {
                             if (response != null && response.size > 0) {
-                                binding!!.searchContainer.visibility = View.GONE
-                                binding!!.searchList.visibility = View.VISIBLE
+                                binding!!.searchData.visibility = View.GONE
+                                binding!!.search.visibility = View.VISIBLE
 
-                                binding!!.searchList.addItems(response)
+                                binding!!.search.addItems(response)
                             } else {
-                                binding!!.searchContainer.visibility = View.VISIBLE
-                                binding!!.searchList.visibility = View.GONE
-                                binding!!.emptyMessage.setText("No client names match your seacrh")
+                                binding!!.searchData.visibility = View.VISIBLE
+                                binding!!.search.visibility = View.GONE
+                                binding!!.searcdataTxt.setText("No client names match your seacrh")
                             }
                         }
 
@@ -193,7 +193,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
 
                             // On failure the invoice empty layout is shown; searchContainer and
                             // searchList keep their current visibility.
-                            binding!!.emptyLayout.visibility = View.VISIBLE
+                            binding!!.noDataLinear.visibility = View.VISIBLE
 
                             if(response!!.responseCode!!.contains("401")) {
                                 MyApplication.getInstance().showTokenExpiredDialog()
@@ -202,16 +202,16 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
 
                     })
                     .build() as RecylerBuilder<List<ClientSearchModel>>
-            binding!!.searchList.setup(clientSearchRecycler!!)
+            binding!!.search.setup(clientSearchRecycler!!)
 
-            binding!!.searchList.setDataListner(object: GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
+            binding!!.search.setDataListner(object: GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
                 override fun filter(query: String, list: MutableList<ClientSearchModel>): MutableList<ClientSearchModel> {
                     return mutableListOf()
                 }
 
 
                 override fun onBindViewHolder(data: ClientSearchModel, idx: Int, binding: ClientSearchBinding3?, viewholder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder) {
-                    binding!!.clientSearch = data
+                    binding!!.setClientSearch(data)
                 }
 
                 override fun onBind(data: Any?, idx: Int, binding: ViewDataBinding?) {
@@ -219,16 +219,16 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                     // passing the search text as the query. invoiceRecycler must already exist,
                     // which setupViews ensures by calling loadInvoices first.
                     this@OutstandingInvoiceFragment.binding!!.searchData.visibility = View.GONE
-                    this@OutstandingInvoiceFragment.binding!!.listContainer.visibility = View.VISIBLE
+                    this@OutstandingInvoiceFragment.binding!!.listContraint.visibility = View.VISIBLE
 
                     this@OutstandingInvoiceFragment.invoiceRecycler!!.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, (data as ClientSearchModel).id.toString()))
-                    this@OutstandingInvoiceFragment.binding!!.itemsList.fetchData(this@OutstandingInvoiceFragment.invoiceRecycler)
+                    this@OutstandingInvoiceFragment.binding!!.allInovices.fetchData(this@OutstandingInvoiceFragment.invoiceRecycler)
                 }
 
             })
         } else {
             recycler.setCall(MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all", query))
-            binding!!.searchList.fetchData(clientSearchRecycler!!)
+            binding!!.search.fetchData(clientSearchRecycler!!)
         }
 
 

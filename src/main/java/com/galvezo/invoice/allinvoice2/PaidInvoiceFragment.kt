@@ -44,7 +44,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
     }
 
     fun loadInvoices(query: String, client_id: String = "") {
-        binding!!.firstList.showDemo()
+        binding!!.filterList.showDemo()
         val request =
             RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
                 .setOffline(false)
@@ -68,17 +68,17 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                         // one past the last page (totalPages 3 loads pages 0, 1 and 2). At that
                         // point, or when no count has arrived yet (0), the list is reset rather
                         // than fetched again.
-                        if (newPageNumber == binding!!.firstList.totalPages || binding!!.firstList.totalPages == 0) {
-                            if (binding!!.firstList.adapter != null) {
-                                binding!!.firstList.hideLoader()
-                                binding!!.firstList.lastPage = true
-                                binding!!.firstList.loadingMore = false
-                                binding!!.firstList.adapter!!.notifyDataSetChanged()
+                        if (newPageNumber == binding!!.filterList.totalPages || binding!!.filterList.totalPages == 0) {
+                            if (binding!!.filterList.adapter != null) {
+                                binding!!.filterList.hideLoader()
+                                binding!!.filterList.lastPage = true
+                                binding!!.filterList.loadingMore = false
+                                binding!!.filterList.adapter!!.notifyDataSetChanged()
                             }
                         } else {
                             // Every later page asks for the same page size "10" and the same query
                             // as the first request.
-                            binding!!.firstList.loadMore(
+                            binding!!.filterList.loadMore(
                                 MyApplication.getInstance().createApiService()!!
                                     .getInvoicesPage(
                                         newPageNumber.toString(),
@@ -94,9 +94,9 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                 .setResultCallback(object : ResultCallback<AllInvoiceModel> {
                     override fun onError(response: Resource<AllInvoiceModel>?) {
                         Log.e("Failed Response", "Local Capture --> $response")
-                        binding!!.firstList.restoreLayout()
-                        binding!!.headerLayout.visibility = View.VISIBLE
-                        binding!!.firstList.visibility = View.GONE
+                        binding!!.filterList.restoreLayout()
+                        binding!!.scrollView.visibility = View.VISIBLE
+                        binding!!.filterList.visibility = View.GONE
                         // Throws if the response or its code is null. A 401 is found by substring,
                         // so any code text containing "401" shows the expired-token dialog.
                         var statusCode = response!!.responseCode!!
@@ -111,28 +111,28 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                             // Throws if data is null. An empty page shows the header in place of
                             // the list.
                             if (model.data!!.size > 0) {
-                                binding!!.headerLayout.visibility = View.GONE
-                                binding!!.firstList.restoreLayout()
+                                binding!!.scrollView.visibility = View.GONE
+                                binding!!.filterList.restoreLayout()
                                 // Set before adding items so the next onPageChanged compares
                                 // against the server's page count.
-                                binding!!.firstList.totalPages = model.pages
-                                binding!!.firstList.addItems(model.data!!)
-                                binding!!.firstList.visibility = View.VISIBLE
+                                binding!!.filterList.totalPages = model.pages
+                                binding!!.filterList.addItems(model.data!!)
+                                binding!!.filterList.visibility = View.VISIBLE
                             } else {
-                                binding!!.headerLayout.visibility = View.VISIBLE
-                                binding!!.firstList.visibility = View.GONE
+                                binding!!.scrollView.visibility = View.VISIBLE
+                                binding!!.filterList.visibility = View.GONE
                             }
                         } else {
-                            binding!!.headerLayout.visibility = View.VISIBLE
-                            binding!!.firstList.visibility = View.GONE
+                            binding!!.scrollView.visibility = View.VISIBLE
+                            binding!!.filterList.visibility = View.GONE
                         }
                     }
                 })
                 .build() as RecylerBuilder<AllInvoiceModel>
         // Kept so a client selection can replace this request and reload the first list.
         invoiceRecycler = request
-        binding!!.firstList.setup(invoiceRecycler)
-        binding!!.firstList.setDataListner(object :
+        binding!!.filterList.setup(invoiceRecycler)
+        binding!!.filterList.setDataListner(object :
             GenericRecylerView.DataListener<InvoiceModel, InvoiceDetailBinding> {
             override fun onBindViewHolder(
                 model: InvoiceModel,
@@ -212,7 +212,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                     .setResultCallback(object : ResultCallback<List<ClientSearchModel>> {
                         override fun onError(response: Resource<List<ClientSearchModel>>?) {
                             Log.e("Failed Response", "Local Capture --> $response")
-                            binding!!.headerLayout.visibility = View.VISIBLE
+                            binding!!.scrollView.visibility = View.VISIBLE
                             // Same rule as the invoice list: throws on a null response or code,
                             // and a code containing "401" shows the expired-token dialog.
                             var statusCode = response!!.responseCode!!
@@ -225,14 +225,14 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                             // A null or empty result shows the bottom layout with the no-match
                             // text.
                             if (model != null && model.size > 0) {
-                                binding!!.bottomLayout.visibility = View.GONE
-                                binding!!.secondList.visibility = View.VISIBLE
-                                binding!!.secondList.addItems(model)
+                                binding!!.listContainer.visibility = View.GONE
+                                binding!!.recyclerView.visibility = View.VISIBLE
+                                binding!!.recyclerView.addItems(model)
 
                             } else {
-                                binding!!.bottomLayout.visibility = View.VISIBLE
-                                binding!!.secondList.visibility = View.GONE
-                                binding!!.titleText.text = "No client names match your seacrh"
+                                binding!!.listContainer.visibility = View.VISIBLE
+                                binding!!.recyclerView.visibility = View.GONE
+                                binding!!.infoLabel.text = "No client names match your seacrh"
 
                             }
                         }
@@ -240,29 +240,29 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                     .build() as RecylerBuilder<List<ClientSearchModel>>
 
             clientRecycler = request
-            binding!!.secondList.setup(clientRecycler!!)
+            binding!!.recyclerView.setup(clientRecycler!!)
 
-            binding!!.secondList.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
+            binding!!.recyclerView.setDataListner(object : GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
                     override fun filter(query: String, modelList: List<ClientSearchModel>): List<ClientSearchModel> {
                         val lweFilteredItems: MutableList<ClientSearchModel> = java.util.ArrayList<ClientSearchModel>()
                         return lweFilteredItems
                     }
 
                     override fun onBindViewHolder(model: ClientSearchModel,position: Int,binding: ClientSearchBinding3?,holder: GenericAdapter<*, *>.ViewHolder) {
-                        binding!!.clientSearch = model
+                        binding!!.setClientSearch(model)
                     }
 
                     // This listener is set only on the first search, so the query used here is the
                     // one captured then. Later searches reuse this listener through the else
                     // branch below.
                     override fun onBind(model: Any?, position: Int, itemBinding: ViewDataBinding) {
-                        binding!!.footerLayout.visibility = View.GONE
-                        binding!!.rootLayout.visibility = View.VISIBLE
+                        binding!!.contentLayout.visibility = View.GONE
+                        binding!!.footerView.visibility = View.VISIBLE
                         // Needs loadInvoices to have run first, or the !! throws. setupViews calls
                         // it on start.
                         getInvoiceRecycler()!!.setCall(
                             MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0","10","undefined","undefined",query,(model as ClientSearchModel).id.toString()))
-                        binding!!.firstList.fetchData(getInvoiceRecycler())
+                        binding!!.filterList.fetchData(getInvoiceRecycler())
                     }
 
                 }
@@ -272,7 +272,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
             clientRecycler!!.setCall(
                 MyApplication.getInstance().createApiService()!!.searchInvoicesByClient("all",query)
             )
-            binding!!.secondList.fetchData(clientRecycler!!)
+            binding!!.recyclerView.fetchData(clientRecycler!!)
         }
 
     }
@@ -283,10 +283,10 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
      * the first page is fetched again.
      */
     fun refresh() {
-        if (binding!!.firstList.adapter == null) {
+        if (binding!!.filterList.adapter == null) {
             loadInvoices("paid")
         }else {
-            binding!!.firstList.observeData()
+            binding!!.filterList.observeData()
         }
     }
 

@@ -29,6 +29,10 @@ public abstract class AbstractItemListBinding extends ViewDataBinding {
     /**
      * Implementations are expected to assign the protected item field.
      */
+    public ItemModel getItem() {
+        return item;
+    }
+
     public abstract void setItem(@Nullable ItemModel item);
 
 }

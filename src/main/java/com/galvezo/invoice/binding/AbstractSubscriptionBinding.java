@@ -42,6 +42,10 @@ public abstract class AbstractSubscriptionBinding extends ViewDataBinding {
         this.dateText = dateText;
     }
 
+    public SubscriptionListDataModel getModel() {
+        return model;
+    }
+
     public abstract void setModel(@Nullable SubscriptionListDataModel model);
 
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.galvezo.invoice.main.model.ClientReportList;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.galvezo.invoice.listener.ViewBindings;
 
 /**
  * Binds one item_client_report row: the client's name, amount and invoice count from its

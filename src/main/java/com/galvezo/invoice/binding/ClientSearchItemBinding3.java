@@ -27,5 +27,9 @@ public abstract class ClientSearchItemBinding3 extends ViewDataBinding {
     }
 
 
+    public ClientSearchModel getModel() {
+        return mModel;
+    }
+
     public abstract void setModel(ClientSearchModel model);
 }

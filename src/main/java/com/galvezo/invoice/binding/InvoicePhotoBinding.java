@@ -33,5 +33,9 @@ public abstract class InvoicePhotoBinding extends ViewDataBinding {
     }
 
 
+    public InvoicePhotoModel getModel() {
+        return mModel;
+    }
+
     public abstract void setModel(InvoicePhotoModel model);
 }

@@ -75,5 +75,9 @@ public abstract class ItemEditBinding extends ViewDataBinding {
   /**
    * Supplies the item whose values the layout shows.
    */
+  public ItemModel getItem() {
+    return mItem;
+  }
+
   public abstract void setItem(ItemModel item);
 }

@@ -25,6 +25,8 @@ public abstract class ItemListContentBinding extends ViewDataBinding {
 
   public final ImageButton backButton;
 
+  public final EditText searchEdit;
+
   public final GenericRecylerView itemsList;
 
   public final GenericRecylerView searchList;
@@ -40,7 +42,7 @@ public abstract class ItemListContentBinding extends ViewDataBinding {
   public final LinearLayout searchDataLayout;
 
   /**
-   * searchEdit, itemLayout, searchNoDataText and appBar are accepted but not stored. The other
+   * itemLayout, searchNoDataText and appBar are accepted but not stored. The other
    * views are stored under their own names.
    */
   protected ItemListContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -50,6 +52,7 @@ public abstract class ItemListContentBinding extends ViewDataBinding {
       CardView searchCard, LinearLayout searchDataLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
+    this.searchEdit = searchEdit;
     this.itemsList = itemsList;
     this.searchList = searchList;
     this.searchIcon = searchIcon;

@@ -58,6 +58,10 @@ public abstract class ItemSheetBinding extends ViewDataBinding {
                 this.textSubtotal = tvSub;
         }
     public abstract void setClickAction(ViewClickListener clickAction);
+    public ItemModel getItem() {
+        return item;
+    }
+
     public abstract void setItem(ItemModel item);
 
 

@@ -23,5 +23,9 @@ public abstract class LocaleBinding extends ViewDataBinding {
     }
 
 
+    public LocaleModel getModel() {
+        return mModel;
+    }
+
     public abstract void setModel(LocaleModel model);
 }

@@ -26,5 +26,9 @@ public abstract class PaymentBinding extends ViewDataBinding {
     this.valueView = valueView;
   }
 
+  public PaymentModel getPayment() {
+    return mPayment;
+  }
+
   public abstract void setPayment(PaymentModel payment);
 }

@@ -29,6 +29,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
      * Assigned from the versionNumber argument, not versionNumber1.
      */
     public final android.widget.TextView versionNumber;
+    public final android.widget.TextView dueOnText;
     protected com.galvezo.invoice.listener.ViewClickListener mPresenter;
 
     /**
@@ -104,6 +105,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.shareHistory = shareHistory;
         this.termsText2 = termsText2;
         this.versionNumber = versionNumber;
+        this.dueOnText = accountHeaderText;
     }
 
     public abstract void setPresenter(com.galvezo.invoice.listener.ViewClickListener Presenter);

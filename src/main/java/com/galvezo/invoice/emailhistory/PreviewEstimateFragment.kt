@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeout
 
 class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
 
-    private var loadingJob: Job? = null
+    var loadingJob: Job? = null
     private var estimateActivity: CreateEstimateActivity? = null
     /**
      * Each launch site keeps only its latest job in its own slot, and slots 0 to 6 are used.
@@ -100,7 +100,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
 
     private fun showErrorState(page: Int) {
         loadingJobs[3] = GlobalScope.launch(Dispatchers.IO) { loadingAnimation(false) }
-        binding!!.tvLoading.visibility = View.INVISIBLE
+        binding!!.loadingText.visibility = View.INVISIBLE
         binding!!.pdfView.visibility = View.VISIBLE
     }
 
@@ -109,7 +109,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
     }
 
     private fun showLoadingIndicator() {
-        binding!!.tvLoading.visibility = View.VISIBLE
+        binding!!.loadingText.visibility = View.VISIBLE
         binding!!.pdfView.visibility = View.INVISIBLE
     }
 
@@ -154,7 +154,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
 
             loadingCounter++
             kotlinx.coroutines.delay(200) // Delay for 0.2 seconds
-            withContext(Dispatchers.Main) { binding!!.tvLoading.text = loadingText }
+            withContext(Dispatchers.Main) { binding!!.loadingText.text = loadingText }
         }
     }
 

@@ -59,10 +59,10 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
         when (v.id) {
             R.id.iv_search -> {
                 binding!!.apply {
-                    searchContainer.visibility = View.VISIBLE
+                    linearLayout2.visibility = View.VISIBLE
                     list.visibility = View.GONE
                     card.visibility = View.VISIBLE
-                    emptyLayout.visibility = View.GONE
+                    linearLayout.visibility = View.GONE
                 }
             }
 
@@ -70,14 +70,14 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
             // cannot leave a filtered view behind.
             R.id.bt_clear -> {
                 binding!!.apply {
-                    searchField.setText("")
-                    searchContainer.visibility = View.GONE
+                    searchItem.setText("")
+                    linearLayout2.visibility = View.GONE
                     list.visibility = View.VISIBLE
                     card.visibility = View.GONE
-                    searchContainer.visibility = View.GONE
-                    searchEmptyLayout.visibility = View.GONE
+                    linearLayout2.visibility = View.GONE
+                    linearLayout3.visibility = View.GONE
                     list.visibility = View.VISIBLE
-                    emptyLayout.visibility = View.GONE
+                    linearLayout.visibility = View.GONE
                     list.observeData()
                 }
             }
@@ -137,7 +137,7 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                 Log.e("Failed Response", "Local Capture --> $resource")
 
                 binding!!.list.restoreLayout()
-                binding!!.emptyLayout.visibility = View.VISIBLE
+                binding!!.linearLayout.visibility = View.VISIBLE
 
                 // responseCode is matched as text. Any code containing "401" shows the
                 // token-expired dialog.
@@ -153,14 +153,14 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                 binding!!.list.totalPages = t.pages
                 // An empty data list shows the empty layout instead of the list.
                 if (t.data.size > 0) {
-                    binding!!.emptyLayout.visibility = View.GONE
+                    binding!!.linearLayout.visibility = View.GONE
                     binding!!.list.visibility = View.VISIBLE
                     Log.i("TAG", "OnResponse343434: ${t.data}")
                     binding!!.list.addItems(t.data)
 
 
                 } else {
-                    binding!!.emptyLayout.visibility = View.VISIBLE
+                    binding!!.linearLayout.visibility = View.VISIBLE
                     binding!!.list.visibility = View.GONE
                 }
             }
@@ -189,7 +189,7 @@ class ClientListFragment : BaseFragment<ItemListBinding>(), ViewClickListener {
                 binding: ClientSearchItemBinding?,
                 holder: GenericAdapter<*, *>.ViewHolder?
             ) {
-                binding!!.clientSearch = model
+                binding!!.setClientSearch(model)
             }
 
             override fun filter(

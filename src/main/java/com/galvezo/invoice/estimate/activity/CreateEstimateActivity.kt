@@ -166,7 +166,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                 )
             }
         })
-        binding!!.btnSendEmail.setOnClickListener { view: View ->
+        binding!!.fabAdd.setOnClickListener { view: View ->
             if (pagerAdapter != null) {
                 val fragItem = pagerAdapter!!.getItem(0)
                 if (fragItem is EditEstimateFragment) {
@@ -181,15 +181,15 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                 }
             }
         }
-        binding!!.fabAdd.setOnClickListener { view: View ->
+        binding!!.fabInvoice.setOnClickListener { view: View ->
             toggleFabVisibility(view)
         }
-        binding!!.fabSendEmail.setOnClickListener { view: View ->
+        binding!!.fabEstimate.setOnClickListener { view: View ->
             if (pagerAdapter != null) {
                 val fragItem = pagerAdapter!!.getItem(0)
                 if (fragItem is EditEstimateFragment) {
                     val estimate = fragItem.estimateOrNew
-                    toggleFabVisibility(binding!!.fabAdd)
+                    toggleFabVisibility(binding!!.fabInvoice)
                     startActivityForResult(
                         Intent(
                             activityContext, SendEmailActivity::class.java
@@ -200,13 +200,13 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                 }
             }
         }
-        binding!!.fabShare.setOnClickListener { view: View? ->
-            toggleFabVisibility(binding!!.fabAdd)
+        binding!!.fabExpense.setOnClickListener { view: View? ->
+            toggleFabVisibility(binding!!.fabInvoice)
             sendEstimateOrShare()
         }
-        binding!!.btnShare.setOnClickListener { view: View? -> sendEstimateOrShare() }
-        ViewVisibilityUtils.hide(binding!!.fabSubMenuPrimary)
-        ViewVisibilityUtils.hide(binding!!.fabSubMenuSecondary)
+        binding!!.fabOptions.setOnClickListener { view: View? -> sendEstimateOrShare() }
+        ViewVisibilityUtils.hide(binding!!.fabMenuItems)
+        ViewVisibilityUtils.hide(binding!!.fabMenuContainer)
         savedInstanceState?.clear()
     }
 
@@ -234,8 +234,8 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         binding!!.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Changing pages resets both FAB sub-menus.
-                ViewVisibilityUtils.hide(binding!!.fabSubMenuPrimary)
-                ViewVisibilityUtils.hide(binding!!.fabSubMenuSecondary)
+                ViewVisibilityUtils.hide(binding!!.fabMenuItems)
+                ViewVisibilityUtils.hide(binding!!.fabMenuContainer)
                 Log.i("TAG", "onPageSelected: Page chnaged")
                 val fragment = pagerAdapter!!.getItem(position)
                 // The missing-estimate message appears only when the Preview page has a loading
@@ -265,11 +265,11 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         ViewVisibilityUtils.rotate(view, show)
         headerVisible = show
         if (show) {
-            ViewVisibilityUtils.showAnimated(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.showAnimated(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.showAnimated(binding!!.fabMenuItems)
+            ViewVisibilityUtils.showAnimated(binding!!.fabMenuContainer)
         } else {
-            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabMenuItems)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabMenuContainer)
         }
     }
 
@@ -712,7 +712,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             } else {
                 converterJob!!.join()
                 val h = pagerAdapter!!.getItem(1) as PreviewEstimateFragment
-                h.displayPdf(viewmodel!!.pdfFile.value!!)
+                h.getTemplatePreview(viewmodel!!.pdfFile.value!!)
                 Log.e("TAG", "createPdfFromHtml: PDF generation completed...")
             }
         }
@@ -892,7 +892,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         // rebuild the same estimate. postValue is the LiveData call allowed off the main thread.
         pdfJob = GlobalScope.launch(Dispatchers.IO) {
             val h = pagerAdapter!!.getItem(1) as PreviewEstimateFragment
-            h.showLoading(true)
+            h.loadingAnimation(true)
             viewmodel!!.message.postValue("Waiting")
             Log.e("TAG", "estimateCommunicationEditScreen: Set observer tyo waititng...")
             Log.e("TAG", "estimateCommunicationEditScreen: calling get preview()...")
@@ -923,8 +923,8 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         if (headerVisible) {
             ViewVisibilityUtils.rotate(v, false)
             headerVisible = false
-            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuPrimary)
-            ViewVisibilityUtils.hideAnimated(binding!!.fabSubMenuSecondary)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabMenuItems)
+            ViewVisibilityUtils.hideAnimated(binding!!.fabMenuContainer)
         }
     }
 }

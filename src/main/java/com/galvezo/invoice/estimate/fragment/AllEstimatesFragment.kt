@@ -565,14 +565,14 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                 it
             )
         }
-        laybinding.label5.setOnClickListener {
+        laybinding.label6.setOnClickListener {
             onViewPdfClicked(
                 estimates,
                 bottomSheetDialog,
                 it
             )
         }
-        laybinding.label6.setOnClickListener {
+        laybinding.label7.setOnClickListener {
             onSendLinkClicked(
                 estimates,
                 bottomSheetDialog,
@@ -587,7 +587,7 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
             )
         }
         laybinding.label3.setOnClickListener { onEmailClicked(bottomSheetDialog, estimates, it) }
-        laybinding.convertLabel.setOnClickListener {
+        laybinding.label5.setOnClickListener {
             onConvertClicked(
                 bottomSheetDialog,
                 estimates,

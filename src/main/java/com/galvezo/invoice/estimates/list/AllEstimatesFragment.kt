@@ -23,10 +23,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseFragment
 import com.galvezo.invoice.base.MyApplication
-import com.galvezo.invoice.binding.ClientSearchBinding
-import com.galvezo.invoice.binding.EstimateDetailBinding
+import com.galvezo.invoice.binding.ClientSearchBinding3
+import com.galvezo.invoice.binding.EstimateDetailBinding3
 import com.galvezo.invoice.binding.GenericListBinding
-import com.galvezo.invoice.binding.OptionBottomSheetBinding
+import com.galvezo.invoice.binding.LabelGroupBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import com.galvezo.invoice.estimate.model.AllIEstimateModel
 import com.galvezo.invoice.estimate.model.EstimateModel
@@ -104,7 +104,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
     fun showEstimateOptions(estimates: EstimateModel) {
         val dialog = BottomSheetDialog(requireActivity())
-        val binding: OptionBottomSheetBinding = DataBindingUtil.inflate(
+        val binding: LabelGroupBinding = DataBindingUtil.inflate(
             LayoutInflater.from(dialog.context),
             R.layout.option_bottom_sheet,
             null,
@@ -296,9 +296,9 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
         binding!!.itemList.setup(estimatesBuilder!!)
         //setting up edit and delete functionality on item list
         binding!!.itemList.setDataListner(object :
-            GenericRecylerView.DataListener<EstimateModel, EstimateDetailBinding> {
+            GenericRecylerView.DataListener<EstimateModel, EstimateDetailBinding3> {
 
-            override fun onBindViewHolder(item: EstimateModel?, position: Int, binding: EstimateDetailBinding?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
+            override fun onBindViewHolder(item: EstimateModel?, position: Int, binding: EstimateDetailBinding3?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
                 binding!!.model = item
                 // Only "Read" and "Sent" set label5's colors. Any other value leaves its current
                 // colors as they are.
@@ -502,9 +502,9 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
             binding!!.searchList.setup(clientSearchBuilder!!)
             binding!!.searchList
                 .setDataListner(object :
-                    GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding> {
-                    override fun onBindViewHolder(item: ClientSearchModel?, position: Int, binding: ClientSearchBinding?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
-                        binding!!.clientSearch = item
+                    GenericRecylerView.DataListener<ClientSearchModel, ClientSearchBinding3> {
+                    override fun onBindViewHolder(item: ClientSearchModel?, position: Int, binding: ClientSearchBinding3?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
+                        binding!!.setClientSearch(item)
                     }
 
                     // Choosing a client closes the search view and restarts the estimates list

@@ -49,6 +49,7 @@ import com.galvezo.invoice.listener.ViewVisibilityUtils
 import com.galvezo.invoice.main.activity.InvoicesActivity
 import com.galvezo.invoice.result.Resource
 import com.galvezo.invoice.result.ResourceStatus
+import com.galvezo.invoice.result.ServerResponse
 import com.galvezo.invoice.setting.activity.ContactSupport
 import com.galvezo.invoice.setting.activity.Subscription
 import com.galvezo.invoice.setting.model.TemplateDefaultModel
@@ -103,7 +104,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             val editFragment = pagerAdapter!!.getItem(0)
             if (editFragment is EditInvoiceFragment) {
                 val invoice = editFragment.currentInvoice
-                toggleFabs(binding!!.fabAdd)
+                toggleFabs(binding!!.addFab)
                 startActivityForResult(
                     Intent(activityContext, SendEmailActivity::class.java)
                         .putExtra("invoice", invoice)
@@ -430,7 +431,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             Firebase.crashlytics.recordException(e)
         }
     }
-    private fun onDeleteResource(temp: EditInvoiceFragment, resource: Resource<InvoicePdfModel>?) {
+    private fun onDeleteResource(temp: EditInvoiceFragment, resource: Resource<ServerResponse>?) {
         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
             hideLoading()
         }
@@ -457,7 +458,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
                 { onDuplicateResource(it) })
         }
     }
-    private fun onDuplicateResource(resource: Resource<InvoicePdfModel>?) {
+    private fun onDuplicateResource(resource: Resource<InvoiceModel>?) {
         when (resource?.status) {
             ResourceStatus.ERROR -> {
                 hideLoading()
@@ -799,7 +800,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
 
     private fun onMessageFabClick(view: View) {
         if (invoice != null) {
-            toggleFabs(binding!!.fabAdd)
+            toggleFabs(binding!!.addFab)
             shareInvoice()
         }
     }
@@ -918,7 +919,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         ViewVisibilityUtils.hide(binding!!.callLayout)
         binding!!.messageMenuFab.setOnClickListener{onMessageMenuClick(it)}
         binding!!.emailFab.setOnClickListener {onEmailFabClick(it)}
-        binding!!.fabAdd.setOnClickListener {onAddFabClick(it)}
+        binding!!.addFab.setOnClickListener {onAddFabClick(it)}
         savedInstanceState?.let{
             it.clear()
         }

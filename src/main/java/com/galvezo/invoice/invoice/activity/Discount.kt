@@ -88,9 +88,9 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
      * discountType and the model.
      */
     private fun onNoDiscountClicked(v: View?) {
-        binding!!.noDiscountLayout.visibility = View.VISIBLE
-        binding!!.percentageLayout.visibility = View.GONE
-        binding!!.flatAmountLayout.visibility = View.GONE
+        binding!!.rowLayout.visibility = View.VISIBLE
+        binding!!.percentLayout.visibility = View.GONE
+        binding!!.valueLayout.visibility = View.GONE
         discountType = "No Discount"
         binding!!.discount!!.type = "No Discount"
         binding!!.discount?.notifyChange()
@@ -98,9 +98,9 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
     }
 
     private fun onPercentageClicked(v: View?) {
-        binding!!.noDiscountLayout.visibility = View.GONE
-        binding!!.percentageLayout.visibility = View.VISIBLE
-        binding!!.flatAmountLayout.visibility = View.GONE
+        binding!!.rowLayout.visibility = View.GONE
+        binding!!.percentLayout.visibility = View.VISIBLE
+        binding!!.valueLayout.visibility = View.GONE
         discountType = "Percentage"
         binding!!.discount!!.type = "Percentage"
         binding!!.discount!!.notifyChange()
@@ -108,9 +108,9 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
     }
 
     private fun onFlatAmountClicked(v: View?) {
-        binding!!.noDiscountLayout.visibility = View.GONE
-        binding!!.percentageLayout.visibility = View.GONE
-        binding!!.flatAmountLayout.visibility = View.VISIBLE
+        binding!!.rowLayout.visibility = View.GONE
+        binding!!.percentLayout.visibility = View.GONE
+        binding!!.valueLayout.visibility = View.VISIBLE
         discountType = "Flat Amount"
         binding!!.discount!!.type = "Flat Amount"
         binding!!.discount?.notifyChange()
@@ -127,8 +127,8 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.clickListener = this
-        bottomSheet = BottomSheetBehavior.from(binding!!.bottomSheetLayout)
+        binding!!.setHandler(this)
+        bottomSheet = BottomSheetBehavior.from(binding!!.container)
         // Restore an existing discount passed in by the caller
         if (intent != null && intent.extras != null && intent.extras!!
                 .containsKey("discount_amount") && intent.extras!!
@@ -145,17 +145,17 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
             }
             binding!!.discount = model
             if (discount_tpye.equals("Percentage")) {
-                binding!!.noDiscountLayout.visibility = View.GONE
-                binding!!.percentageLayout.visibility = View.VISIBLE
-                binding!!.flatAmountLayout.visibility = View.GONE
+                binding!!.rowLayout.visibility = View.GONE
+                binding!!.percentLayout.visibility = View.VISIBLE
+                binding!!.valueLayout.visibility = View.GONE
             } else if (discount_tpye.equals("Flat Amount")) {
-                binding!!.noDiscountLayout.visibility = View.GONE
-                binding!!.percentageLayout.visibility = View.GONE
-                binding!!.flatAmountLayout.visibility = View.VISIBLE
+                binding!!.rowLayout.visibility = View.GONE
+                binding!!.percentLayout.visibility = View.GONE
+                binding!!.valueLayout.visibility = View.VISIBLE
             } else {
-                binding!!.noDiscountLayout.visibility = View.VISIBLE
-                binding!!.percentageLayout.visibility = View.GONE
-                binding!!.flatAmountLayout.visibility = View.GONE
+                binding!!.rowLayout.visibility = View.VISIBLE
+                binding!!.percentLayout.visibility = View.GONE
+                binding!!.valueLayout.visibility = View.GONE
             }
         } else {
             binding!!.discount = DiscountModel()

@@ -54,21 +54,21 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
                     }
                 }
                 override fun onSuccess(response: ItemListModel?) {
-                    binding!!.itemsList.addItems(response!!.data)
-                    binding!!.itemsList.totalPages = response.pages.toInt()
+                    binding!!.itemRec.addItems(response!!.data)
+                    binding!!.itemRec.totalPages = response.pages.toInt()
                 }
             })
         builder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
                 override fun onLoadMore(page: Int) {
                     // The page number comes from the paging callback. The other arguments repeat
                     // the first request.
-                    binding!!.itemsList.loadMore(MyApplication.getInstance().createApiService()!!.getItemsPage(page.toString(),"10","undefined","undefined") )
+                    binding!!.itemRec.loadMore(MyApplication.getInstance().createApiService()!!.getItemsPage(page.toString(),"10","undefined","undefined") )
                 }
             })
         builder.setOffline(false)
         recyclerBuilder = builder.build() as RecylerBuilder<ItemList>
-        binding!!.itemsList.setup(recyclerBuilder)
-        binding!!.itemsList.setDataListner(object : GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
+        binding!!.itemRec.setup(recyclerBuilder)
+        binding!!.itemRec.setDataListner(object : GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
                 override fun filter(p0: String?, p1: MutableList<ItemList>?): MutableList<ItemList> {
                     val data = ArrayList<ItemList>()
                     return data
@@ -106,7 +106,7 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
         // RESULT_OK.
         if ((resultCode == Activity.RESULT_OK)){
             if (requestCode == addItemRequestCode){
-                binding!!.itemsList.observeData()
+                binding!!.itemRec.observeData()
             }
         }
     }
@@ -120,15 +120,15 @@ class ItemListActivity : BaseActivity<SearchBarBinding2>(), ViewClickListener {
                 startActivityForResult(Intent(activityContext, AddItem::class.java)
                     .putExtra("backtrack", "invoiceadditem"), addItemRequestCode)
             }
-            R.id.bt_clear -> binding!!.searchCard.visibility = View.GONE
-            R.id.iv_search -> binding!!.searchCard.visibility = View.VISIBLE
+            R.id.bt_clear -> binding!!.searchBar.visibility = View.GONE
+            R.id.iv_search -> binding!!.searchBar.visibility = View.VISIBLE
             R.id.iv_back_arrow -> finish()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.clickHandler = this
+        binding!!.setClickHandler(this)
         setupRecycler()
         if (savedInstanceState != null) {
             savedInstanceState.clear()

@@ -60,7 +60,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.listener = this
+        binding!!.setListener(this)
         binding!!.detailList.setHasFixedSize(true)
         val viewModel = ViewModelProviders.of(this).get(ItemViewModel::class.java)
         // taxType is assigned only below, but the click handlers read it when tapped, after

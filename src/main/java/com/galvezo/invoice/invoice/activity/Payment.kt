@@ -56,8 +56,8 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
         builder.setLayout(R.layout.payment_list_item)
         val recylerBuilder = builder.build() as RecylerBuilder<PaymentModel>
 
-        binding!!.itemsList.setup(recylerBuilder)
-        binding!!.itemsList.setDataListner(object : GenericRecylerView.DataListener<PaymentModel, PaymentBinding> {
+        binding!!.invoiceDetailList.setup(recylerBuilder)
+        binding!!.invoiceDetailList.setDataListner(object : GenericRecylerView.DataListener<PaymentModel, PaymentBinding> {
             override fun onBind(item: Any?, position: Int, binding: ViewDataBinding?) {
 
             }
@@ -124,11 +124,11 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
                     showPayments(payments)
                     payments.addAll(models)
 
-                    // subtitleView shows the balance due, dateView shows the amount paid and
-                    // totalView shows the total, despite their names.
+                    // subtitleView shows the balance due, startDateText shows the amount paid and
+                    // total shows the total, despite their names.
                     binding!!.subtitleView.text = withCurrency((resource.data!! as PaymentListModel).balance_due)
-                    binding!!.dateView.text = withCurrency((resource.data!! as PaymentListModel).paid)
-                    binding!!.totalView.text = withCurrency((resource.data!! as PaymentListModel).total)
+                    binding!!.startDateText.text = withCurrency((resource.data!! as PaymentListModel).paid)
+                    binding!!.total.text = withCurrency((resource.data!! as PaymentListModel).total)
                 }
             })
         }

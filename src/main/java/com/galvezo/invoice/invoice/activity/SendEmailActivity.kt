@@ -99,7 +99,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
         invoiceViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         estimateViewModel = ViewModelProviders.of(this).get(EstimateInvoiceViewModel::class.java)
         settingViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
 
 
         if (intent != null && intent.extras != null) {
@@ -109,7 +109,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                 binding!!.fromText.text = invoiceModel!!.number + " .pdf"
                 // Stored preference value, a space, then the balance. A stored "X" and a balance
                 // of 120.0 show "X 120.0".
-                binding!!.amountText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ invoiceModel!!.balance_due.toString()
+                binding!!.ccText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ invoiceModel!!.balance_due.toString()
                 // The message starts empty and is filled later by fetchDefaultMessage.
                 binding!!.email = EmailModel(invoiceModel!!.client_email, "", invoiceModel!!.business_email)
             }
@@ -122,7 +122,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
             if(intent.extras!!.containsKey("estimate")) {
                 estimateModel = intent.extras!!.getParcelable("estimate")
                 binding!!.fromText.text = estimateModel!!.number + " .pdf"
-                binding!!.amountText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ estimateModel!!.balance_due.toString()
+                binding!!.ccText.text = PreferenceCache.helper.getString(this, PrefKeys.PREF_CURRENCY_KEY).toString() +" "+ estimateModel!!.balance_due.toString()
                 binding!!.email = EmailModel(estimateModel!!.client_email, "", estimateModel!!.business_email)
             }
         }
@@ -152,7 +152,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
         if(isNetworkAvailable()) {
             showLoading("Sending message...")
 
-            settingViewModel!!.updateEmailMessage(message)
+            settingViewModel!!.updateEmailMessage(message!!)
                 .observe(this, object : Observer<Any?> {
                     override fun onChanged(objects: Any?) {
                         val resource = objects as Resource<*>?

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.galvezo.invoice.R
 import com.galvezo.invoice.base.BaseActivity
-import com.galvezo.invoice.binding.SignatureBinding
+import com.galvezo.invoice.binding.SignatureBinding2
 import com.galvezo.invoice.estimate.viewmodel.InvoiceViewModel as EstimateViewModel
 import com.galvezo.invoice.invoice.model.SignatureDateModel
 import com.galvezo.invoice.viewmodel.InvoiceViewModel
@@ -23,7 +23,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
 
-class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
+class SignatureDefault : BaseActivity<SignatureBinding2>(), ViewClickListener {
     private var invoiceViewModel: InvoiceViewModel? = null
     private var estimateSignatureViewModel : EstimateViewModel? = null
 
@@ -208,7 +208,7 @@ class SignatureDefault : BaseActivity<SignatureBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.setClickListener(this)
+        binding!!.setClickHandler(this)
 
         invoiceViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         estimateSignatureViewModel = ViewModelProviders.of(this).get(EstimateViewModel::class.java)

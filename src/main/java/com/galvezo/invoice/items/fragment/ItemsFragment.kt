@@ -71,14 +71,14 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
             withContext(Dispatchers.Main) {
                 // A null adapter means the recycler has never been built. If there is no network,
                 // it stays null, so a later resume tries again instead of refreshing.
-                if (binding!!.rvItems.adapter == null) {
+                if (binding!!.itemsList.adapter == null) {
                     if (isConnectedToNetwork(requireContext())) {
                         setupRecycler()
                     }
                     Log.e("TAG", "onResume: adapter is null")
                 } else {
                     Log.e("TAG", "onResume: adapter is not null")
-                    binding!!.rvItems.observeData()
+                    binding!!.itemsList.observeData()
                 }
             }
         }
@@ -96,13 +96,13 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
     override fun onClick(view: View) {
         when (view.id) {
             R.id.bt_clear -> {
-                binding!!.searchContainer.visibility = View.GONE
-                binding!!.searchInput.visibility = View.GONE
-                binding!!.rvItems.visibility = View.VISIBLE
-                binding!!.searchResults.visibility = View.GONE
+                binding!!.searchCard.visibility = View.GONE
+                binding!!.searchEdit.visibility = View.GONE
+                binding!!.itemsList.visibility = View.VISIBLE
+                binding!!.searchList.visibility = View.GONE
                 if (isConnectedToNetwork(requireContext())) {
                     showDialog("Reloading Data...")
-                    binding!!.rvItems.observeData()
+                    binding!!.itemsList.observeData()
                 }
             }
             R.id.fab_add_item -> {
@@ -113,12 +113,12 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
                 startActivityForResult(intent, 100)
             }
             R.id.iv_search -> {
-                binding!!.searchContainer.visibility = View.VISIBLE
-                binding!!.searchInput.visibility = View.VISIBLE
-                binding!!.searchResults.visibility = View.VISIBLE
-                binding!!.rvItems.visibility = View.GONE
+                binding!!.searchCard.visibility = View.VISIBLE
+                binding!!.searchEdit.visibility = View.VISIBLE
+                binding!!.searchList.visibility = View.VISIBLE
+                binding!!.itemsList.visibility = View.GONE
                 // Hides the empty layout so it does not cover the search results.
-                binding!!.emptyLayout.visibility = View.GONE
+                binding!!.noDataLayout.visibility = View.GONE
             }
         }
     }
@@ -128,7 +128,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
         // result, but only when online.
         super.onActivityResult(requestCode, resultCode, data)
         if (isConnectedToNetwork(requireContext())) {
-            binding!!.rvItems.observeData()
+            binding!!.itemsList.observeData()
         }
     }
 
@@ -142,7 +142,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
 
     private fun setupRecycler() {
         val data: MutableList<ItemList> = ArrayList<ItemList>()
-        binding!!.rvItems.showDemo()
+        binding!!.itemsList.showDemo()
         val builder = RecylerBuilder.Builder<ItemListModel>(
             requireActivity()
         )
@@ -156,7 +156,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
         builder.setPaginationEnabled(true)
         builder.setPaginationListener(object : PaginationListener {
             override fun onLoadMore(pageNo: Int) {
-                binding!!.rvItems.loadMore(
+                binding!!.itemsList.loadMore(
                     MyApplication.getInstance().createApiService()!!
                         .getItemsPage(pageNo.toString(), "10", "undefined", "undefined")
                 )
@@ -165,8 +165,8 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
         builder.setResultCallback(object : ResultCallback<ItemListModel> {
             override fun onError(response: Resource<ItemListModel>?) {
                 Log.e("Failed Response", "Local Capture --> $response")
-                binding!!.rvItems.restoreLayout()
-                binding!!.emptyLayout.visibility = View.VISIBLE
+                binding!!.itemsList.restoreLayout()
+                binding!!.noDataLayout.visibility = View.VISIBLE
                 // Throws if the response or its code is null. A code containing "401" shows the
                 // token-expired dialog.
                 val responseCode = response!!.responseCode!!
@@ -177,25 +177,25 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
 
             override fun onSuccess(item: ItemListModel) {
                 Log.e("TAG", "OnResponse: getAllItems $item")
-                binding!!.rvItems.restoreLayout()
+                binding!!.itemsList.restoreLayout()
                 // Items are appended, so each page adds to the rows already shown. A null data
                 // field throws.
-                binding!!.rvItems.addItems(item.data!!)
+                binding!!.itemsList.addItems(item.data!!)
                 // The page count from the response tells the paginated view when to stop asking
                 // for more pages.
-                binding!!.rvItems.totalPages = item.pages.toInt()
+                binding!!.itemsList.totalPages = item.pages.toInt()
                 // A count of zero or less shows the empty layout over the list.
                 if (item.count.toInt() <= 0) {
                     //show empty data layout
-                    binding!!.emptyLayout.visibility = View.VISIBLE
+                    binding!!.noDataLayout.visibility = View.VISIBLE
                 } else {
-                    binding!!.emptyLayout.visibility = View.GONE
+                    binding!!.noDataLayout.visibility = View.GONE
                 }
             }
         })
         adapter = builder.build() as RecylerBuilder<ItemListModel>
-        binding!!.rvItems.setup(adapter!!)
-        binding!!.rvItems.setDataListner(object :
+        binding!!.itemsList.setup(adapter!!)
+        binding!!.itemsList.setDataListner(object :
             GenericRecylerView.DataListener<ItemList, ItemListBinding2> {
             override fun onBind(item: Any?, pos: Int, binding: ViewDataBinding?) {
                 val intent = Intent(
@@ -216,7 +216,7 @@ class ItemsFragment : BaseFragment<ItemListContentBinding>(), ViewClickListener 
                 binding: ItemListBinding2?,
                 adapter: GenericAdapter<*, *>.ViewHolder?
             ) {
-                binding!!.itemList = t
+                binding!!.setItemList(t)
             }
         })
     }

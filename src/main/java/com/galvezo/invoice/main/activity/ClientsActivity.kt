@@ -81,7 +81,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
 
 
                             binding!!.footerLayout.visibility = View.GONE
-                            binding!!.searchLayout.visibility = View.GONE
+                            binding!!.headerLayout.visibility = View.GONE
                             binding!!.footerLayout.visibility = View.GONE
                             binding!!.invoiceList.visibility = View.VISIBLE
 
@@ -254,7 +254,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                                 binding: ClientSearchItemBinding?,
                                 holder: GenericAdapter<*, *>.ViewHolder?
                         ) {
-                            binding!!.clientSearch = model
+                            binding!!.setClientSearch(model)
                         }
                     }
             )
@@ -286,7 +286,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                             binding!!.emptyLayout.visibility = View.GONE
                             binding!!.footerLayout.visibility = View.GONE
 
-                            binding!!.searchLayout.visibility = View.VISIBLE
+                            binding!!.headerLayout.visibility = View.VISIBLE
                             binding!!.invoiceList.visibility = View.GONE
                             binding!!.contentList.addItems(clientMainModel)
 
@@ -339,7 +339,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                             binding: ClientSearchItemBinding?,
                             holder: GenericAdapter<*, *>.ViewHolder?
                     ) {
-                        binding!!.clientSearch = model
+                        binding!!.setClientSearch(model)
                     }
                 }
         )
@@ -372,7 +372,7 @@ class ClientsActivity : BaseActivity<InvoiceSearchBinding>(), ViewClickListener 
                 binding!!.invoiceList.visibility = View.VISIBLE
                 binding!!.searchCard.visibility = View.GONE
                 binding!!.footerLayout.visibility = View.GONE
-                binding!!.searchLayout.visibility = View.GONE
+                binding!!.headerLayout.visibility = View.GONE
                 binding!!.invoiceList.visibility = View.VISIBLE
                 binding!!.emptyLayout.visibility = View.GONE
                 binding!!.invoiceList.observeData()

@@ -86,11 +86,11 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
         }
 
         if (fragment is OutstandingInvoiceFragment) {
-            fragment.loadOutstandingInvoices("outstanding")
+            fragment.loadInvoices("outstanding")
         }
 
         if (fragment is PaidInvoiceFragment) {
-            fragment.loadPaidInvoices("paid")
+            fragment.loadInvoices("paid")
         }
 
     }
@@ -144,7 +144,7 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.presenter = this
+        binding.setPresenter(this)
         // Must exist before setupViewPager, which adds pages to it.
         adapter =
             EstimatesPagerAdapter(supportFragmentManager)  // ViewPager Adapter created

@@ -38,7 +38,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.listener = this
+        binding!!.setListener(this)
         if (isNetworkAvailable())
             loadItemList()
         binding!!.searchInput.addTextChangedListener(object :TextWatcher{
@@ -151,7 +151,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
             }
 
             override fun onBindViewHolder(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
-                binding!!.itemList = item
+                binding!!.setItemList(item)
             }
 
             override fun filter(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
@@ -225,7 +225,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
             }
 
             override fun onBindViewHolder(item: ItemList?, position: Int, binding: ItemListBinding2?, holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?) {
-                binding!!.itemList = item
+                binding!!.setItemList(item)
             }
 
             override fun filter(key: String?, list: MutableList<ItemList>?): MutableList<ItemList> {
@@ -246,7 +246,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
         }
         else {
             binding!!.footerLayout.visibility = View.VISIBLE
-            binding!!.emptyText.text = "No item found."
+            binding!!.summaryText.text = "No item found."
             binding!!.listRecycler.visibility = View.GONE
             binding!!.secondaryRecycler.visibility = View.GONE
         }

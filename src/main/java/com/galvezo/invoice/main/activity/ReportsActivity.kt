@@ -45,8 +45,8 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
     }
 
     /**
-     * The paid tab highlights the bottom divider and the invoices button in orange and hides the client
-     * layout. showClientTab sets the opposite state.
+     * The paid tab highlights the bottom divider and the invoices button in orange and hides the
+     * client layout. showClientTab sets the opposite state.
      */
     private fun showPaidTab() {
         binding!!.view2.setBackgroundColor(resources.getColor(R.color.edit_text_border_color))

@@ -138,10 +138,10 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                 Log.e("TAG", "createBusiness: $fileToUpload")
                 showLoading("Creating Business...")
                 viewModel?.createBusiness(
-                    business?.name,
+                    business.name,
                     fileToUpload,
-                    business?.email,
-                    business?.phone
+                    business.email,
+                    business.phone
                 )?.observe(
                     this,
                     object : Observer<Any?> {
@@ -207,10 +207,10 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                 // Same completion handling as the upload branch, but the image argument is null.
                 showLoading("Registering Business...")
                 viewModel?.createBusiness(
-                    business?.name,
+                    business.name,
                     null,
-                    business?.email,
-                    business?.phone
+                    business.email,
+                    business.phone
                 )?.observe(
                     this,
                     object : Observer<Any?> {

@@ -57,7 +57,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
         // The binding model and handler must be set before any click or validation, because
         // isValidEmail and registerWithEmail dereference signup with !!.
-        binding!!.signupData = SignupDataModel()
+        binding!!.signup = SignupDataModel()
         binding!!.setHandler(this)
         binding!!.lifecycleOwner = this
         viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
@@ -67,8 +67,8 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
         // The activity reference is captured so the click lambdas call the helpers on this
         // instance.
         val activity = this
-        binding!!.nameIcon.setOnClickListener { view: View -> onGoogleButtonClick(activity, view) }
-        binding!!.emailIcon.setOnClickListener { view: View -> onFacebookButtonClick(activity, view) }
+        binding!!.googleButton.setOnClickListener { view: View -> onGoogleButtonClick(activity, view) }
+        binding!!.facebookButton.setOnClickListener { view: View -> onFacebookButtonClick(activity, view) }
         if (savedInstanceState != null) {
             // This runs after super.onCreate has already used the bundle, so clearing it affects
             // only reads that come later.
@@ -256,7 +256,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
             showLoading("Registering...")
             // Email and password are read from the bound model when the call is made, after
             // isValidEmail has checked them.
-            val dm = binding!!.signupData!!
+            val dm = binding!!.signup!!
             val email = dm.email
             val password = dm.password
 
@@ -293,7 +293,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
         get() {
             // Checks run in order, and only the first failing rule shows its message. Because this
             // is a getter, each read re-validates and may show an error again.
-            val model = binding!!.signupData!!
+            val model = binding!!.signup!!
             if (model.email.isNullOrEmpty()) {
                 showError("Please enter email.")
                 return false
@@ -315,7 +315,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
 
             // The confirmation is read straight from the view, not from SignupDataModel, so it is
             // compared as the text currently shown.
-            val confirmPassword = binding!!.nameEdit.text.toString()
+            val confirmPassword = binding!!.confirmPasswordInput.text.toString()
             if (confirmPassword != model.password) {
                 showError("Password does not match the confirm password.")
                 return false

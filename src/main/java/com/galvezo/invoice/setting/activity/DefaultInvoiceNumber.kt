@@ -49,7 +49,7 @@ class DefaultInvoiceNumber : BaseActivity<DefaultNotesFormBinding>(), ViewClickL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        binding!!.listener = this
+        binding!!.setListener(this)
         binding!!.defaultNotesModel = DefaultNotesModel()
         // The prefixes must be in place before loadDefaults appends the stored counts after them.
         setupPrefixFields()

@@ -45,9 +45,9 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         val model = DefaultNotesModel()
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        binding!!.listener = this
+        binding!!.setHandler(this)
         // An empty model gives the bindings a target until the load replaces it.
-        binding!!.defaultNotes = DefaultNotesModel()
+        binding!!.notes = DefaultNotesModel()
 
         loadBusinessDetails()
 
@@ -64,7 +64,7 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
             loadingDialog!!.show()
 
 
-            val model = binding!!.defaultNotes!!
+            val model = binding!!.notes!!
 
 
             // Sends whatever notes the bound model holds at click time.
@@ -121,7 +121,7 @@ class DefaultNotes : BaseActivity<NotesFormBinding>(), ViewClickListener {
                     if (resource.data != null) {
 
                         // Swapping the whole model lets the binding show the loaded notes.
-                        binding!!.defaultNotes = resource.data!!
+                        binding!!.notes = resource.data!!
 
                     } else {
                         showError("No busiess found kindly add business")

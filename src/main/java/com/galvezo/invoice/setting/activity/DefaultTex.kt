@@ -51,8 +51,8 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
         viewModel = ViewModelProviders.of(this).get(
             SettingsViewModel::class.java
         )
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.containerLayout)
-        binding.row3.setOnClickListener(View.OnClickListener { view: View -> onTaxClick(view) })
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.fallbackContainer)
+        binding.quantityContainer.setOnClickListener(View.OnClickListener { view: View -> onTaxClick(view) })
         loadDefaultNotes()
         savedInstanceState?.clear()
     }
@@ -91,19 +91,19 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
         var rate = ""
         var name = ""
         val binding = binding!!
-        val model = binding.getNotesModel()
+        val model = binding.getModel()!!
         // The first visible row wins, checked in this order. Each select method leaves exactly one
         // row visible, so the order matters only if none has been picked yet; then nothing is
         // saved. isShown is also false when the row's parent is hidden.
-        if(binding.row3.isShown){
+        if(binding.quantityContainer.isShown){
             // None and Per Item send an empty name and rate. Only On The Total and Deducted send
             // the label and rate from the bound model.
             saveTax("None",name,rate)
-        }else if(binding.row4.isShown){
+        }else if(binding.titleContainer.isShown){
             saveTax("On The Total",model.tax_label,model.tax_rate)
-        }else if(binding.row1.isShown){
+        }else if(binding.unitContainer.isShown){
             saveTax("Deducted",model.tax_label,model.tax_rate)
-        }else if(binding.row5.isShown){
+        }else if(binding.leadingContainer.isShown){
             saveTax("Per Item",name,rate)
         }
     }
@@ -147,37 +147,37 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
 
     private fun selectNoneTax(view: View) {
         val binding = binding!!
-        binding.row3.setVisibility(View.VISIBLE)
-        binding.row4.setVisibility(View.GONE)
-        binding.row1.setVisibility(View.GONE)
-        binding.row5.setVisibility(View.GONE)
+        binding.quantityContainer.setVisibility(View.VISIBLE)
+        binding.titleContainer.setVisibility(View.GONE)
+        binding.unitContainer.setVisibility(View.GONE)
+        binding.leadingContainer.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectOnTheTotalTax(view: View) {
         val binding = binding!!
-        binding.row3.setVisibility(View.GONE)
-        binding.row4.setVisibility(View.VISIBLE)
-        binding.row1.setVisibility(View.GONE)
-        binding.row5.setVisibility(View.GONE)
+        binding.quantityContainer.setVisibility(View.GONE)
+        binding.titleContainer.setVisibility(View.VISIBLE)
+        binding.unitContainer.setVisibility(View.GONE)
+        binding.leadingContainer.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectDeductedTax(view: View) {
         val binding = binding!!
-        binding.row3.setVisibility(View.GONE)
-        binding.row4.setVisibility(View.GONE)
-        binding.row1.setVisibility(View.VISIBLE)
-        binding.row5.setVisibility(View.GONE)
+        binding.quantityContainer.setVisibility(View.GONE)
+        binding.titleContainer.setVisibility(View.GONE)
+        binding.unitContainer.setVisibility(View.VISIBLE)
+        binding.leadingContainer.setVisibility(View.GONE)
         taxDialog!!.dismiss()
     }
 
     private fun selectPerItemTax(view: View) {
         val binding = binding!!
-        binding.row3.setVisibility(View.GONE)
-        binding.row4.setVisibility(View.GONE)
-        binding.row1.setVisibility(View.GONE)
-        binding.row5.setVisibility(View.VISIBLE)
+        binding.quantityContainer.setVisibility(View.GONE)
+        binding.titleContainer.setVisibility(View.GONE)
+        binding.unitContainer.setVisibility(View.GONE)
+        binding.leadingContainer.setVisibility(View.VISIBLE)
         taxDialog!!.dismiss()
     }
 

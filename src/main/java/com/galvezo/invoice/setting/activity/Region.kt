@@ -71,7 +71,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         settingsViewModel = ViewModelProvider(this).get(SettingsViewModel::class.java)
-        binding.handler=this
+        binding.setHandler(this)
 
         // Load current region settings for change detection
         savedLanguage = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_LANGUAGE_KEY)
@@ -164,7 +164,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     // saveRegion sends. The name is stored separately for display.
                     PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_KEY, (data as CurrencyModel).currency)
                     PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_CURRENCY_NAME_KEY, (data as CurrencyModel).name)
-                    (binding as HeaderBinding).etCurrency.setText(data.name)
+                    this@Region.binding.titleView.setText(data.name)
                     mBottomSheetDialog.dismiss()
                 }
 
@@ -179,7 +179,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     binding: CurrencyItemBinding,
                     holder: GenericAdapter<*, *>.ViewHolder
                 ) {
-                    binding.currency = model
+                    binding.setCurrency(model)
                 }
             })
 
@@ -215,7 +215,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         sheetBinding.recyclerView
             .setDataListner(object : GenericRecylerView.DataListener<DateFormatModel, DateFormatBinding> {
                 override fun onBind(data: Any?, i: Int, binding: ViewDataBinding?) {
-                    (binding as HeaderBinding).etDate.setText((data as DateFormatModel).format)
+                    this@Region.binding.subtitleView.setText((data as DateFormatModel).format)
                     // The format is what handleSave compares and saveRegion sends. PREF_DATE_KEY
                     // keeps the model's date value alongside it.
                     PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY, (data as DateFormatModel).format)
@@ -234,7 +234,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     binding: DateFormatBinding,
                     holder: GenericAdapter<*, *>.ViewHolder
                 ) {
-                    binding.dateFormat = model
+                    binding.setDateFormat(model)
                 }
             })
 
@@ -267,7 +267,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     // The display name is stored under its own key. handleSave looks only at
                     // PREF_LANGUAGE_KEY, which the position branches set.
                     PreferenceCache.helper.putString(activityContext, PrefKeys.PREF_LANGUAGE_NAME_KEY, (data as LocaleModel).name)
-                    (binding as HeaderBinding).etLanguage.setText(data.name)
+                    this@Region.binding.amountView.setText(data.name)
                     // set invoice label and code based on language selection
                     when (i) {
                         // The language code and invoice label are chosen by row position, not by
@@ -296,7 +296,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
                     binding: LocaleBinding,
                     holder: GenericAdapter<*, *>.ViewHolder
                 ) {
-                    binding.model = model
+                    binding.setModel(model)
                 }
             })
 
@@ -320,9 +320,9 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
             showLoading("Please Wait...")
             // This sends the language as the text shown in the field, not the stored code.
             // Currency and date format are read back from the preferences the sheets wrote.
-            val language: String = binding.etLanguage.text.toString()
-            val currency = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_CURRENCY_KEY)
-            val dateFormat = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY)
+            val language: String = binding.amountView.text.toString()
+            val currency = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_CURRENCY_KEY)!!
+            val dateFormat = PreferenceCache.helper.getString(activityContext, PrefKeys.PREF_DATE_FORMAT_KEY)!!
             // The restart dialog appears only when the update succeeds with non-null data. An
             // error shows the message and leaves the screen open.
             settingsViewModel.updateRegion(language, currency, dateFormat).observe(this, object : Observer<Resource<*>?> {

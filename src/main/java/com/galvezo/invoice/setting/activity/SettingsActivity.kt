@@ -50,11 +50,11 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
         settingsViewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
         val invoicesViewModel =
             ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
-        binding!!.sdcEmailCopy.setOnCheckedChangeListener { compoundButton, isChecked ->
+        binding!!.shareHistory.setOnCheckedChangeListener { compoundButton, isChecked ->
             updateEmailCopy(isChecked)
         }
         signatureDate = SignatureDateModel()
@@ -285,7 +285,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                         signatureDate!!.signature = ((result.data as SettingsModel).signature!!)
                         // parseBoolean returns true only for "true" in any letter case. Null or
                         // any other text gives false.
-                        binding!!.sdcEmailCopy.isChecked = java.lang.Boolean.parseBoolean(((result.data as SettingsModel).email_copy))
+                        binding!!.shareHistory.isChecked = java.lang.Boolean.parseBoolean(((result.data as SettingsModel).email_copy))
                     }
                 }
             })

@@ -85,7 +85,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
 
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProviders.of(this).get(SettingsViewModel::class.java)
-        binding!!.presenter = this
+        binding!!.setPresenter(this)
         displaySubscription()
         if (savedInstanceState != null)
             savedInstanceState.clear()
@@ -485,7 +485,7 @@ class Subscription : BaseActivity<DashboardBinding3>(), ViewClickListener, SkuDe
                         binding.amountText.visibility = View.GONE
                     }
 
-                    binding.model = item
+                    binding.setModel(item)
                 }
 
                 override fun onItemClick(

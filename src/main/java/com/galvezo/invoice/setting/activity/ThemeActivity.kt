@@ -153,7 +153,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
                     colorId = colorList[0].id.toString()
 
                     genericAdapter = TemplateAdapter(this, colorList, popularResources)
-                    binding!!.pageList.adapter = genericAdapter
+                    binding!!.pdfViewList.adapter = genericAdapter
                 }
             }
         }
@@ -191,7 +191,7 @@ class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
             viewHolder: GenericAdapter<TemplateColorModel, TemplateColorBinding>.ViewHolder?
         ) {
 
-            binding!!.model = resource.data!!.result[index]
+            binding!!.setModel(resource.data!!.result[index])
 
             // primaryCode and secondaryCode must be colour strings Color.parseColor accepts, such
             // as "#1E88E5". Anything else throws IllegalArgumentException.
