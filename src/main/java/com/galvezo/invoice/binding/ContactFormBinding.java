@@ -45,7 +45,7 @@ public class ContactFormBinding extends ContactBinding {
         }
     };
     /**
-     * Same write-back as the email listener, from messageEdit into setMessage.
+     * Same write-back as the email listener, from secondInput into setMessage.
      */
     private androidx.databinding.InverseBindingListener messageEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -73,7 +73,7 @@ public class ContactFormBinding extends ContactBinding {
         }
     };
     /**
-     * Same write-back as the email listener, from subjectEdit into setSubject.
+     * Same write-back as the email listener, from fourthInput into setSubject.
      */
     private androidx.databinding.InverseBindingListener subjectEdittextandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
         @Override

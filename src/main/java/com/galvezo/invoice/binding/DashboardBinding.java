@@ -23,8 +23,8 @@ import com.galvezo.invoice.main.model.PaidReportModel;
 import com.weltatra.genericrecycler.view.GenericRecylerView;
 
 /**
- * Fills the report screen from two observed models: clientReport fills clientAmount, subtitle and
- * clientName; paidReport fills clientPhone, clientEmail, paidAmount and paidDate.
+ * Fills the report screen from two observed models: clientReport fills reportButton, textView12 and
+ * textView1; paidReport fills textView2, reportButton2, textView6 and textView11.
  */
 public class DashboardBinding extends ReportBinding   {
 
@@ -295,7 +295,7 @@ public class DashboardBinding extends ReportBinding   {
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
 
-                // button1, button2 and icon share one listener, or none when the handler is null.
+                // button1, button2 and textView13 share one listener, or none when the handler is null.
                 this.button1.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
                 this.button2.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
                 this.textView13.setOnClickListener(handlerOnClickAndroidViewViewOnClickListener);
@@ -310,8 +310,8 @@ public class DashboardBinding extends ReportBinding   {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-                // Paid-report values land in views named for client fields: amount in clientPhone,
-                // clients in clientEmail, invoices in paidAmount, year in paidDate.
+                // Paid-report values land in: amount in textView2, clients in reportButton2, invoices
+                // in textView6, year in textView11.
                 ViewBindings.setPrice(this.textView2, paidReportAmount);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reportButton2, paidReportClients);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView6, paidReportInvoices);

@@ -218,7 +218,7 @@ public class DiscountFormBinding extends DiscountBinding  {
             this.titleText.setOnClickListener(viewViewOnClickListener);
         }
         if ((dirtyFlags & 0x5) != 0) {
-            // amountEdit and amountInput show the same amount, and three views show the same type.
+            // valueEdit and amountInput show the same amount, and three views show the same type.
             // An edit in one reaches the others only after a whole-object change or a new
             // setDiscount.
             TextViewBindingAdapter.setText(this.valueEdit, amount);
@@ -239,7 +239,7 @@ public class DiscountFormBinding extends DiscountBinding  {
     }
     // Listener Stub Implementations
     private InverseBindingListener amountListener = new InverseBindingListener() {
-        // Writes amountEdit back to the discount's amount. If no discount is bound, the edit is
+        // Writes valueEdit back to the discount's amount. If no discount is bound, the edit is
         // dropped.
         @Override
         public void onChange() {

@@ -26,8 +26,8 @@ public abstract class FontStyleBinding extends ViewDataBinding {
   public final TextView previewText;
 
   /**
-   * imageView7 is stored as checkIcon, constraintLayout as container and textView23 as
-   * previewText.
+   * imageView7 is stored as selectedIndicator, arrowIcon as fontIcon, constraintLayout as
+   * fontContainer and textView23 as previewText.
    */
   protected FontStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView7, ImageView arrowIcon, ConstraintLayout constraintLayout, TextView

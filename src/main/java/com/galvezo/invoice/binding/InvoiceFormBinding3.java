@@ -484,12 +484,12 @@ public class InvoiceFormBinding3 extends InvoiceFormBinding {
             amountText = "" + amount;
             taxText = "" + tax;
             totalText = "" + total;
-            // Client id 0 counts as no client; btnPayment is then hidden.
+            // Client id 0 counts as no client; content is then hidden.
             boolean clientIdMissing = clientId == 0;
             subtotalText = "" + subtotal;
             signedOnText = "Signed on " + signDate;
             balanceDueText = "" + balanceDue;
-            // When paid, tvClientAddress is shown and terms hidden; when unpaid, the reverse.
+            // When paid, orderStatus is shown and terms hidden; when unpaid, the reverse.
             paidVisibility = paid ? View.VISIBLE : View.GONE;
             termsVisibility = paid ? View.GONE : View.VISIBLE;
             clientMobileNull = clientMobile == null;
@@ -637,8 +637,8 @@ public class InvoiceFormBinding3 extends InvoiceFormBinding {
             this.currency.setOnClickListener(presenterOnClick);
             this.taxAmount.setOnClickListener(presenterOnClick);
         }
-        // Targets follow the view fields, not their names. tvClientMobile shows the client name,
-        // tvCompanyAddress the mobile, tvCompanyGsttin the email, and printBtn the due date.
+        // billName shows the client name, billPhone the mobile, billEmail the email and dueDate
+        // the due date.
         if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.textView31, signedOnText);
             this.content.setVisibility(clientIdVisibility);

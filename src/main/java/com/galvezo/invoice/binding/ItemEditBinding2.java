@@ -50,7 +50,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
     private ItemEditClickListener clickListener;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener descriptionListener = new androidx.databinding.InverseBindingListener() {
-        // Writes nameInput's text into item.description; with no item set, the edit is dropped.
+        // Writes editText's text into item.description; with no item set, the edit is dropped.
         @Override
         public void onChange() {
             // Inverse of item.description
@@ -72,8 +72,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         }
     };
     /**
-     * priceInput text goes through parse, which is also given the current unit cost, before
-     * setUnit_cost. Dropped when no item is set.
+     * editText2's text is stored as unit_cost. Dropped when no item is set.
      */
     private androidx.databinding.InverseBindingListener unitCostListener = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -105,7 +104,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         }
     };
     /**
-     * quantityInput's text is stored as additional_detail.
+     * editText3's text is stored as additional_detail.
      */
     private androidx.databinding.InverseBindingListener additionalDetailListener = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -129,7 +128,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
         }
     };
     /**
-     * The toggle's checked state is stored as item.taxable; dropped when no item is set.
+     * switchView's checked state is stored as item.taxable; dropped when no item is set.
      */
     private androidx.databinding.InverseBindingListener taxableListener = new androidx.databinding.InverseBindingListener() {
         @Override
@@ -351,7 +350,7 @@ public class ItemEditBinding2 extends ItemEditBinding   {
             ViewBindings.setPriceHint(this.editText2, "0.00");
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText2, null, null, null, unitCostListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText3, null, null, null, additionalDetailListener);
-            // The plain checked-change listener is null; only taxableListener is told of toggle
+            // The plain checked-change listener is null; only taxableListener is told of switchView
             // changes.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchView, (android.widget.CompoundButton.OnCheckedChangeListener) null, taxableListener);
         }

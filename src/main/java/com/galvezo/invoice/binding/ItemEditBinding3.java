@@ -99,7 +99,7 @@ public abstract class ItemEditBinding3 extends ViewDataBinding {
         this.photoView = photoView;
         this.deleteIcon = deleteIcon;
         this.priceEdit = priceEdit;
-        // enabledSwitch is the statusSwitch view.
+        // taxableSwitch is the statusSwitch view.
         this.taxableSwitch = statusSwitch;
         // quantityLabel, totalLabel, subtotalLabel and discountLabel come from quantityText,
         // totalText, subTotalText and discountText. priceText is not kept.

@@ -13,7 +13,7 @@ import com.galvezo.invoice.listener.ViewClickListener;
 import com.galvezo.invoice.notifications.model.NotificationModel;
 
 /**
- * Binds a NotificationModel to the title, detail and image views, and the presenter to cardNews
+ * Binds a NotificationModel to the title, detail and image views, and the presenter to imageView77
  * clicks. Dirty bits: 0x1 is the notification, 0x2 is the presenter, and 0x4 means everything.
  */
 public class NotificationBinding2 extends NotificationBinding {

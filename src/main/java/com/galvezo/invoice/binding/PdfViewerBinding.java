@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes the PDF screen's title and the PDFView that displays the document.
+ * Exposes the PDF screen's loading text and the PDFView that displays the document.
  */
 public abstract class PdfViewerBinding extends ViewDataBinding {
     public final TextView loadingText;

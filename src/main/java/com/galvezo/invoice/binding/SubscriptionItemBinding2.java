@@ -24,7 +24,7 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 4 to 6 are looked up by id. Slots 1 to 3 are the bound text views and slot 0 is
-        // the root, exposed as itemLayout.
+        // the root, exposed as container.
         sViewsWithIds.put(R.id.textviewpanal, 4);
         sViewsWithIds.put(R.id.checkbox, 5);
         sViewsWithIds.put(R.id.textView85, 6);
@@ -124,7 +124,7 @@ public class SubscriptionItemBinding2 extends AbstractSubscriptionBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // By the code, nameText receives the price and nameText1 receives the type.
+            // By the code, nameText receives the price and dateText receives the type.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, modelSub_price);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, modelSub_subtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, modelSub_type);

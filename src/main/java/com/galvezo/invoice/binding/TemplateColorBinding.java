@@ -31,7 +31,7 @@ abstract public class TemplateColorBinding extends ViewDataBinding {
             ConstraintLayout layout2) {
         super(bindingComponent, root, localFieldCount);
 
-        // layout1 and layout2 become layoutA and layoutB, and colorImage is imageView100.
+        // layout1 and layout2 become rootLayout and layoutB, and colorImage is imageView100.
         this.rootLayout = layout1;
         this.layoutB = layout2;
         this.colorImage = imageView100;
