@@ -50,6 +50,8 @@ public final class InvoiceServer {
     /** The message gated actions answer with; the app compares Resource.message with it. */
     public static final String SUBSCRIPTION_REQUIRED = "Subscription required";
     public static final String SESSION_EXPIRED = "Session expired";
+    /** The app version the server asks installs to have (settings/get-settings-for-app). */
+    public volatile String appVersion = "1";
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final String[][] COLOURS = {{"1", "Orange", "#FD7E49", "#FEF1EB"}, {"2", "Blue", "#2F80ED", "#EAF2FD"},
@@ -759,7 +761,7 @@ public final class InvoiceServer {
             JsonObject o = new JsonObject();
             o.addProperty("terms_of_use", "Terms of use: documents you create stay yours.");
             o.addProperty("privacy_policy", "Privacy policy: your data is kept in this server's memory only.");
-            o.addProperty("app_version", "1");
+            o.addProperty("app_version", appVersion);
             return o;
         });
         on("GET", "settings/currency", true, r -> {

@@ -6,7 +6,13 @@ import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import com.squareup.picasso.Picasso
+import com.galvezo.invoice.listener.PrefKeys
+import com.galvezo.invoice.listener.PreferenceCache
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import okhttp3.Request
 import org.junit.After
 import org.junit.runner.RunWith
@@ -54,6 +60,29 @@ abstract class AppTest {
 
     fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
+    }
+
+    /** An account made on the server, as sign-up would; returns its token. */
+    fun signUp(email: String, password: String = "secret1"): String {
+        val form = FormBody.Builder().add("email", email).add("password", password).add("fcm_token", "").build()
+        val body = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "auth/register").post(form).build())
+            .execute().use { it.body!!.string() }
+        return JSONObject(body).getString("accessToken")
+    }
+
+    /** Stores a session as the sign-in screens do. */
+    fun session(token: String) {
+        PreferenceCache.helper.putString(RuntimeEnvironment.getApplication(), PrefKeys.accessTokenKey, token)
+    }
+
+    /** The text of the snackbar an activity shows. */
+    fun Activity.snackbar(): String? =
+        window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** Waits for the activity this one starts, and builds it. */
+    fun <T : Activity> Activity.next(type: Class<T>): T {
+        waitUntil { shadowOf(this).peekNextStartedActivity()?.component?.className == type.name }
+        return Robolectric.buildActivity(type, shadowOf(this).nextStartedActivity).setup().get()
     }
 
     /** GET on the server with a user's token: what the server now holds. */

@@ -58,6 +58,10 @@ public final class QRCodeWriter implements Writer {
 	}
 
 	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+		return encode(contents, format, width, height, null);
+	}
+
 	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 		if (contents.isEmpty()) {
 			throw new IllegalArgumentException("Found empty contents");

@@ -1,0 +1,57 @@
+package com.galvezo.invoice
+
+import androidx.appcompat.app.AlertDialog
+import com.galvezo.invoice.homenew.activity.HomeNew
+import com.galvezo.invoice.registration.activity.LoginActivity
+import com.galvezo.invoice.registration.activity.TutorialFirstScreen
+import com.galvezo.invoice.registration.activity.UserSignupActivity
+import com.galvezo.invoice.splash.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** A1 launch and route, A2 how to start, H1 home, H4 exit. */
+class StartTest : AppTest() {
+
+    @Test
+    fun launchWithoutSessionOffersTheThreeWaysToStart() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val choice = splash.next(TutorialFirstScreen::class.java)
+        assertTrue(splash.isFinishing)
+
+        choice.click(R.id.createaccount)
+        assertEquals(UserSignupActivity::class.java.name, shadowOf(choice).nextStartedActivity.component!!.className)
+        val again = Robolectric.buildActivity(TutorialFirstScreen::class.java).setup().get()
+        again.click(R.id.cardlogin)
+        assertEquals(LoginActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun launchWithSessionOpensHomeWithFourTabs() {
+        session(signUp("home@example.com"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val home = splash.next(HomeNew::class.java)
+        val tabs = home.binding!!.tabLayout
+        assertEquals(4, tabs.tabCount)
+
+        home.onBackPressed()
+        val exit = ShadowDialog.getLatestDialog() as AlertDialog
+        exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun newerServerVersionAsksForTheUpdate() {
+        server.appVersion = "2"
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.updateNow) != null)
+        } finally {
+            server.appVersion = "1"
+        }
+    }
+}
