@@ -31,8 +31,10 @@ abstract class AppTest {
         val server: InvoiceServer = run {
             // as on a device: Retrofit hands its callbacks to the main thread
             System.setProperty("java.vm.name", "Dalvik")
-            InvoiceServer.start(0).also { System.setProperty("invoice.api.url", it.baseUrl()) }
+            // a run may point the app at a server started apart: -Dinvoice.api.url=http://127.0.0.1:8080/api/
+            InvoiceServer.start(0).also { System.getProperty("invoice.api.url") ?: System.setProperty("invoice.api.url", it.baseUrl()) }
         }
+        val baseUrl: String get() = System.getProperty("invoice.api.url")
     }
 
     init {
@@ -65,7 +67,7 @@ abstract class AppTest {
     /** An account made on the server, as sign-up would; returns its token. */
     fun signUp(email: String, password: String = "secret1"): String {
         val form = FormBody.Builder().add("email", email).add("password", password).add("fcm_token", "").build()
-        val body = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "auth/register").post(form).build())
+        val body = OkHttpClient().newCall(Request.Builder().url(baseUrl + "auth/register").post(form).build())
             .execute().use { it.body!!.string() }
         return JSONObject(body).getString("accessToken")
     }
@@ -87,6 +89,20 @@ abstract class AppTest {
 
     /** GET on the server with a user's token: what the server now holds. */
     fun get(path: String, token: String): String =
-        OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path)
+        OkHttpClient().newCall(Request.Builder().url(baseUrl + path)
             .header("Authorization", "Bearer $token").build()).execute().use { it.body!!.string() }
+}
+
+/** Hands the result a sub-screen set back to the activity (or its fragment) that started it. */
+fun android.app.Activity.returnFrom(sub: android.app.Activity) {
+    org.robolectric.Shadows.shadowOf(this).receiveResult(
+        sub.intent, org.robolectric.Shadows.shadowOf(sub).resultCode, org.robolectric.Shadows.shadowOf(sub).resultIntent)
+}
+
+/** A client made on the server with a user's token, as AddClient would; returns its id. */
+fun clientOnServer(token: String, name: String, email: String = ""): Int {
+    val form = okhttp3.FormBody.Builder().add("name", name).add("email", email).build()
+    val body = okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(AppTest.server.baseUrl() + "clients")
+        .header("Authorization", "Bearer $token").post(form).build()).execute().use { it.body!!.string() }
+    return org.json.JSONObject(body).getInt("id")
 }

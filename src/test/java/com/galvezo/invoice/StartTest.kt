@@ -40,7 +40,7 @@ class StartTest : AppTest() {
         home.onBackPressed()
         val exit = ShadowDialog.getLatestDialog() as AlertDialog
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(home.isFinishing)
+        waitUntil { home.isFinishing }
     }
 
     @Test
