@@ -106,3 +106,34 @@ fun clientOnServer(token: String, name: String, email: String = ""): Int {
         .header("Authorization", "Bearer $token").post(form).build()).execute().use { it.body!!.string() }
     return org.json.JSONObject(body).getInt("id")
 }
+
+/** POST of a JSON body on the server with a user's token (to set up what a job starts from); returns the reply. */
+fun postJson(token: String, path: String, json: org.json.JSONObject): org.json.JSONObject {
+    val type = okhttp3.MediaType.Companion.run { "application/json".toMediaType() }
+    val body = okhttp3.RequestBody.Companion.run { json.toString().toRequestBody(type) }
+    return org.json.JSONObject(okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(AppTest.server.baseUrl() + path)
+        .header("Authorization", "Bearer $token").post(body).build()).execute().use { it.body!!.string() })
+}
+
+/** Signs in [token] and buys a plan through the app's Subscription screen with the billing stand-in set paid, then sets it back to unpaid. */
+fun AppTest.subscribe(token: String) {
+    session(token)
+    com.android.billingclient.api.BillingClient.testPaid = true
+    try {
+        val plans = org.robolectric.Robolectric.buildActivity(com.galvezo.invoice.setting.activity.Subscription::class.java).setup().get()
+        val list = plans.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.SubcriptionRecuclerView)
+        waitUntil { list.adapter?.itemCount == 3 }
+        plans.click(R.id.pay_now)
+        waitUntil { get("purchasereceipts/get-user-subsciption-info", token).contains("\"purchaseState\":true") }
+    } finally {
+        com.android.billingclient.api.BillingClient.testPaid = false
+    }
+}
+
+/** Row [position] of a list, laid out at full size first (rows below a short screen are otherwise never built). */
+fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 4000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}

@@ -221,12 +221,12 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                     resources.getColor(R.color.orange_text_color),
                     PorterDuff.Mode.SRC_IN
                 )
-                // Any tab change cancels pending work in all four fragments, including the one
-                // just selected.
-                invoicesFragment.cancelResumeJob()
-                estimatesFragment.cancelResumeJob()
-                clientsFragment.cancelJobs()
-                itemsFragment.cancelJobs()
+                // A tab change cancels pending work in the other three fragments. The selected
+                // one was resumed just before this call and keeps the load it started.
+                if (tab.position != 0) invoicesFragment.cancelResumeJob()
+                if (tab.position != 1) estimatesFragment.cancelResumeJob()
+                if (tab.position != 2) clientsFragment.cancelJobs()
+                if (tab.position != 3) itemsFragment.cancelJobs()
             }
         })
 

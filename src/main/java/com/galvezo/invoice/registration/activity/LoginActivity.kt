@@ -74,10 +74,10 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         if (f.status === ResourceStatus.SUCCESS && f.data != null && f.message == null
                         ) {
 
-                            // The guest path is the one that writes loggedIn as "true" before
+                            // The guest path is the one that writes the guest flag as "true" before
                             // sending the user to business registration.
                             PreferenceCache.helper
-                                .putString(activityContext, PrefKeys.loggedInKey, "true")
+                                .putString(activityContext, PrefKeys.guestUserKey, "true")
                             PreferenceCache.helper.putString(
                                 activityContext,
                                 PrefKeys.accessTokenKey,
@@ -323,7 +323,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                         }
 
 
-                        // Email login writes loggedIn as "False", while the guest path writes
+                        // Email login writes the guest flag as "False", while the guest path writes
                         // "true".
                         if (f.status === ResourceStatus.SUCCESS && f.data != null && f.message == null
                         ) {
@@ -351,7 +351,7 @@ class LoginActivity : BaseActivity<LoginFormBinding>(), ViewClickListener {
                                 PrefKeys.businessEmailKey,
                                 f.data!!.business_email)
                             PreferenceCache.helper.putString(activityContext,
-                                PrefKeys.loggedInKey,
+                                PrefKeys.guestUserKey,
                                 "False")
                             startActivity(Intent(this@LoginActivity, HomeNew::class.java))
                             finish()

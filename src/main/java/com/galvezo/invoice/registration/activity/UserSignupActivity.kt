@@ -94,7 +94,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Guest login successful, move to business registration
-                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.loggedInKey, "true")
+                    PreferenceCache.helper.putString(activityContext!!, PrefKeys.guestUserKey, "true")
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessNameKey, (resource.data as SignupResponse).business_name)
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessLogoKey, (resource.data as SignupResponse).business_logo)
@@ -175,7 +175,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 // the screen stays open.
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Login successful, save session and navigate
-                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(this, PrefKeys.guestUserKey, "false")
                     // When register is true, only the access token is stored on this path. The
                     // business fields are written only in the other branch.
                     if ((resource.data as SignupResponse).register) {
@@ -220,7 +220,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Login successful, save session and navigate
-                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(this, PrefKeys.guestUserKey, "false")
                     // Unlike the Facebook path, both branches here store the business name, logo
                     // and email before navigating.
                     if ((resource.data as SignupResponse).register) {
@@ -270,7 +270,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     // Signup successful, save session and navigate
-                    PreferenceCache.helper.putString(this, PrefKeys.loggedInKey, "false")
+                    PreferenceCache.helper.putString(this, PrefKeys.guestUserKey, "false")
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.accessTokenKey, (resource.data as SignupResponse).accessToken)
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.emailKey, (resource.data as SignupResponse).email)
                     PreferenceCache.helper.putString(activityContext!!, PrefKeys.businessEmailKey, (resource.data as SignupResponse).business_email)
