@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -59,7 +60,7 @@ class AccountTest : AppTest() {
         return start().apply { click(R.id.guestcard) }.next(BusisnessRegisterActivity::class.java)
     }
 
-    private fun Activity.shows(message: String) = waitUntil(3) { snackbar() == message }
+    private fun Activity.shows(message: String) = try { waitUntil(3) { snackbar() == message } } catch (e: IllegalStateException) { throw AssertionError("expected <$message> but saw <${snackbar()}>") }
 
     // The login binding's fields are named the other way round: passwordField is the email view.
     private fun LoginActivity.type(email: String, password: String) {
@@ -111,9 +112,9 @@ class AccountTest : AppTest() {
         assertTrue(pref(PrefKeys.accessTokenKey)!!.isNotEmpty())
 
         register.click(R.id.tv_ask_me_later)
-        println("DBG " + shadowOf(register).peekNextStartedActivity())
-        val home = register.next(HomeNew::class.java)
+        // HomeNew, with ChooseTemplate on top (Robolectric hands back the latest start first)
         assertEquals(ChooseTemplate::class.java.name, shadowOf(register).nextStartedActivity.component!!.className)
+        val home = register.next(HomeNew::class.java)
         val menu = home.binding!!.navigationView.menu
         assertTrue(menu.findItem(R.id.nav_signUp).isVisible)
         assertFalse(menu.findItem(R.id.nav_logout).isVisible)
@@ -178,15 +179,17 @@ class AccountTest : AppTest() {
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(register).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         val crop = shadowOf(register).nextStartedActivityForResult
+        while (shadowOf(register).peekNextStartedActivity() != null) shadowOf(register).nextStartedActivity
         assertEquals(CropImageActivity::class.java.name, crop.intent.component!!.className)
         val cropped = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup()
         shadowOf(register).receiveResult(crop.intent, shadowOf(cropped.get()).resultCode, shadowOf(cropped.get()).resultIntent)
 
         register.click(R.id.create_busness)
-        val home = register.next(HomeNew::class.java)
+        waitUntil { shadowOf(register).peekNextStartedActivity() != null }
         val next = shadowOf(register).nextStartedActivity
         assertEquals(ChooseTemplate::class.java.name, next.component!!.className)
         assertEquals("SignUp", next.getStringExtra("from"))
+        val home = register.next(HomeNew::class.java)
         val business = JSONObject(get("business", guestToken))
         assertEquals("Guest Shop", business.getString("business_name"))
         assertTrue(business.getString("business_logo_url").isNotEmpty())
@@ -319,5 +322,16 @@ class AccountTest : AppTest() {
         assertEquals("", pref(PrefKeys.businessNameKey))
         // the next start goes to the three ways to start
         start()
+    }
+
+    @Test
+    fun anExpiredSessionAsksToLogInAgainAndLogsOut() {
+        session("expired-token")
+        val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get().next(HomeNew::class.java)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.bt_close) != null }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.bt_close).performClick()
+        val login = shadowOf(home).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("", pref(PrefKeys.accessTokenKey))
     }
 }

@@ -111,7 +111,7 @@ class ClientItemTest : AppTest() {
         session(token)
         val clients = Robolectric.buildActivity(ClientsActivity::class.java).setup().get()
         clients.binding!!.searchEdit.setText("bol")
-        waitUntil { clients.binding!!.contentList.rows().isNotEmpty() }
+        waitUntil { clients.binding!!.contentList.rows().any { it.contains("Bolt Inc") } }
         val rows = clients.binding!!.contentList.rows()
         assertEquals(rows.toString(), 1, rows.size)
         assertTrue(rows.toString(), rows[0].contains("Bolt Inc"))
@@ -125,7 +125,7 @@ class ClientItemTest : AppTest() {
         val add = home.next(AddClient::class.java)
         add.binding!!.nameEdit.setText("Cobalt BV")
         add.binding!!.emailEdit.setText("info@cobalt.example")
-        add.click(R.id.btn_add)
+        add.click(R.id.tv_save)
         waitUntil { add.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
@@ -155,11 +155,11 @@ class ClientItemTest : AppTest() {
     fun c3ClientFormChecksNameAndEmail() {
         session(signUp("c3e@example.com"))
         val add = Robolectric.buildActivity(AddClient::class.java).setup().get()
-        add.click(R.id.btn_add)
+        add.click(R.id.tv_save)
         assertEquals("Please enter client name", add.message())
         add.binding!!.nameEdit.setText("Delta")
         add.binding!!.emailEdit.setText("not-an-email")
-        add.click(R.id.btn_add)
+        add.click(R.id.tv_save)
         waitUntil { add.snackbar() == "Please enter client valid Email" }
         assertFalse(add.isFinishing)
     }
@@ -211,28 +211,32 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c6PickerReturnsTheTappedOrSearchedClient() {
+    fun c6PickerReturnsARecentOrSearchedClient() {
         val token = signUp("c6@example.com")
         val id = clientOnServer(token, "Hotel Group")
         clientOnServer(token, "India Co")
+        send("POST", "invoices", token, """{"client_id":$id,"client_name":"Hotel Group"}""")
         session(token)
         val picker = Robolectric.buildActivity(ClientNewDesign::class.java).setup().get()
-        waitUntil { picker.binding!!.mFirstList.rows().size == 2 }
-        picker.binding!!.mFirstList.tap("Hotel Group")
+        // recent: only the client with an invoice
+        waitUntil { picker.binding!!.mSecondList.rows().any { it.contains("Hotel Group") } }
+        assertEquals(1, picker.binding!!.mSecondList.rows().size)
+        picker.binding!!.mSecondList.tap("Hotel Group")
         val picked = shadowOf(picker).resultIntent.getParcelableExtra<ClientModel>("client")!!
         assertEquals(id.toString(), picked.client)
 
         val again = Robolectric.buildActivity(ClientNewDesign::class.java).setup().get()
         again.binding!!.mSearchInput.setText("ind")
-        waitUntil { again.binding!!.mThirdList.rows().isNotEmpty() }
+        waitUntil { again.binding!!.mThirdList.rows().any { it.contains("India Co") } }
         again.binding!!.mThirdList.tap("India Co")
         assertEquals("India Co", shadowOf(again).resultIntent.getParcelableExtra<ClientModel>("client")!!.name)
     }
 
     @Test
     fun expiredSessionOnTheClientsTabAsksToSignInAgain() {
-        val home = home("no-such-token", 2)
+        home("no-such-token", 2)
         waitUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.bt_close) != null)
     }
 
     // ---------------------------------------------------------------- items
@@ -258,7 +262,7 @@ class ClientItemTest : AppTest() {
         session(token)
         val items = Robolectric.buildActivity(ItemsActivity::class.java).setup().get()
         items.binding!!.searchInput.setText("bru")
-        waitUntil { items.binding!!.secondaryRecycler.rows().isNotEmpty() }
+        waitUntil { items.binding!!.secondaryRecycler.rows().any { it.contains("Brush") } }
         val rows = items.binding!!.secondaryRecycler.rows()
         assertEquals(rows.toString(), 1, rows.size)
         assertTrue(rows.toString(), rows[0].contains("Brush"))

@@ -49,6 +49,8 @@ class InvoiceEditorTest : AppTest() {
     private val CreateInvoice.editor get() = pagerAdapter!!.getItem(0) as EditInvoiceFragment
     private val CreateInvoice.preview get() = pagerAdapter!!.getItem(1) as FragmentPreviewInvoice
 
+    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
+
     private fun Fragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
     }
@@ -169,23 +171,27 @@ class InvoiceEditorTest : AppTest() {
     @Test
     fun previewRendersTheInvoiceWithEachTemplate() {
         val token = signUp("preview@example.com")
-        val (create, _) = openInvoice(token, """{"client_name":"Preview Client","items":[
-            {"description":"Consulting hours","quantity":3,"unit_cost":80,"taxable":true}]}""")
+        val (create, _) = openInvoice(token, """{"business_name":"Harbour Joinery","business_email":"hello@harbour.example",
+            "business_address":"4 Quay Street","business_phone":"0123 456","client_name":"Preview Client",
+            "client_email":"client@example.com","client_address":"9 Hill Road","notes":"Payment within 14 days",
+            "items":[{"description":"Consulting hours","quantity":3,"unit_cost":80,"taxable":true},
+            {"description":"Site visit","quantity":1,"unit_cost":40,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         for (template in 1..6) {
             PreferenceCache.helper.putString(create, PrefKeys.defaultTemplateKey, template.toString())
             pdf.delete()
             create.invoiceCommunicationEditScreen(create.editor.currentInvoice)
-            waitUntil { pdf.length() > 0 && create.preview.binding!!.pdfView.visibility == View.VISIBLE }
+            waitUntil { pdf.length() > 0 }
             val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
             assertTrue("template $template", text.contains("Preview Client") && text.contains("Consulting hours"))
         }
+        waitUntil { create.preview.binding!!.pdfView.visibility == View.VISIBLE }
     }
 
     @Test
     fun businessDetailsForOneInvoice() {
         val token = signUp("business@example.com")
-        val (create, id) = openInvoice(token, """{"client_name":"C","business_name":"Main Shop"}""")
+        val (create, id) = openInvoice(token, """{"client_name":"C","business_name":"Main Shop","business_email":"shop@example.com"}""")
         create.editor.click(R.id.tv_business_info)
         val business = create.next(BusinessDetails::class.java)
         assertEquals("Main Shop", business.binding!!.businessNameField.text.toString())
@@ -205,7 +211,7 @@ class InvoiceEditorTest : AppTest() {
         val addPhoto = create.next(AddPhoto::class.java)
         addPhoto.click(R.id.add_photo)
         val choice = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        shadowOf(choice).clickOnItem(1)
+        choice.listView.performItemClick(choice.listView.adapter.getView(1, null, choice.listView), 1, 1)
         val pick = shadowOf(addPhoto).nextStartedActivityForResult
         val image = File(addPhoto.cacheDir, "shelf.png")
         image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -301,23 +307,27 @@ class InvoiceEditorTest : AppTest() {
         discount.click(R.id.linear_discount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_flat_amount).performClick()
         discount.click(R.id.tv_save)
+        waitUntil { discount.snackbar() != null }
         assertEquals("Please enter discount amount", discount.snackbar())
 
         create.editor.binding!!.note.performClick()
         val notes = create.next(AddNotes::class.java)
         notes.binding!!.descriptionEdit.setText("")
         notes.click(R.id.tv_save)
+        waitUntil { notes.snackbar() != null }
         assertEquals("Please enter note", notes.snackbar())
 
         create.editor.click(R.id.tv_invoice_info)
         val number = create.next(InvoiceNumber::class.java)
         number.binding!!.nameEdit.setText("")
         number.click(R.id.tv_save)
+        waitUntil { number.snackbar() != null }
         assertEquals("Please enter invovice number", number.snackbar())
 
         create.editor.click(R.id.tv_item)
         val add = create.next(ItemsNewScreen::class.java).let { it.click(R.id.linearLayout3); it.next(AddItemNewDesign::class.java) }
         add.click(R.id.tv_save)
+        waitUntil { add.snackbar() != null }
         assertEquals("Please enter item description", add.snackbar())
     }
 }

@@ -48,7 +48,7 @@ class FirebaseMessaingService : FirebaseMessagingService() {
         // PendingIntents match on component and request code, not on extras. With
         // FLAG_UPDATE_CURRENT, the latest message's extras replace the earlier ones.
         val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(this, "PUSH")
         val inboxStyle = NotificationCompat.InboxStyle().addLine(messageBody)
         val time = System.currentTimeMillis()
@@ -94,7 +94,7 @@ class FirebaseMessaingService : FirebaseMessagingService() {
         intent.flags =
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val pendingIntent: PendingIntent =
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(this, "PUSH")
         val inboxStyle = NotificationCompat.InboxStyle().addLine(messageBody)
         val time = System.currentTimeMillis()
@@ -147,7 +147,7 @@ class FirebaseMessaingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // Each token refresh overwrites the value stored under emailKey.
+        // Each token refresh overwrites the stored FCM token.
         PreferenceCache.helper.putString(this ,PrefKeys.fcmTokenKey , token )
     }
 }

@@ -545,6 +545,7 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
         super.onCreate(savedInstanceState)
         // This lets LiveData bound in the layout update the views with this activity's lifecycle.
         binding!!.lifecycleOwner = this
+        binding!!.setClickAction(this)
 
         // The view models are scoped to this activity, so they survive configuration changes.
         invoiceViewModel = ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
