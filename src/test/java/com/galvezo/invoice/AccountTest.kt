@@ -60,7 +60,7 @@ class AccountTest : AppTest() {
         return start().apply { click(R.id.guestcard) }.next(BusisnessRegisterActivity::class.java)
     }
 
-    private fun Activity.shows(message: String) = try { waitUntil(3) { snackbar() == message } } catch (e: IllegalStateException) { throw AssertionError("expected <$message> but saw <${snackbar()}>") }
+    private fun Activity.shows(message: String) = waitUntil(6) { message in snackbars() }
 
     // The login binding's fields are named the other way round: passwordField is the email view.
     private fun LoginActivity.type(email: String, password: String) {

@@ -137,3 +137,13 @@ fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.V
     layout(0, 0, 1080, 4000)
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
+
+/** The texts of every snackbar now in the activity's window (one may still be leaving while the next comes in). */
+fun Activity.snackbars(): List<String> {
+    fun texts(view: View): List<String> = when {
+        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as TextView).text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return texts(window.decorView)
+}

@@ -53,14 +53,7 @@ class MiscTest : AppTest() {
 
     private fun HomeNew.drawer(item: Int) = binding!!.navigationView.menu.performIdentifierAction(item, 0)
 
-    private fun Activity.shows(message: String) = waitUntil(6) { snackbar() == message }
-
-    /** Every snackbar text shown (the editor's preview may show its own at the same time). */
-    private fun snackbars(view: android.view.View): List<String> = when {
-        view.id == com.google.android.material.R.id.snackbar_text -> listOf((view as android.widget.TextView).text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { snackbars(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun Activity.shows(message: String) = waitUntil(6) { message in snackbars() }
 
     private fun plan(token: String) = JSONObject(get("purchasereceipts/get-user-subsciption-info", token))
 
@@ -262,7 +255,7 @@ class MiscTest : AppTest() {
         OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "invoices/$id").delete()
             .header("Authorization", "Bearer ${pref(PrefKeys.accessTokenKey)}").build()).execute().close()
         shadowOf(create).clickMenuItem(R.id.navigation_delete)
-        waitUntil { "Invoice not found" in snackbars(create.window.decorView) }
+        waitUntil { "Invoice not found" in create.snackbars() }
         assertTrue(!create.isFinishing)
     }
 
