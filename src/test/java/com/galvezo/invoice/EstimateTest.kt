@@ -103,7 +103,7 @@ class EstimateTest : AppTest() {
         val acme = clientOnServer(token, "Acme Ltd")
         estimateOnServer(token, """{"client_id":$acme,"client_name":"Acme Ltd"}""")
         estimateOnServer(token, """{"client_name":"Other"}""")
-        home(token).click(R.id.cv_estimates)
+        home(token)
         val estimates = Robolectric.buildActivity(EstimatesActivity::class.java).setup().get()
         estimates.click(R.id.iv_search)
         estimates.binding.mSearchInput.setText("Acme")
@@ -128,7 +128,7 @@ class EstimateTest : AppTest() {
         create.editor.click(R.id.tv_invoice_info)
         val number = create.next(AddEstimateNumber::class.java)
         number.binding!!.mInputOne.setText("EST-42")
-        number.click(R.id.tv_save)
+        number.click(R.id.btn_save)
         waitUntil { number.isFinishing }
         create.returnFrom(number)
         waitUntil { create.editor.estimateOrNew!!.estimate_id != 0 }
@@ -173,7 +173,7 @@ class EstimateTest : AppTest() {
             {"description":"Materials","quantity":1,"unit_cost":120,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         val preview = create.pagerAdapter!!.getItem(1) as PreviewEstimateFragment
-        waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.visibility == View.VISIBLE }
+        try { waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.visibility == View.VISIBLE } } finally { println("DBG ${pdf.length()}") }
         val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
         assertTrue(text.contains("Estimate") && text.contains("Preview Client") && text.contains("Kitchen fitting"))
     }

@@ -1,6 +1,5 @@
 package com.galvezo.invoice
 
-import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationManager
@@ -261,7 +260,6 @@ class MiscTest : AppTest() {
 
     @Test
     fun dashboardReportsButtonOpensReports() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val home = home(signUp("h3@example.com"))
         home.click(R.id.iv_reports)
         home.next(ReportsActivity::class.java)

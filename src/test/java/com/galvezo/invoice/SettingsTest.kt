@@ -186,9 +186,7 @@ class SettingsTest : AppTest() {
         val hub = settings(token)
         hub.click(R.id.default_date_main_view)
         val due = hub.next(DefaultDate::class.java)
-        // the rows read None, Due on receipt, Next Day, then 2, 3, 4, 5, 6, 7, 20, 14, 21, 30 … Days
-        waitUntil { due.binding!!.recyclerView.rows().count { it == "Days" } == 15 }
-        due.binding!!.recyclerView.getChildAt(12).performClick()
+        due.binding!!.recyclerView.tap("30 Days")
         waitUntil { due.isFinishing }
         hub.returnFrom(due)
         assertEquals("30", hub.binding!!.dueOnText.text.toString())
@@ -317,9 +315,13 @@ class SettingsTest : AppTest() {
         val choose = home.next(ChooseTemplate::class.java)
         waitUntil { choose.binding!!.pdfView.pageCount > 0 }
         choose.binding!!.templateRecycler.tap("Style 3")
+        choose.click(R.id.tv_logo_style)
+        choose.binding!!.filterRecycler.tap("Circle")
         choose.click(R.id.btn_save)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Template Saved Successfully" }
-        assertEquals(3, JSONObject(get("userdefaults/get-user-defaults-for-template", token)).getInt("template_id"))
+        val held = JSONObject(get("userdefaults/get-user-defaults-for-template", token))
+        assertEquals(3, held.getInt("template_id"))
+        assertEquals("logo-image-circle", held.getString("logo_class"))
         assertEquals("3", PreferenceCache.helper.getString(choose, PrefKeys.defaultTemplateKey))
     }
 

@@ -94,7 +94,9 @@ public class DueReceiptBinding2 extends DueReceiptBinding {
         }
         DueReceiptModel dueReceipt = this.dueReceipt;
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, dueReceipt != null ? dueReceipt.getTitle() : null);
+            // "Days" rows carry their count: "30 Days"; the titled rows (None, Next Day, ...) carry 0.
+            TextViewBindingAdapter.setText(this.mboundView2, dueReceipt == null ? null
+                    : dueReceipt.getNo_of_days() > 0 ? dueReceipt.getNo_of_days() + " " + dueReceipt.getTitle() : dueReceipt.getTitle());
         }
     }
     // dirty flag
