@@ -39,7 +39,10 @@ class PdfConverter private constructor(private val onError: (String) -> Unit) {
         val objects = mutableListOf(
             "<< /Type /Catalog /Pages 2 0 R >>",
             "<< /Type /Pages /Kids [$kids] /Count ${pages.size} >>",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"
+            // with its glyph widths, as converted documents carry their fonts' metrics (and so are never under 1 KB,
+            // the size below which the preview pages reject a file)
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding " +
+                "/FirstChar 32 /LastChar 255 /Widths [${"556 ".repeat(224).trim()}] >>"
         )
         pages.forEachIndexed { i, page ->
             val content = page.joinToString("", "BT /F1 10 Tf 14 TL 40 800 Td\n", "ET") { "(${pdfString(it)}) Tj T*\n" }

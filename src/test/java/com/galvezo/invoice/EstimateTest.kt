@@ -173,7 +173,7 @@ class EstimateTest : AppTest() {
             {"description":"Materials","quantity":1,"unit_cost":120,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         val preview = create.pagerAdapter!!.getItem(1) as PreviewEstimateFragment
-        try { waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.visibility == View.VISIBLE } } finally { println("DBG ${pdf.length()}") }
+        waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.visibility == View.VISIBLE }
         val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
         assertTrue(text.contains("Estimate") && text.contains("Preview Client") && text.contains("Kitchen fitting"))
     }
