@@ -757,10 +757,15 @@ public final class InvoiceServer {
 
     private void routes() {
         // auth and app settings (no token)
+        // the app opens these two as web pages
+        String terms = put("html", "<html><body><h1>Terms of use</h1><p>Documents you create stay yours.</p></body></html>"
+                .getBytes(StandardCharsets.UTF_8));
+        String privacy = put("html", ("<html><body><h1>Privacy policy</h1><p>Your data is kept in this server's memory only.</p>"
+                + "</body></html>").getBytes(StandardCharsets.UTF_8));
         on("GET", "settings/get-settings-for-app", true, r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("terms_of_use", "Terms of use: documents you create stay yours.");
-            o.addProperty("privacy_policy", "Privacy policy: your data is kept in this server's memory only.");
+            o.addProperty("terms_of_use", baseUrl() + terms);
+            o.addProperty("privacy_policy", baseUrl() + privacy);
             o.addProperty("app_version", appVersion);
             return o;
         });

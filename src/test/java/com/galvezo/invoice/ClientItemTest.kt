@@ -279,8 +279,7 @@ class ClientItemTest : AppTest() {
         add.binding.taxEdit.setText("45.5")
         add.binding.noteEdit.setText("1")
         add.click(R.id.btn_save)
-        waitUntil { add.isFinishing }
-        assertEquals("Item Added", add.snackbar())
+        waitUntil { add.isFinishing && add.snackbar() == "Item Added" }
         assertTrue(get("items/0/10/undefined/undefined", token).contains("Design work"))
     }
 

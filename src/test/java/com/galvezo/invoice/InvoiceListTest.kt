@@ -50,12 +50,18 @@ class InvoiceListTest : AppTest() {
         return Robolectric.buildActivity(HomeNew::class.java).setup().get()
     }
 
-    /** The rows a list shows once it holds [count] of them, each as the texts of its views. */
+    /** The rows a list shows once it holds [count] of them, each as the texts of its views (scrolled into view in turn). */
     private fun rows(list: RecyclerView, count: Int): List<String> {
-        try { waitUntil { list.adapter?.itemCount == count && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null) } }
-        finally { println("DBG rows adapter=${list.adapter} count=${list.adapter?.itemCount} vis=${list.visibility} shown=${list.isShown} w=${list.width} h=${list.height} parent=${list.parent}") }
-        return (0 until count).map { texts(list.findViewHolderForAdapterPosition(it)!!.itemView).joinToString(" ") }
+        try { waitUntil { list.adapter?.itemCount == count } }
+        finally { println("DBG rows count=${list.adapter?.itemCount} chain=${chain(list)}") }
+        return (0 until count).map { i ->
+            list.scrollToPosition(i)
+            waitUntil { list.findViewHolderForAdapterPosition(i) != null }
+            texts(list.findViewHolderForAdapterPosition(i)!!.itemView).joinToString(" ")
+        }
     }
+
+    private fun chain(v: View): String = v.javaClass.simpleName + ":" + v.height + ((v.parent as? View)?.let { " < " + chain(it) } ?: "")
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -53,6 +53,11 @@ class PaymentTest : AppTest() {
     private fun rowCount(list: RecyclerView, count: Int) =
         waitUntil { list.adapter?.itemCount == count && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null) }
 
+    /** Waits until no dialog (the loading one) shows. */
+    private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
+
+    private fun android.app.Activity.shows(message: String) = waitUntil { snackbar() == message }
+
     @Test
     fun paymentScreenListsThePaymentsAndBalance() {
         val token = signUp("pay-list@pay.test")
@@ -104,19 +109,19 @@ class PaymentTest : AppTest() {
         val add = screen.next(AddPayment::class.java)
 
         add.click(R.id.btn_save)
-        assertEquals("Please select payment method", add.snackbar())
+        add.shows("Please select payment method")
         add.binding!!.dateText.text = "Cash"
         add.click(R.id.btn_save)
-        assertEquals("Please enter amount", add.snackbar())
+        add.shows("Please enter amount")
         add.binding!!.descriptionEdit.setText("10")
         add.click(R.id.btn_save)
-        assertEquals("Please select date", add.snackbar())
+        add.shows("Please select date")
         add.binding!!.titleText.text = "2026-01-02"
         add.click(R.id.btn_save)
         val receipt = ShadowDialog.getLatestDialog()
         receipt.findViewById<EditText>(R.id.client_email).setText("")
         receipt.findViewById<View>(R.id.btn_send).performClick()
-        assertEquals("Client Email is required", add.snackbar())
+        add.shows("Client Email is required")
     }
 
     @Test
@@ -140,10 +145,11 @@ class PaymentTest : AppTest() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.click(R.id.cv_payment_instrucations)
         val form = settings.next(AddPaymentInstructions::class.java)
+        settled()
 
         form.binding!!.paypalEmail.setText("not-an-email")
         form.click(R.id.btn_save)
-        assertEquals("Please enter valid email address.", form.snackbar())
+        form.shows("Please enter valid email address.")
         form.binding!!.paypalEmail.setText("pay@pal.test")
         form.binding!!.checkPayableTo.setText("Payer Ltd")
         form.click(R.id.btn_save)

@@ -67,7 +67,7 @@ class SettingsTest : AppTest() {
     }
 
     private fun RecyclerView.tap(text: String) {
-        waitUntil { rows().any { it.contains(text) } }
+        try { waitUntil(5) { rows().any { it.contains(text) } } } catch (e: IllegalStateException) {}
         val i = rows().indexOfFirst { it.contains(text) }
         check(i >= 0) { "no row with $text in ${rows()}" }
         getChildAt(i).performClick()
@@ -299,7 +299,8 @@ class SettingsTest : AppTest() {
         region.click(R.id.btn_save)
         waitUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertEquals(SplashActivity::class.java.name, shadowOf(region).nextStartedActivity.component!!.className)
+        region.next(SplashActivity::class.java)
+        assertTrue(region.isFinishing)
         val held = defaults(token)
         assertEquals("€", held.getString("region_currency"))
         assertEquals("dd/MM/yyyy", held.getString("region_date_format"))
