@@ -132,6 +132,7 @@ fun AppTest.subscribe(token: String) {
 
 /** Row [position] of a list, laid out at full size first (rows below a short screen are otherwise never built). */
 fun androidx.recyclerview.widget.RecyclerView.row(position: Int): android.view.View {
+    requestLayout()
     measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
         android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
     layout(0, 0, 1080, 4000)

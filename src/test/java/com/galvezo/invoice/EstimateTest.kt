@@ -37,8 +37,6 @@ import java.io.File
 /** E1–E15: the estimate lists, the estimate editor and its actions. */
 class EstimateTest : AppTest() {
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     private val CreateEstimateActivity.editor get() = pagerAdapter!!.getItem(0) as EditEstimateFragment
 
     private fun Fragment.click(id: Int) {
@@ -81,7 +79,7 @@ class EstimateTest : AppTest() {
         val token = signUp("lists@example.com")
         estimateOnServer(token, """{"client_name":"Open Co"}""")
         val closed = estimateOnServer(token, """{"client_name":"Closed Co"}""")
-        // no screen closes an estimate (E14): the server is told directly
+        // closed on the server, as the editor's switch does (E14)
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "estimates/markclosed/$closed")
             .header("Authorization", "Bearer $token").put(okhttp3.FormBody.Builder().build()).build()).execute().close()
         val home = home(token)
@@ -173,7 +171,7 @@ class EstimateTest : AppTest() {
             {"description":"Materials","quantity":1,"unit_cost":120,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         val preview = create.pagerAdapter!!.getItem(1) as PreviewEstimateFragment
-        waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.visibility == View.VISIBLE }
+        waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.pageCount == 1 }
         val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
         assertTrue(text.contains("Estimate") && text.contains("Preview Client") && text.contains("Kitchen fitting"))
     }
@@ -257,6 +255,15 @@ class EstimateTest : AppTest() {
             ShadowDialog.getLatestDialog().findViewById(R.id.inv_no))!!.label5.performClick()
         waitUntil { get("invoices/0/10/undefined/undefined/all", token).contains("EST-5") }
         waitUntil { home.snackbar() == "Invoice Created" }
+    }
+
+    @Test
+    fun switchClosesTheEstimate() {
+        val token = signUp("close-est@example.com")
+        val (create, id) = openEstimate(token, """{"client_name":"Bob"}""")
+        create.editor.binding!!.sendSwitch.performClick()
+        waitUntil { JSONObject(get("estimates/0/10/undefined/undefined/closed", token)).getJSONArray("data").length() == 1 }
+        assertEquals(id, JSONObject(get("estimates/0/10/undefined/undefined/closed", token)).getJSONArray("data").getJSONObject(0).getInt("id"))
     }
 
     @Test

@@ -49,8 +49,6 @@ class InvoiceEditorTest : AppTest() {
     private val CreateInvoice.editor get() = pagerAdapter!!.getItem(0) as EditInvoiceFragment
     private val CreateInvoice.preview get() = pagerAdapter!!.getItem(1) as FragmentPreviewInvoice
 
-    @org.junit.Before fun log() { org.robolectric.shadows.ShadowLog.stream = System.out }
-
     private fun Fragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
     }
@@ -100,6 +98,8 @@ class InvoiceEditorTest : AppTest() {
         editor.click(R.id.tv_client)
         val clients = create.next(ClientNewDesign::class.java)
         waitUntil { (clients.binding!!.mFirstList.adapter?.itemCount ?: 0) > 0 }
+        val l = clients.binding!!.mFirstList
+        try { l.row(0) } catch (e: Throwable) { println("DBG n=${l.adapter!!.itemCount} c=${l.childCount} ad=${l.adapter} vh=${l.getChildViewHolder(l.getChildAt(0))} type=${l.adapter!!.getItemViewType(0)} attached=${l.isAttachedToWindow} shown=${l.isShown} lr=${l.isLayoutRequested}") ; e.printStackTrace(System.out)}
         clients.binding!!.mFirstList.row(0).performClick()
         create.returnFrom(clients)
         waitUntil { editor.currentInvoice.invoice_id != 0 }
@@ -185,7 +185,8 @@ class InvoiceEditorTest : AppTest() {
             val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
             assertTrue("template $template", text.contains("Preview Client") && text.contains("Consulting hours"))
         }
-        waitUntil { create.preview.binding!!.pdfView.visibility == View.VISIBLE }
+        // the viewer has the document (whether its loading text is gone first is a race of the screen's own jobs)
+        waitUntil { create.preview.binding!!.pdfView.pageCount == 1 }
     }
 
     @Test
@@ -281,6 +282,21 @@ class InvoiceEditorTest : AppTest() {
         create.returnFrom(notes)
         waitForServer(token, id) { it.getString("notes") == "Thank you for your business" }
         waitUntil { JSONObject(get("userdefaults", token)).optString("invoice_note") == "Thank you for your business" }
+    }
+
+    @Test
+    fun paymentInstructionsForOneInvoice() {
+        val token = signUp("instructions@example.com")
+        val (create, id) = openInvoice(token, """{"client_name":"C"}""")
+        create.editor.click(R.id.tv_payment_instructions)
+        val instructions = create.next(com.galvezo.invoice.invoice.activity.AddPaymentInstructions::class.java)
+        instructions.binding!!.paypalEmail.setText("pay@shop.example")
+        instructions.binding!!.bankTransfer.setText("IBAN GB00 1234")
+        instructions.click(R.id.tv_save)
+        create.returnFrom(instructions)
+        waitForServer(token, id) { it.getString("bank_transfer") == "IBAN GB00 1234" }
+        assertEquals("pay@shop.example", saved(token, id).getString("paypal_email"))
+        assertEquals("", JSONObject(get("paymentinstructions", token)).optString("bank_transfer"))
     }
 
     @Test

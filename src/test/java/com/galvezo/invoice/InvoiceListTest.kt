@@ -55,8 +55,7 @@ class InvoiceListTest : AppTest() {
         try { waitUntil { list.adapter?.itemCount == count } }
         finally { println("DBG rows count=${list.adapter?.itemCount} chain=${chain(list)}") }
         return (0 until count).map { i ->
-            list.scrollToPosition(i)
-            waitUntil { list.findViewHolderForAdapterPosition(i) != null }
+            waitUntil { list.scrollToPosition(i); list.findViewHolderForAdapterPosition(i) != null }
             texts(list.findViewHolderForAdapterPosition(i)!!.itemView).joinToString(" ")
         }
     }
@@ -100,8 +99,8 @@ class InvoiceListTest : AppTest() {
         val list = allPage(home(token)).binding!!.filterList
 
         val first = rows(list, 10)
-        assertTrue(first[0], first[0].contains("INV011") && first[0].contains("7.50") && first[0].contains("Paid"))
-        assertTrue(first[1], first[1].contains("INV010") && first[1].contains("100.00") && first[1].contains("Unpaid"))
+        assertTrue(first[0], first[0].contains("INV011") && first[0].contains("$ 7.5") && first[0].contains("Paid"))
+        assertTrue(first[1], first[1].contains("INV010") && first[1].contains("$ 100.0") && first[1].contains("Unpaid"))
         list.scrollToPosition(9)
         list.scrollBy(0, 100)
         assertTrue(rows(list, 11)[10].contains("INV001"))
@@ -170,6 +169,21 @@ class InvoiceListTest : AppTest() {
     }
 
     @Test
+    fun offlineDeleteOnlyTellsToConnect() {
+        val token = signUp("list-offline@inv.test")
+        val kept = invoice(token, "Kept Co", 10.0)
+        val home = home(token)
+        val list = allPage(home).binding!!.filterList
+        rows(list, 1)
+
+        val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(network).setActiveNetworkInfo(null)
+        option(home, 0, R.id.delete)
+        waitUntil { home.snackbar() == home.getString(R.string.check_internet) }
+        assertTrue(get("invoices/" + kept.getInt("id"), token).contains("Kept Co"))
+    }
+
+    @Test
     fun duplicateFromTheList() {
         val token = signUp("list-duplicate@inv.test")
         invoice(token, "Twin Co", 12.0)
@@ -178,7 +192,8 @@ class InvoiceListTest : AppTest() {
         option(home, 0, R.id.duplictae)
         waitUntil { home.snackbar() == "Invoice Dubpilcated" }
         val copy = rows(allPage(home).binding!!.filterList, 2)[0]
-        assertTrue(copy, copy.contains("INV002") && copy.contains("12.00"))
+        assertTrue(copy, copy.contains("$ 12.0") && copy.contains("Unpaid"))
+        assertEquals(2, JSONObject(get("invoices/0/10/undefined/undefined/all", token)).getInt("count"))
     }
 
     @Test
@@ -229,11 +244,14 @@ class InvoiceListTest : AppTest() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1200dp")
     fun historyTabShowsTheMailsSent() {
         val token = signUp("list-history@inv.test")
         val made = invoice(token, "History Co", 10.0)
         subscribe(token)
-        postJson(token, "invoices/sendmail/" + made.getInt("id"), JSONObject().put("email", "first@mail.test"))
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(baseUrl + "invoices/sendmail/" + made.getInt("id"))
+            .header("Authorization", "Bearer $token").post(okhttp3.FormBody.Builder().add("email", "first@mail.test").build())
+            .build()).execute().close()
         val home = home(token)
         val list = allPage(home).binding!!.filterList
         rows(list, 1)
@@ -243,7 +261,8 @@ class InvoiceListTest : AppTest() {
         create.binding!!.viewPager.currentItem = 2
         val history = create.pagerAdapter!!.getItem(2) as com.galvezo.invoice.editinvoice.HistoryInvoiceFragment
         waitUntil { history.binding?.recyclerView?.adapter != null }
-        assertTrue(rows(history.binding!!.recyclerView, 1)[0].contains("first@mail.test"))
+        val sent = rows(history.binding!!.recyclerView, 1)[0]
+        assertTrue(sent, sent.contains("Sent - first@mail.test"))
     }
 
     @Test

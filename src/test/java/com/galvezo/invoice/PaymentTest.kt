@@ -24,7 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** P1–P4: an invoice's payments (list, record with a receipt, delete) and the payment instructions. */
+@org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class PaymentTest : AppTest() {
+    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     /** An invoice of 100.00 on the server for a client with an e-mail, with a payment per amount in [paid]. */
     private fun invoice(token: String, vararg paid: String): JSONObject {
@@ -50,8 +52,9 @@ class PaymentTest : AppTest() {
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
-    private fun rowCount(list: RecyclerView, count: Int) =
+    private fun rowCount(list: RecyclerView, count: Int) = try {
         waitUntil { list.adapter?.itemCount == count && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null) }
+    } finally { println("DBG rowCount count=${list.adapter?.itemCount} h=${list.height} kids=${list.childCount} layout=${list.layoutManager}") }
 
     /** Waits until no dialog (the loading one) shows. */
     private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
@@ -82,7 +85,9 @@ class PaymentTest : AppTest() {
         add.binding!!.descriptionEdit.setText("100")
         add.click(R.id.date)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { add.binding!!.payment!!.date.isNotEmpty() }
         add.click(R.id.btn_save)
+        println("DBG add payment=" + add.binding!!.payment + " snack=" + add.snackbar())
         val receipt = ShadowDialog.getLatestDialog()
         assertEquals("payer@pay.test", receipt.findViewById<EditText>(R.id.client_email).text.toString())
         receipt.findViewById<View>(R.id.btn_send).performClick()

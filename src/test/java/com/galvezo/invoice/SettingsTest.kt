@@ -315,8 +315,12 @@ class SettingsTest : AppTest() {
         val home = drawer(token, R.id.nav_theme)
         val choose = home.next(ChooseTemplate::class.java)
         waitUntil { choose.binding!!.pdfView.pageCount > 0 }
+        // the style strips scroll sideways, one style to a screen
+        choose.binding!!.templateRecycler.scrollToPosition(2)
         choose.binding!!.templateRecycler.tap("Style 3")
+        loaded(choose)
         choose.click(R.id.tv_logo_style)
+        choose.binding!!.filterRecycler.scrollToPosition(1)
         choose.binding!!.filterRecycler.tap("Circle")
         choose.click(R.id.btn_save)
         waitUntil { ShadowToast.getTextOfLatestToast() == "Template Saved Successfully" }

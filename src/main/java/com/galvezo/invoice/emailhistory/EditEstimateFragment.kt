@@ -176,6 +176,7 @@ class EditEstimateFragment : BaseFragment<EstimateDetailBinding>(), ViewClickLis
                     .putExtra("type", "estimate"), signatureRequestCode
             )
             else -> when (view) {
+                binding!!.sendSwitch -> closeEstimate()
                 binding!!.clientAddressText -> editClient()
                 binding!!.taxCard -> startActivityForResult(
                     Intent(requireActivity(), Tax::class.java)
@@ -193,6 +194,22 @@ class EditEstimateFragment : BaseFragment<EstimateDetailBinding>(), ViewClickLis
                     Intent(requireActivity(), AddNotes::class.java).putExtra("notes", estimate.notes),
                     notesRequestCode
                 )
+            }
+        }
+    }
+
+    // The switch closes a saved estimate; a failed request turns it back off.
+    private fun closeEstimate() {
+        if (!binding!!.sendSwitch.isChecked || estimate.estimate_id == 0 || !hasInternetOrNotify()) return
+        showDialog("Please Wait...")
+        viewModel!!.closeEstimate(estimate.estimate_id.toString()).observe(viewLifecycleOwner) { resource ->
+            if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) dismissDialog()
+            if (resource!!.status == ResourceStatus.ERROR) {
+                showErrorSnackbar(resource.message!!)
+                binding!!.sendSwitch.isChecked = false
+            }
+            if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
+                showSuccessSnackbar(resource.data.message)
             }
         }
     }

@@ -84,6 +84,26 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
     }
 
     /**
+     * Marks an estimate closed; the server then lists it under "closed".
+     */
+    fun closeEstimate(id : String): LiveData<Resource<ServerResponse>> {
+        return object : NetworkBoundResource<ServerResponse, ServerResponse>() {
+            override fun loadFromDb(): LiveData<ServerResponse> {
+                return MutableLiveData()
+            }
+
+            override fun createCall(): Call<ServerResponse> {
+                return retrofitservice.markEstimateClosed(id)
+            }
+
+            override fun saveCallResult(item: ServerResponse) {
+
+            }
+
+        }.asLiveData()
+    }
+
+    /**
      * Loads a single estimate by id through getEstimate.
      */
     fun getEstimate(id : String): LiveData<Resource<EstimateModel>> {

@@ -374,11 +374,15 @@ public class GenericRecylerView extends RecyclerView {
 
             // Wrapping needs a parent ViewGroup, or the cast fails. The parent is read before
             // removeView because getParent() returns null once this view is detached. The swipe
-            // layout is appended to the parent before this view moves into it.
-            SwipeRefreshLayout swipe = new SwipeRefreshLayout(fragment);
-            ((ViewGroup) this.getParent()).addView(swipe);
-            ((ViewGroup) getParent()).removeView(this);
-            swipe.addView(this);
+            // layout takes this view's place and layout params (a weighted list keeps its share);
+            // a view wrapped by an earlier setup keeps its swipe layout.
+            ViewGroup parent = (ViewGroup) this.getParent();
+            SwipeRefreshLayout swipe = parent instanceof SwipeRefreshLayout ? (SwipeRefreshLayout) parent : new SwipeRefreshLayout(fragment);
+            if (swipe != parent) {
+                parent.addView(swipe, parent.indexOfChild(this), getLayoutParams());
+                parent.removeView(this);
+                swipe.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public void onRefresh() {

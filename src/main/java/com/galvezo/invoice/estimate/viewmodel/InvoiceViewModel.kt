@@ -88,6 +88,11 @@ class InvoiceViewModel(application: Application) : AndroidViewModel(application)
         return invoiceDetails
     }
 
+    fun closeEstimate(id: String): LiveData<Resource<ServerResponse>> {
+        invoiceDetails = repository.closeEstimate(id) as MutableLiveData<Resource<ServerResponse>>
+        return invoiceDetails
+    }
+
     fun loadEstimate(id: String): LiveData<Resource<EstimateModel>> {
         estimates = repository.getEstimate(id) as MutableLiveData<Resource<EstimateModel>>
         return estimates
