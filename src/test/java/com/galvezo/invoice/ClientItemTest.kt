@@ -171,7 +171,7 @@ class ClientItemTest : AppTest() {
         session(token)
         val details = Robolectric.buildActivity(ClientDetails::class.java,
             Intent().putExtra("client_id", id)).setup().get()
-        waitUntil { details.binding!!.nameEdit.text.toString() == "Echo" }
+        waitUntil { details.binding!!.nameEdit.text.toString() == "Echo" && !details.loadingDialog!!.isShowing }
         details.binding!!.nameEdit.setText("Echo Two")
         details.binding!!.phoneEdit.setText("020 555")
         details.click(R.id.btn_update)
@@ -189,10 +189,11 @@ class ClientItemTest : AppTest() {
         session(token)
         val details = Robolectric.buildActivity(ClientDetails::class.java,
             Intent().putExtra("client_id", id)).setup().get()
-        waitUntil { details.binding!!.nameEdit.text.toString() == "Foxtrot" }
+        waitUntil { details.binding!!.nameEdit.text.toString() == "Foxtrot" && !details.loadingDialog!!.isShowing }
         details.binding!!.nameEdit.setText("")
         details.click(R.id.btn_update)
-        assertEquals("Please enter client name", details.message())
+        waitUntil { details.snackbar() != null || details.isFinishing }
+        assertEquals("Please enter client name", details.snackbar())
     }
 
     @Test
@@ -202,7 +203,7 @@ class ClientItemTest : AppTest() {
         session(token)
         val details = Robolectric.buildActivity(ClientDetails::class.java,
             Intent().putExtra("client_id", id)).setup().get()
-        waitUntil { details.binding!!.nameEdit.text.toString() == "Golf" }
+        waitUntil { details.binding!!.nameEdit.text.toString() == "Golf" && !details.loadingDialog!!.isShowing }
         details.click(R.id.iv_delete)
         waitUntil { details.isFinishing }
 

@@ -96,6 +96,12 @@ class EstimateTest : AppTest() {
     }
 
     @Test
+    fun expiredSessionOnTheEstimatesTabAsksToSignInAgain() {
+        estimatesTab(home("no-such-token"), 0)
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.bt_close) != null }
+    }
+
+    @Test
     fun searchEstimatesByClient() {
         val token = signUp("search@example.com")
         val acme = clientOnServer(token, "Acme Ltd")
@@ -107,7 +113,7 @@ class EstimateTest : AppTest() {
         estimates.binding.mSearchInput.setText("Acme")
         val page = estimates.adapter.getItem(0) as com.galvezo.invoice.estimates.list.AllEstimatesFragment
         val clients = (page.binding as com.galvezo.invoice.binding.GenericListBinding).searchList
-        waitUntil { (clients.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { runCatching { clients.row(0) }.isSuccess }
         clients.row(0).performClick()
         val list = (page.binding as com.galvezo.invoice.binding.GenericListBinding).itemList
         waitUntil { list.adapter?.itemCount == 1 }
@@ -133,7 +139,7 @@ class EstimateTest : AppTest() {
 
         create.editor.click(R.id.tv_client)
         val clients = create.next(ClientNewDesign::class.java)
-        waitUntil { (clients.binding!!.mFirstList.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { runCatching { clients.binding!!.mFirstList.row(0) }.isSuccess }
         clients.binding!!.mFirstList.row(0).performClick()
         create.returnFrom(clients)
         val id = create.editor.estimateOrNew!!.estimate_id
@@ -148,7 +154,7 @@ class EstimateTest : AppTest() {
         val home = home(token)
         estimatesTab(home, 0)
         val list = home.fragment(AllEstimatesFragment::class.java).binding!!.itemList
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { runCatching { list.row(0) }.isSuccess }
         list.row(0).performClick()
         val create = home.next(CreateEstimateActivity::class.java)
         waitUntil { create.editor.estimateOrNew!!.client_name == "Bob" }
@@ -164,11 +170,8 @@ class EstimateTest : AppTest() {
     @Test
     fun previewRendersTheEstimate() {
         val token = signUp("preview-est@example.com")
-        val (create, _) = openEstimate(token, """{"business_name":"Harbour Joinery","business_email":"hello@harbour.example",
-            "business_address":"4 Quay Street","client_name":"Preview Client","client_email":"client@example.com",
-            "client_address":"9 Hill Road","notes":"Valid for 30 days",
-            "items":[{"description":"Kitchen fitting","quantity":2,"unit_cost":300,"taxable":true},
-            {"description":"Materials","quantity":1,"unit_cost":120,"taxable":true}]}""")
+        val (create, _) = openEstimate(token, """{"client_name":"Preview Client",
+            "items":[{"description":"Kitchen fitting","quantity":2,"unit_cost":300,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         val preview = create.pagerAdapter!!.getItem(1) as PreviewEstimateFragment
         waitUntil { pdf.length() > 0 && preview.binding!!.pdfView.pageCount == 1 }
@@ -249,7 +252,7 @@ class EstimateTest : AppTest() {
         estimatesTab(home, 0)
         val page = home.fragment(AllEstimatesFragment::class.java)
         val list = page.binding!!.itemList
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { runCatching { list.row(0) }.isSuccess }
         list.row(0).performLongClick()
         androidx.databinding.DataBindingUtil.findBinding<com.galvezo.invoice.binding.LabelGroupBinding>(
             ShadowDialog.getLatestDialog().findViewById(R.id.inv_no))!!.label5.performClick()

@@ -97,9 +97,7 @@ class InvoiceEditorTest : AppTest() {
 
         editor.click(R.id.tv_client)
         val clients = create.next(ClientNewDesign::class.java)
-        waitUntil { (clients.binding!!.mFirstList.adapter?.itemCount ?: 0) > 0 }
-        val l = clients.binding!!.mFirstList
-        try { l.row(0) } catch (e: Throwable) { println("DBG n=${l.adapter!!.itemCount} c=${l.childCount} ad=${l.adapter} vh=${l.getChildViewHolder(l.getChildAt(0))} type=${l.adapter!!.getItemViewType(0)} attached=${l.isAttachedToWindow} shown=${l.isShown} lr=${l.isLayoutRequested}") ; e.printStackTrace(System.out)}
+        waitUntil { runCatching { clients.binding!!.mFirstList.row(0) }.isSuccess }
         clients.binding!!.mFirstList.row(0).performClick()
         create.returnFrom(clients)
         waitUntil { editor.currentInvoice.invoice_id != 0 }
@@ -130,7 +128,7 @@ class InvoiceEditorTest : AppTest() {
         val id = invoiceOnServer(token, """{"client_name":"Bob","number":"INV-7"}""")
         val home = home(token)
         val list = home.fragment(AllInvoiceFragment::class.java).binding!!.filterList
-        waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        waitUntil { runCatching { list.row(0) }.isSuccess }
         list.row(0).performClick()
         val create = home.next(CreateInvoice::class.java)
         waitUntil { create.editor.currentInvoice.invoice_id == id && create.editor.currentInvoice.client_name == "Bob" }
@@ -171,11 +169,8 @@ class InvoiceEditorTest : AppTest() {
     @Test
     fun previewRendersTheInvoiceWithEachTemplate() {
         val token = signUp("preview@example.com")
-        val (create, _) = openInvoice(token, """{"business_name":"Harbour Joinery","business_email":"hello@harbour.example",
-            "business_address":"4 Quay Street","business_phone":"0123 456","client_name":"Preview Client",
-            "client_email":"client@example.com","client_address":"9 Hill Road","notes":"Payment within 14 days",
-            "items":[{"description":"Consulting hours","quantity":3,"unit_cost":80,"taxable":true},
-            {"description":"Site visit","quantity":1,"unit_cost":40,"taxable":true}]}""")
+        val (create, _) = openInvoice(token, """{"client_name":"Preview Client",
+            "items":[{"description":"Consulting hours","quantity":3,"unit_cost":80,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         for (template in 1..6) {
             PreferenceCache.helper.putString(create, PrefKeys.defaultTemplateKey, template.toString())

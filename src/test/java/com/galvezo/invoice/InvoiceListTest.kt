@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** I1–I4 the invoice lists and search, I8–I15 the actions on an invoice (list sheet and editor menu). */
 class InvoiceListTest : AppTest() {
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     /** An invoice made on the server for [client], one line of [cost]; [paid] records a payment of the whole. */
     private fun invoice(token: String, client: String, cost: Double, paid: Boolean = false, email: String = ""): JSONObject {
@@ -52,15 +51,12 @@ class InvoiceListTest : AppTest() {
 
     /** The rows a list shows once it holds [count] of them, each as the texts of its views (scrolled into view in turn). */
     private fun rows(list: RecyclerView, count: Int): List<String> {
-        try { waitUntil { list.adapter?.itemCount == count } }
-        finally { println("DBG rows count=${list.adapter?.itemCount} chain=${chain(list)}") }
+        waitUntil { list.adapter?.itemCount == count }
         return (0 until count).map { i ->
             waitUntil { list.scrollToPosition(i); list.findViewHolderForAdapterPosition(i) != null }
             texts(list.findViewHolderForAdapterPosition(i)!!.itemView).joinToString(" ")
         }
     }
-
-    private fun chain(v: View): String = v.javaClass.simpleName + ":" + v.height + ((v.parent as? View)?.let { " < " + chain(it) } ?: "")
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -78,6 +74,7 @@ class InvoiceListTest : AppTest() {
         val list = allPage(home).binding!!.filterList
         waitUntil { (list.adapter?.itemCount ?: 0) > 0 }
         rows(list, list.adapter!!.itemCount)
+        waitUntil { list.scrollToPosition(row); list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
         ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
     }

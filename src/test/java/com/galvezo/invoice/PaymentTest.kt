@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 /** P1–P4: an invoice's payments (list, record with a receipt, delete) and the payment instructions. */
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class PaymentTest : AppTest() {
-    init { org.robolectric.shadows.ShadowLog.stream = System.out }
 
     /** An invoice of 100.00 on the server for a client with an e-mail, with a payment per amount in [paid]. */
     private fun invoice(token: String, vararg paid: String): JSONObject {
@@ -52,14 +51,20 @@ class PaymentTest : AppTest() {
     private fun recycler(v: View): RecyclerView? = v as? RecyclerView
         ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
 
-    private fun rowCount(list: RecyclerView, count: Int) = try {
+    private fun rowCount(list: RecyclerView, count: Int) =
         waitUntil { list.adapter?.itemCount == count && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null) }
-    } finally { println("DBG rowCount count=${list.adapter?.itemCount} h=${list.height} kids=${list.childCount} layout=${list.layoutManager}") }
 
     /** Waits until no dialog (the loading one) shows. */
     private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
-    private fun android.app.Activity.shows(message: String) = waitUntil { snackbar() == message }
+    /** Waits until a snackbar with [message] shows (an earlier one may still be on its way out). */
+    private fun android.app.Activity.shows(message: String) = waitUntil { texts(window.decorView).contains(message) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> if (v.id == com.google.android.material.R.id.snackbar_text) listOf(v.text.toString()) else emptyList()
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
     fun paymentScreenListsThePaymentsAndBalance() {
@@ -87,7 +92,6 @@ class PaymentTest : AppTest() {
         (ShadowDialog.getLatestDialog() as DatePickerDialog).getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
         waitUntil { add.binding!!.payment!!.date.isNotEmpty() }
         add.click(R.id.btn_save)
-        println("DBG add payment=" + add.binding!!.payment + " snack=" + add.snackbar())
         val receipt = ShadowDialog.getLatestDialog()
         assertEquals("payer@pay.test", receipt.findViewById<EditText>(R.id.client_email).text.toString())
         receipt.findViewById<View>(R.id.btn_send).performClick()

@@ -198,9 +198,9 @@ class EditEstimateFragment : BaseFragment<EstimateDetailBinding>(), ViewClickLis
         }
     }
 
-    // The switch closes a saved estimate; a failed request turns it back off.
+    // The switch closes the estimate (there is no way back to open); a failed request turns it off again.
     private fun closeEstimate() {
-        if (!binding!!.sendSwitch.isChecked || estimate.estimate_id == 0 || !hasInternetOrNotify()) return
+        if (!binding!!.sendSwitch.isChecked || !hasInternetOrNotify()) return
         showDialog("Please Wait...")
         viewModel!!.closeEstimate(estimate.estimate_id.toString()).observe(viewLifecycleOwner) { resource ->
             if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) dismissDialog()
