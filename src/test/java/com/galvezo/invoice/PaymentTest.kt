@@ -37,13 +37,19 @@ class PaymentTest : AppTest() {
         return made
     }
 
-    /** The editor of [made], as a tap on its row opens it, and from there its Payment screen. */
-    private fun payments(token: String, made: JSONObject): Pair<CreateInvoice, Payment> {
+    /** The editor of [made] as a tap on its row opens it, once its Edit page has loaded the invoice. */
+    private fun editor(token: String, made: JSONObject): Pair<CreateInvoice, EditInvoiceFragment> {
         session(token)
         val create = Robolectric.buildActivity(CreateInvoice::class.java, Intent(RuntimeEnvironment.getApplication(), CreateInvoice::class.java)
             .putExtra("invoice", Gson().fromJson(made.toString(), InvoiceModel::class.java))).setup().get()
         val edit = create.pagerAdapter!!.getItem(0) as EditInvoiceFragment
         waitUntil { edit.currentInvoice.number != "" }
+        return create to edit
+    }
+
+    /** The editor of [made] and its Payment screen, opened from the Edit page. */
+    private fun payments(token: String, made: JSONObject): Pair<CreateInvoice, Payment> {
+        val (create, edit) = editor(token, made)
         edit.requireView().findViewById<View>(R.id.tv_payment_details).performClick()
         return create to create.next(Payment::class.java)
     }
@@ -99,15 +105,14 @@ class PaymentTest : AppTest() {
 
         screen.returnFrom(add)
         rowCount(screen.binding!!.invoiceDetailList, 1)
-        assertTrue(screen.binding!!.subtitleView.text.toString().endsWith("0.00"))
+        assertTrue(screen.binding!!.subtitleView.text.toString().endsWith(" 0.00"))
         val held = get("invoices/" + made.getInt("id"), token)
         assertTrue(held, held.contains("\"paid\":true") && held.contains("\"method\":\"Check\""))
         assertTrue(server.mails().any { it.toString().contains("payer@pay.test") && it.toString().contains("Payment received") })
 
         screen.click(R.id.iv_back_arrow)
         create.returnFrom(screen)
-        val edit = create.pagerAdapter!!.getItem(0) as EditInvoiceFragment
-        waitUntil { edit.currentInvoice.paid }
+        waitUntil { (create.pagerAdapter!!.getItem(0) as EditInvoiceFragment).currentInvoice.paid }
     }
 
     @Test
@@ -171,11 +176,7 @@ class PaymentTest : AppTest() {
     fun paymentInstructionsForOneInvoiceFromTheEditor() {
         val token = signUp("pay-invoice-instructions@pay.test")
         val made = invoice(token)
-        session(token)
-        val create = Robolectric.buildActivity(CreateInvoice::class.java, Intent(RuntimeEnvironment.getApplication(), CreateInvoice::class.java)
-            .putExtra("invoice", Gson().fromJson(made.toString(), InvoiceModel::class.java))).setup().get()
-        val edit = create.pagerAdapter!!.getItem(0) as EditInvoiceFragment
-        waitUntil { edit.currentInvoice.number != "" }
+        val (create, edit) = editor(token, made)
         edit.requireView().findViewById<View>(R.id.tv_payment_instructions).performClick()
         val form = create.next(AddPaymentInstructions::class.java)
 
