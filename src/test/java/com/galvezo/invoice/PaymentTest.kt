@@ -64,13 +64,7 @@ class PaymentTest : AppTest() {
     private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
     /** Waits until a snackbar with [message] shows (an earlier one may still be on its way out). */
-    private fun android.app.Activity.shows(message: String) = waitUntil { texts(window.decorView).contains(message) }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is android.widget.TextView -> if (v.id == com.google.android.material.R.id.snackbar_text) listOf(v.text.toString()) else emptyList()
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun android.app.Activity.shows(message: String) = waitUntil { snackbars().contains(message) }
 
     @Test
     fun paymentScreenListsThePaymentsAndBalance() {

@@ -279,9 +279,10 @@ class SettingsTest : AppTest() {
         session(token)
         val details = Robolectric.buildActivity(BusinessDetails::class.java).setup().get()
         loaded(details)
+        waitUntil { details.snackbar() != null } // no business yet: the server says so first
         details.binding!!.businessEmailField.setText("nope")
         details.click(R.id.btn_save)
-        waitUntil { details.snackbar() == "Please enter valid email address." }
+        waitUntil { details.snackbars().contains("Please enter valid email address.") }
     }
 
     @Test
