@@ -60,7 +60,6 @@ class AccountTest : AppTest() {
         return start().apply { click(R.id.guestcard) }.next(BusisnessRegisterActivity::class.java)
     }
 
-    private fun Activity.shows(message: String) = waitUntil(6) { message in snackbars() }
 
     // The login binding's fields are named the other way round: passwordField is the email view.
     private fun LoginActivity.type(email: String, password: String) {

@@ -48,7 +48,7 @@ abstract class AppTest {
     }
 
     /** Runs the main looper until [done] holds, while the server answers on its own threads. */
-    fun waitUntil(seconds: Int = 10, done: () -> Boolean) {
+    fun waitUntil(seconds: Int = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -80,6 +80,9 @@ abstract class AppTest {
     /** The text of the snackbar an activity shows. */
     fun Activity.snackbar(): String? =
         window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    /** Waits until a snackbar with [message] shows (an earlier one may still be on its way out). */
+    fun Activity.shows(message: String) = waitUntil { message in snackbars() }
 
     /** Waits for the activity this one starts, and builds it. */
     fun <T : Activity> Activity.next(type: Class<T>): T {

@@ -62,12 +62,6 @@ class ClientItemTest : AppTest() {
         getChildAt(i).performClick()
     }
 
-    /** The snackbar's text once the main looper has shown it. */
-    private fun Activity.message(): String? {
-        waitUntil { snackbar() != null }
-        return snackbar()
-    }
-
     private fun send(method: String, path: String, token: String, json: String?): String {
         val body = json?.toRequestBody("application/json".toMediaType())
         return OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + path).header("Authorization", "Bearer $token")
@@ -156,11 +150,11 @@ class ClientItemTest : AppTest() {
         session(signUp("c3e@example.com"))
         val add = Robolectric.buildActivity(AddClient::class.java).setup().get()
         add.click(R.id.tv_save)
-        assertEquals("Please enter client name", add.message())
+        add.shows("Please enter client name")
         add.binding!!.nameEdit.setText("Delta")
         add.binding!!.emailEdit.setText("not-an-email")
         add.click(R.id.tv_save)
-        waitUntil { add.snackbar() == "Please enter client valid Email" }
+        add.shows("Please enter client valid Email")
         assertFalse(add.isFinishing)
     }
 
@@ -192,8 +186,7 @@ class ClientItemTest : AppTest() {
         waitUntil { details.binding!!.nameEdit.text.toString() == "Foxtrot" && !details.loadingDialog!!.isShowing }
         details.binding!!.nameEdit.setText("")
         details.click(R.id.btn_update)
-        waitUntil { details.snackbar() != null || details.isFinishing }
-        assertEquals("Please enter client name", details.snackbar())
+        details.shows("Please enter client name")
     }
 
     @Test
@@ -280,7 +273,7 @@ class ClientItemTest : AppTest() {
         add.binding.taxEdit.setText("45.5")
         add.binding.noteEdit.setText("1")
         add.click(R.id.btn_save)
-        waitUntil { add.isFinishing && add.snackbar() == "Item Added" }
+        waitUntil { add.isFinishing && "Item Added" in add.snackbars() }
         assertTrue(get("items/0/10/undefined/undefined", token).contains("Design work"))
     }
 
@@ -290,10 +283,10 @@ class ClientItemTest : AppTest() {
         val add = Robolectric.buildActivity(AddItemNewDesign::class.java,
             Intent().putExtra("type", "backtrack")).setup().get()
         add.click(R.id.btn_save)
-        assertEquals("Please enter item description", add.message())
+        add.shows("Please enter item description")
         add.binding.priceEdit.setText("Glue")
         add.click(R.id.btn_save)
-        waitUntil { add.snackbar() == "Please enter item unit cost" }
+        add.shows("Please enter item unit cost")
     }
 
     @Test

@@ -257,7 +257,7 @@ class EstimateTest : AppTest() {
         androidx.databinding.DataBindingUtil.findBinding<com.galvezo.invoice.binding.LabelGroupBinding>(
             ShadowDialog.getLatestDialog().findViewById(R.id.inv_no))!!.label5.performClick()
         waitUntil { get("invoices/0/10/undefined/undefined/all", token).contains("EST-5") }
-        waitUntil { home.snackbar() == "Invoice Created" }
+        home.shows("Invoice Created")
     }
 
     @Test

@@ -318,28 +318,24 @@ class InvoiceEditorTest : AppTest() {
         discount.click(R.id.linear_discount)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_flat_amount).performClick()
         discount.click(R.id.tv_save)
-        waitUntil { discount.snackbar() != null }
-        assertEquals("Please enter discount amount", discount.snackbar())
+        discount.shows("Please enter discount amount")
 
         create.editor.binding!!.note.performClick()
         val notes = create.next(AddNotes::class.java)
         notes.binding!!.descriptionEdit.setText("")
         notes.click(R.id.tv_save)
-        waitUntil { notes.snackbar() != null }
-        assertEquals("Please enter note", notes.snackbar())
+        notes.shows("Please enter note")
 
         create.editor.click(R.id.tv_invoice_info)
         val number = create.next(InvoiceNumber::class.java)
         number.binding!!.nameEdit.setText("")
         number.click(R.id.tv_save)
-        waitUntil { number.snackbar() != null }
-        assertEquals("Please enter invovice number", number.snackbar())
+        number.shows("Please enter invovice number")
 
         create.editor.click(R.id.tv_item)
         val add = create.next(ItemsNewScreen::class.java).let { it.click(R.id.linearLayout3); it.next(AddItemNewDesign::class.java) }
         add.click(R.id.tv_save)
-        waitUntil { add.snackbar() != null }
-        assertEquals("Please enter item description", add.snackbar())
+        add.shows("Please enter item description")
     }
 }
 

@@ -160,7 +160,7 @@ class InvoiceListTest : AppTest() {
         val home = home(token)
 
         option(home, 1, R.id.delete)
-        waitUntil { home.snackbar() == "Invoice Deleted" }
+        home.shows("Invoice Deleted")
         assertTrue(get("invoices/" + gone.getInt("id"), token).contains("Invoice not found"))
         assertEquals(1, rows(allPage(home).binding!!.filterList, 1).size)
     }
@@ -176,7 +176,7 @@ class InvoiceListTest : AppTest() {
         val network = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(network).setActiveNetworkInfo(null)
         option(home, 0, R.id.delete)
-        waitUntil { home.snackbar() == home.getString(R.string.check_internet) }
+        home.shows(home.getString(R.string.check_internet))
         assertTrue(get("invoices/" + kept.getInt("id"), token).contains("Kept Co"))
     }
 
@@ -187,7 +187,7 @@ class InvoiceListTest : AppTest() {
         val home = home(token)
 
         option(home, 0, R.id.duplictae)
-        waitUntil { home.snackbar() == "Invoice Dubpilcated" }
+        home.shows("Invoice Dubpilcated")
         val copy = rows(allPage(home).binding!!.filterList, 2)[0]
         assertTrue(copy, copy.contains("$ 12.0") && copy.contains("Unpaid"))
         assertEquals(2, JSONObject(get("invoices/0/10/undefined/undefined/all", token)).getInt("count"))
@@ -236,7 +236,7 @@ class InvoiceListTest : AppTest() {
         send.click(R.id.btn_send)
         waitUntil { send.isFinishing }
         create.returnFrom(send)
-        waitUntil { create.snackbar() == "Email sent to client" }
+        create.shows("Email sent to client")
         assertTrue(get("invoices/emailhistory/${made.getInt("id")}/0/10/undefined/undefined", token).contains("client@mail.test"))
     }
 
@@ -282,8 +282,7 @@ class InvoiceListTest : AppTest() {
         session(token)
         val create = editor(made)
         shadowOf(create).clickMenuItem(R.id.navigation_print)
-        waitUntil { create.snackbar() != null }
-        assertTrue(create.snackbar()!!, create.snackbar()!!.contains("ubscription"))
+        waitUntil { create.snackbars().any { it.contains("ubscription") } }
     }
 
     @Test

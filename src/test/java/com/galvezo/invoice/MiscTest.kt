@@ -52,7 +52,6 @@ class MiscTest : AppTest() {
 
     private fun HomeNew.drawer(item: Int) = binding!!.navigationView.menu.performIdentifierAction(item, 0)
 
-    private fun Activity.shows(message: String) = waitUntil(6) { message in snackbars() }
 
     private fun plan(token: String) = JSONObject(get("purchasereceipts/get-user-subsciption-info", token))
 

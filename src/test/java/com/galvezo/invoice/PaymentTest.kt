@@ -63,8 +63,6 @@ class PaymentTest : AppTest() {
     /** Waits until no dialog (the loading one) shows. */
     private fun settled() = waitUntil { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
-    /** Waits until a snackbar with [message] shows (an earlier one may still be on its way out). */
-    private fun android.app.Activity.shows(message: String) = waitUntil { snackbars().contains(message) }
 
     @Test
     fun paymentScreenListsThePaymentsAndBalance() {

@@ -209,7 +209,7 @@ class SettingsTest : AppTest() {
         sign.click(R.id.save_signature)
         waitUntil { sign.isFinishing }
         hub.returnFrom(sign)
-        waitUntil { hub.snackbar() == "Signature added" }
+        hub.shows("Signature added")
         assertTrue(JSONObject(get("settings", token)).getString("signature").isNotEmpty())
     }
 

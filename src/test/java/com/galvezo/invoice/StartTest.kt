@@ -6,14 +6,20 @@ import com.galvezo.invoice.registration.activity.LoginActivity
 import com.galvezo.invoice.registration.activity.TutorialFirstScreen
 import com.galvezo.invoice.registration.activity.UserSignupActivity
 import com.galvezo.invoice.splash.activity.SplashActivity
+import com.galvezo.invoice.listener.PrefKeys
+import com.galvezo.invoice.listener.PreferenceCache
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A1 launch and route, A2 how to start, H1 home, H4 exit. */
+/** A1 launch and route, A2 how to start, H1 home, H2 template settings on resume, H4 exit. */
 class StartTest : AppTest() {
 
     @Test
@@ -41,6 +47,23 @@ class StartTest : AppTest() {
         val exit = ShadowDialog.getLatestDialog() as AlertDialog
         exit.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitUntil { home.isFinishing }
+    }
+
+    @Test
+    fun homeTakesTheDefaultTemplateSettingsOnEveryResume() {
+        val token = signUp("template@example.com")
+        session(token)
+        val home = Robolectric.buildActivity(HomeNew::class.java).setup()
+        val app = RuntimeEnvironment.getApplication()
+        waitUntil { PreferenceCache.helper.getString(app, PrefKeys.defaultTemplateKey) == "1" }
+
+        val form = FormBody.Builder().add("template_id", "4").add("colour_id", "2").add("logo_type", "")
+            .add("show_business_info", "1").add("font_id", "2").build()
+        OkHttpClient().newCall(Request.Builder().url(baseUrl + "userdefaults/set-default-template-info")
+            .header("Authorization", "Bearer $token").post(form).build()).execute().close()
+        home.pause().resume()
+        waitUntil { PreferenceCache.helper.getString(app, PrefKeys.defaultTemplateKey) == "4" }
+        assertEquals("Arial", PreferenceCache.helper.getString(app, PrefKeys.fontStyleKey))
     }
 
     @Test
