@@ -1,6 +1,8 @@
 package com.galvezo.invoice
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,8 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import okhttp3.Request
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.InvoiceServer
 
@@ -39,6 +43,27 @@ abstract class AppTest {
 
     init {
         server
+    }
+
+    private val activities = mutableListOf<Activity>()
+
+    @Before
+    fun trackActivities() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { activities += activity }
+            override fun onActivityDestroyed(activity: Activity) { activities -= activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
+
+    @After
+    fun destroyActivities() {
+        // as the host would: a finished screen is destroyed, which ends the work its fragments still run
+        activities.toList().forEach { runCatching { ActivityController.of(it).destroy() } }
     }
 
     @After
