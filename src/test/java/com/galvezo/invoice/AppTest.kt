@@ -89,12 +89,14 @@ abstract class AppTest {
         findViewById<View>(id).performClick()
     }
 
-    /** An account made on the server, as sign-up would; returns its token. */
+    /** An account made on the server, as sign-up would (or, when a test runs again, logged in to); returns its token. */
     fun signUp(email: String, password: String = "secret1"): String {
         val form = FormBody.Builder().add("email", email).add("password", password).add("fcm_token", "").build()
-        val body = OkHttpClient().newCall(Request.Builder().url(baseUrl + "auth/register").post(form).build())
-            .execute().use { it.body!!.string() }
-        return JSONObject(body).getString("accessToken")
+        val answer = { path: String ->
+            JSONObject(OkHttpClient().newCall(Request.Builder().url(baseUrl + path).post(form).build())
+                .execute().use { it.body!!.string() })
+        }
+        return answer("auth/register").optString("accessToken").ifEmpty { answer("auth/login").getString("accessToken") }
     }
 
     /** Stores a session as the sign-in screens do. */
