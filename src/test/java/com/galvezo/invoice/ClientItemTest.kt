@@ -102,8 +102,9 @@ class ClientItemTest : AppTest() {
         val token = signUp("c2@example.com")
         clientOnServer(token, "Acme Ltd")
         clientOnServer(token, "Bolt Inc")
-        session(token)
-        val clients = Robolectric.buildActivity(ClientsActivity::class.java).setup().get()
+        val home = home(token, 2)
+        home.click(R.id.cv_clients)
+        val clients = home.next(ClientsActivity::class.java)
         clients.binding!!.searchEdit.setText("bol")
         waitUntil { clients.binding!!.contentList.rows().any { it.contains("Bolt Inc") } }
         val rows = clients.binding!!.contentList.rows()
@@ -253,8 +254,9 @@ class ClientItemTest : AppTest() {
         val token = signUp("t2@example.com")
         itemOnServer(token, "Paint", "12")
         itemOnServer(token, "Brush", "3")
-        session(token)
-        val items = Robolectric.buildActivity(ItemsActivity::class.java).setup().get()
+        val home = home(token, 3)
+        home.click(R.id.cv_items)
+        val items = home.next(ItemsActivity::class.java)
         items.binding!!.searchInput.setText("bru")
         waitUntil { items.binding!!.secondaryRecycler.rows().any { it.contains("Brush") } }
         val rows = items.binding!!.secondaryRecycler.rows()

@@ -107,8 +107,9 @@ class EstimateTest : AppTest() {
         val acme = clientOnServer(token, "Acme Ltd")
         estimateOnServer(token, """{"client_id":$acme,"client_name":"Acme Ltd"}""")
         estimateOnServer(token, """{"client_name":"Other"}""")
-        home(token)
-        val estimates = Robolectric.buildActivity(EstimatesActivity::class.java).setup().get()
+        val home = home(token)
+        home.click(R.id.cv_estimates)
+        val estimates = home.next(EstimatesActivity::class.java)
         estimates.click(R.id.iv_search)
         estimates.binding.mSearchInput.setText("Acme")
         val page = estimates.adapter.getItem(0) as com.galvezo.invoice.estimates.list.AllEstimatesFragment

@@ -138,8 +138,9 @@ class InvoiceListTest : AppTest() {
         invoice(token, "Acme Ltd", 10.0)
         invoice(token, "Beta Inc", 20.0)
         invoice(token, "Acme Ltd", 30.0)
-        session(token)
-        val screen = Robolectric.buildActivity(InvoicesActivity::class.java).setup().get()
+        val home = home(token)
+        home.click(R.id.cv_invoices)
+        val screen = home.next(InvoicesActivity::class.java)
         val all = screen.adapter.getItem(0) as com.galvezo.invoice.allinvoice2.AllInvoiceFragment
         rows(all.binding!!.allInovices, 3)
 

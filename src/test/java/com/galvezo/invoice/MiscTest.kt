@@ -14,8 +14,12 @@ import com.galvezo.invoice.invoice.activity.SendEmailActivity
 import com.galvezo.invoice.invoice.model.InvoiceModel
 import com.galvezo.invoice.listener.PrefKeys
 import com.galvezo.invoice.listener.PreferenceCache
+import com.galvezo.invoice.main.activity.ClientsActivity
+import com.galvezo.invoice.main.activity.EstimatesActivity
 import com.galvezo.invoice.main.activity.Helpsection
 import com.galvezo.invoice.main.activity.InformationActivity
+import com.galvezo.invoice.main.activity.InvoicesActivity
+import com.galvezo.invoice.main.activity.ItemsActivity
 import com.galvezo.invoice.main.activity.ReportsActivity
 import com.galvezo.invoice.notifications.activity.DefaultNotification
 import com.galvezo.invoice.registration.activity.LoginActivity
@@ -34,7 +38,9 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** Issue 17: N1-N2 push, B1-B3 subscription, X1-X6 contact/info/help/rating/update/delete, H3 dashboard. */
 class MiscTest : AppTest() {
@@ -185,13 +191,15 @@ class MiscTest : AppTest() {
     }
 
     /** The editor opened on an invoice saved on the server, as the invoice list opens it. */
-    private fun invoice(email: String): CreateInvoice {
+    private fun invoice(email: String): CreateInvoice = editor(email).get()
+
+    private fun editor(email: String): ActivityController<CreateInvoice> {
         val token = signUp(email)
         session(token)
         val id = postJson(token, "invoices", JSONObject("""{"client_name":"Rita"}""")).getInt("id")
         val invoice = Gson().fromJson(get("invoices/$id", token), InvoiceModel::class.java)
         return Robolectric.buildActivity(CreateInvoice::class.java,
-            Intent(app, CreateInvoice::class.java).putExtra("invoice", invoice)).setup().get()
+            Intent(app, CreateInvoice::class.java).putExtra("invoice", invoice)).setup()
     }
 
     /** Sends the invoice by email (SendEmailActivity hands back its "message") until the rating prompt shows. */
@@ -258,9 +266,21 @@ class MiscTest : AppTest() {
     }
 
     @Test
-    fun dashboardReportsButtonOpensReports() {
+    fun aDeleteThatThrowsIsReported() {
+        // after a rotation the pager hands back a new, never shown edit page, so delete throws
+        val create = editor("x6-report@example.com").recreate().get()
+        shadowOf(create).clickMenuItem(R.id.navigation_delete)
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.throwable is NullPointerException })
+    }
+
+    @Test
+    fun dashboardButtonsOpenTheirScreens() {
         val home = home(signUp("h3@example.com"))
-        home.click(R.id.iv_reports)
-        home.next(ReportsActivity::class.java)
+        mapOf(R.id.cv_invoices to InvoicesActivity::class.java, R.id.cv_estimates to EstimatesActivity::class.java,
+            R.id.cv_clients to ClientsActivity::class.java, R.id.cv_items to ItemsActivity::class.java,
+            R.id.iv_reports to ReportsActivity::class.java).forEach { (id, screen) ->
+            home.click(id)
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity.component!!.className)
+        }
     }
 }

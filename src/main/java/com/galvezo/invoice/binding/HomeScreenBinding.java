@@ -19,8 +19,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binds home_new_layout, the home screen with its drawer, tabs and floating button. Clicks go to
- * clickAction.
+ * Binds home_new_layout, the home screen with its drawer, tabs, floating button and the four cards
+ * that open the invoice, estimate, client and item screens. Clicks go to clickAction.
  */
 public class HomeScreenBinding extends HomeDrawerBinding {
 
@@ -31,11 +31,19 @@ public class HomeScreenBinding extends HomeDrawerBinding {
      */
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final CardView mboundView13;
+    @NonNull
+    private final CardView mboundView14;
+    @NonNull
+    private final CardView mboundView15;
+    @NonNull
+    private final CardView mboundView16;
     // listeners
     private OnClickListenerImpl mHandlerOnClick;
 
     public HomeScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private HomeScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -60,6 +68,14 @@ public class HomeScreenBinding extends HomeDrawerBinding {
         this.tabLayout.setTag(null);
         this.title.setTag(null);
         this.viewPager.setTag(null);
+        this.mboundView13 = (CardView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (CardView) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (CardView) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (CardView) bindings[16];
+        this.mboundView16.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -125,6 +141,10 @@ public class HomeScreenBinding extends HomeDrawerBinding {
             this.imageLeft.setOnClickListener(clickActionOnClick);
             this.imageRight.setOnClickListener(clickActionOnClick);
             this.navigationView.setOnClickListener(clickActionOnClick);
+            this.mboundView13.setOnClickListener(clickActionOnClick);
+            this.mboundView14.setOnClickListener(clickActionOnClick);
+            this.mboundView15.setOnClickListener(clickActionOnClick);
+            this.mboundView16.setOnClickListener(clickActionOnClick);
         }
     }
     // Listener Stub Implementations
