@@ -23,8 +23,6 @@ import com.galvezo.invoice.main.activity.ClientDetails
 import com.galvezo.invoice.main.activity.ClientsActivity
 import com.galvezo.invoice.main.activity.EditItem
 import com.galvezo.invoice.main.activity.ItemsActivity
-import com.galvezo.invoice.viewmodel.InvoiceViewModel
-import com.galvezo.invoice.result.ResourceStatus
 import com.galvezo.invoice.invoice.model.InvoiceItemListModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -362,10 +360,10 @@ class ClientItemTest : AppTest() {
         assertTrue(get("invoiceitems/get-frequently-used-items/0/10/undefined/undefined", token).contains("Screws"))
         session(token)
         val picker = Robolectric.buildActivity(ItemsNewScreen::class.java).setup().get()
-        val viewModel = androidx.lifecycle.ViewModelProvider(picker)[InvoiceViewModel::class.java]
-        var status: ResourceStatus? = null
-        viewModel.deleteBusinessLogo(id.toString()).observe(picker) { status = it?.status }
-        waitUntil { status == ResourceStatus.SUCCESS }
+        val frequent = picker.binding!!.detailList
+        waitUntil { frequent.rows().any { it.contains("Screws") } }
+        frequent.getChildAt(0).performLongClick()
+        waitUntil { picker.binding!!.summaryCard.visibility == View.GONE }
         assertFalse(get("invoiceitems/get-frequently-used-items/0/10/undefined/undefined", token).contains("Screws"))
     }
 

@@ -21,6 +21,8 @@ import com.galvezo.invoice.listener.ViewClickListener
 import com.galvezo.invoice.main.model.ItemList
 import com.galvezo.invoice.main.model.ItemListModel
 import com.galvezo.invoice.main.model.ItemModel
+import com.galvezo.invoice.result.ResourceStatus
+import com.galvezo.invoice.viewmodel.InvoiceViewModel
 import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
@@ -336,6 +338,12 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
                 holder: com.weltatra.genericrecycler.adapters.GenericAdapter<*, *>.ViewHolder?
             ) {
                 binding!!.setItem(item)
+                // A long press removes the item from the frequently used list, which then loads again.
+                binding.root.setOnLongClickListener {
+                    ViewModelProviders.of(this@ItemsNewScreen).get(InvoiceViewModel::class.java).deleteBusinessLogo(item!!.id.toString())
+                        .observe(this@ItemsNewScreen) { if (it.status == ResourceStatus.SUCCESS) setupRecentItems() }
+                    true
+                }
             }
 
             override fun filter(query: String?, list: List<ItemList>?): List<ItemList> {
