@@ -504,22 +504,23 @@ public final class InvoiceServer {
         return d -> s(d, "number").toLowerCase().contains(t) || s(d, "client_name").toLowerCase().contains(t);
     }
 
-    private static Predicate<JsonObject> invoiceFilter(String q) {
+    /** The list filter {@code q} names; any other {@code q} is a text filter, or nothing on a by-client route. */
+    private static Predicate<JsonObject> invoiceFilter(String q, boolean byClient) {
         return switch (q) {
             case "all", "undefined", "" -> d -> true;
             case "outstanding" -> d -> !d.get("paid").getAsBoolean();
             case "paid" -> d -> d.get("paid").getAsBoolean();
-            default -> text(q);
+            default -> byClient ? d -> true : text(q);
         };
     }
 
-    private static Predicate<JsonObject> estimateFilter(User u, String q) {
+    private static Predicate<JsonObject> estimateFilter(User u, String q, boolean byClient) {
         Predicate<JsonObject> closed = d -> u.closed.contains(i(d, "_id")) || d.get("paid").getAsBoolean();
         return switch (q) {
             case "all", "undefined", "" -> d -> true;
             case "open" -> closed.negate();
             case "closed" -> closed;
-            default -> text(q);
+            default -> byClient ? d -> true : text(q);
         };
     }
 
@@ -568,6 +569,15 @@ public final class InvoiceServer {
         if (none) for (String k : Documents.INSTRUCTIONS.split(" ")) d.addProperty(k, s(u.instructions, k));
     }
 
+    /** Fills a document's blank client fields from the user's client it names; its name is its client's name. */
+    private static void fillClient(JsonObject d, User u) {
+        JsonObject c = u.clients.get(i(d, "client_id"));
+        if (c != null)
+            for (String k : "name email phone mobile fax contact address address2 address3".split(" "))
+                if (s(d, "client_" + k).isBlank()) d.addProperty("client_" + k, s(c, k));
+        d.addProperty("name", s(d, "client_name"));
+    }
+
     private JsonObject createDoc(Req r, boolean invoice) {
         User u = r.user;
         JsonObject d = shape(r.json, invoice ? Documents.INVOICE : Documents.ESTIMATE);
@@ -581,6 +591,7 @@ public final class InvoiceServer {
         if (s(d, "date").isBlank()) d.addProperty("date", today());
         if (s(d, "due_date").isBlank()) d.addProperty("due_date", Documents.dueDate(s(d, "date"), s(u.defaults, "due_date")));
         fillBlank(d, u);
+        fillClient(d, u);
         if (invoice) d.addProperty("purchase_state", subscribed(u));
         Documents.totals(d, invoice);
         (invoice ? u.invoices : u.estimates).put(id, d);
@@ -594,6 +605,7 @@ public final class InvoiceServer {
         for (String k : new String[]{"_id", "id", "business_id", "payments", "photos"}) d.add(k, old.get(k));
         for (String k : new String[]{"number", "date", invoice ? "invoice_count" : "estimate_count"})
             if (s(d, k).isBlank()) d.add(k, old.get(k));
+        fillClient(d, r.user);
         if (invoice) d.addProperty("purchase_state", subscribed(r.user));
         Documents.totals(d, invoice);
         m.put(i(old, "_id"), d);
@@ -1105,11 +1117,11 @@ public final class InvoiceServer {
             return d;
         });
         on("GET", "invoices/{page}/{page_size}/{sort_by}/{sort_order}/{query}", r ->
-                page(newestFirst(r.user.invoices).stream().filter(invoiceFilter(r.p(5))).toList(), r.seg, 1));
+                page(newestFirst(r.user.invoices).stream().filter(invoiceFilter(r.p(5), false)).toList(), r.seg, 1));
         on("GET", "invoices/{page}/{page_size}/{sort_by}/{sort_order}/{query}/{client_id}", r ->
-                page(newestFirst(r.user.invoices).stream().filter(invoiceFilter(r.p(5)))
+                page(newestFirst(r.user.invoices).stream().filter(invoiceFilter(r.p(5), true))
                         .filter(d -> i(d, "client_id") == (int) num(r.p(6))).toList(), r.seg, 1));
-        on("GET", "invoices/{query}/{client_name}", r -> searchByClient(newestFirst(r.user.invoices), invoiceFilter(r.p(1)), r.p(2)));
+        on("GET", "invoices/{query}/{client_name}", r -> searchByClient(newestFirst(r.user.invoices), invoiceFilter(r.p(1), false), r.p(2)));
         on("GET", "invoices/{id}", r -> find(r.user.invoices, r.p(1), "Invoice"));
         on("PUT", "invoices/{id}", r -> updateDoc(r, true));
         on("DELETE", "invoices/{id}", r -> {
@@ -1192,12 +1204,12 @@ public final class InvoiceServer {
             return d;
         });
         on("GET", "estimates/{page}/{page_size}/{sort_by}/{sort_order}/{query}", r ->
-                page(newestFirst(r.user.estimates).stream().filter(estimateFilter(r.user, r.p(5))).toList(), r.seg, 1));
+                page(newestFirst(r.user.estimates).stream().filter(estimateFilter(r.user, r.p(5), false)).toList(), r.seg, 1));
         on("GET", "estimates/{page}/{page_size}/{sort_by}/{sort_order}/{query}/{client_id}", r ->
-                page(newestFirst(r.user.estimates).stream().filter(estimateFilter(r.user, r.p(5)))
+                page(newestFirst(r.user.estimates).stream().filter(estimateFilter(r.user, r.p(5), true))
                         .filter(d -> i(d, "client_id") == (int) num(r.p(6))).toList(), r.seg, 1));
         on("GET", "estimates/{query}/{client_name}", r ->
-                searchByClient(newestFirst(r.user.estimates), estimateFilter(r.user, r.p(1)), r.p(2)));
+                searchByClient(newestFirst(r.user.estimates), estimateFilter(r.user, r.p(1), false), r.p(2)));
         on("GET", "estimates/{id}", r -> find(r.user.estimates, r.p(1), "Estimate"));
         on("PUT", "estimates/{id}", r -> updateDoc(r, false));
         on("DELETE", "estimates/{id}", r -> {

@@ -247,7 +247,7 @@ class EstimateTest : AppTest() {
     @Test
     fun convertToAnInvoiceFromTheList() {
         val token = signUp("convert@example.com")
-        estimateOnServer(token, """{"client_name":"Bob","number":"EST-5",
+        estimateOnServer(token, """{"client_id":${clientOnServer(token, "Bob", "bob@mail.test")},"number":"EST-5",
             "items":[{"description":"Work","quantity":1,"unit_cost":70,"taxable":true}]}""")
         val home = home(token)
         estimatesTab(home, 0)
@@ -259,6 +259,8 @@ class EstimateTest : AppTest() {
             ShadowDialog.getLatestDialog().findViewById(R.id.inv_no))!!.label5.performClick()
         waitUntil { get("invoices/0/10/undefined/undefined/all", token).contains("EST-5") }
         home.shows("Invoice Created")
+        val invoice = JSONObject(get("invoices/0/10/undefined/undefined/all", token)).getJSONArray("data").getJSONObject(0)
+        assertEquals("Bob bob@mail.test", invoice.getString("client_name") + " " + invoice.getString("client_email"))
     }
 
     @Test

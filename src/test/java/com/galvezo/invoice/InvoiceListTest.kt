@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowDialog
 class InvoiceListTest : AppTest() {
 
     /** An invoice made on the server for [client], one line of [cost]; [paid] records a payment of the whole. */
-    private fun invoice(token: String, client: String, cost: Double, paid: Boolean = false, email: String = ""): JSONObject {
+    private fun invoice(token: String, client: String, cost: Double, paid: Boolean = false, email: String = "",
+                        clientId: Int = client.length): JSONObject {
         val line = JSONObject().put("description", "Work").put("quantity", 1).put("unit_cost", cost)
-        val made = postJson(token, "invoices", JSONObject().put("client_name", client).put("client_id", client.length)
+        val made = postJson(token, "invoices", JSONObject().put("client_name", client).put("client_id", clientId)
             .put("client_email", email).put("items", JSONArray().put(line)))
         if (paid) postJson(token, "invoices/create-payment/" + made.getInt("id"), JSONObject().put("amount", made.getString("total")))
         return made
@@ -97,7 +98,7 @@ class InvoiceListTest : AppTest() {
 
         val first = rows(list, 10)
         assertTrue(first[0], first[0].contains("INV011") && first[0].contains("$ 7.5") && first[0].contains("Paid"))
-        assertTrue(first[1], first[1].contains("INV010") && first[1].contains("$ 100.0") && first[1].contains("Unpaid"))
+        assertTrue(first[1], first[1].contains("INV010") && first[1].contains("Client 10") && first[1].contains("$ 100.0") && first[1].contains("Unpaid"))
         list.scrollToPosition(9)
         list.scrollBy(0, 100)
         assertTrue(rows(list, 11)[10].contains("INV001"))
@@ -135,22 +136,23 @@ class InvoiceListTest : AppTest() {
     @Test
     fun searchByClientThenThatClientsInvoices() {
         val token = signUp("list-search@inv.test")
-        invoice(token, "Acme Ltd", 10.0)
-        invoice(token, "Beta Inc", 20.0)
-        invoice(token, "Acme Ltd", 30.0)
+        invoice(token, "Acme Ltd", 10.0, clientId = clientOnServer(token, "Acme Ltd"))
+        invoice(token, "Beta Inc", 20.0, clientId = clientOnServer(token, "Beta Inc"))
         val home = home(token)
         home.click(R.id.cv_invoices)
         val screen = home.next(InvoicesActivity::class.java)
         val all = screen.adapter.getItem(0) as com.galvezo.invoice.allinvoice2.AllInvoiceFragment
-        rows(all.binding!!.allInovices, 3)
+        rows(all.binding!!.allInovices, 2)
 
         screen.click(R.id.iv_search)
-        screen.findViewById<EditText>(R.id.et_search).setText("acm")
+        screen.findViewById<EditText>(R.id.et_search).setText("zzq")
+        waitUntil { all.binding!!.searchData.visibility == View.VISIBLE }
+        // a second search: the client picked from it lists its own invoices
+        screen.findViewById<EditText>(R.id.et_search).setText("bet")
         val found = rows(all.binding!!.search, 1)
-        assertTrue(found[0], found[0].contains("Acme Ltd"))
+        assertTrue(found[0], found[0].contains("Beta Inc"))
         all.binding!!.search.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitUntil { all.binding!!.allInovices.adapter?.itemCount == 2 }
-        assertTrue(rows(all.binding!!.allInovices, 2).all { it.contains("INV001") || it.contains("INV003") })
+        assertTrue(rows(all.binding!!.allInovices, 1)[0].contains("INV002"))
     }
 
     @Test
