@@ -117,6 +117,15 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, shadowOf(this).nextStartedActivity).setup().get()
     }
 
+    /** Taps [view], lets the host grant the permission the app then asks for, and taps it again. */
+    fun Activity.tapGrantingWhatIsAsked(view: View) {
+        view.performClick()
+        val asked = shadowOf(this).lastRequestedPermission
+        shadowOf(application).grantPermissions(*asked.requestedPermissions)
+        onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        view.performClick()
+    }
+
     /** GET on the server with a user's token: what the server now holds. */
     fun get(path: String, token: String): String =
         OkHttpClient().newCall(Request.Builder().url(baseUrl + path)

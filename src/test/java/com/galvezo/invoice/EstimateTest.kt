@@ -43,9 +43,9 @@ class EstimateTest : AppTest() {
         requireView().findViewById<View>(id).performClick()
     }
 
-    private fun home(token: String): HomeNew {
+    private fun home(token: String, granted: Boolean = true): HomeNew {
         session(token)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return Robolectric.buildActivity(HomeNew::class.java).setup().get()
     }
@@ -124,9 +124,9 @@ class EstimateTest : AppTest() {
     fun createEstimateFromHomeWithNumberAndClient() {
         val token = signUp("create-est@example.com")
         clientOnServer(token, "Acme Ltd")
-        val home = home(token)
+        val home = home(token, granted = false)
         home.binding!!.tabLayout.getTabAt(1)!!.select()
-        home.binding!!.fab.performClick()
+        home.tapGrantingWhatIsAsked(home.binding!!.fab)
         val create = home.next(CreateEstimateActivity::class.java)
         waitUntil { create.editor.estimateOrNew!!.number != "" }
 
@@ -273,7 +273,7 @@ class EstimateTest : AppTest() {
     }
 
     @Test
-    fun drawnSignatureIsSavedOnTheEstimate() {
+    fun drawnSignatureIsSavedOnTheEstimateThenCleared() {
         val token = signUp("sign-est@example.com")
         val (create, id) = openEstimate(token, """{"client_name":"C"}""")
         create.editor.click(R.id.tv_add_sign23)
@@ -286,5 +286,12 @@ class EstimateTest : AppTest() {
         waitUntil { sign.isFinishing }
         create.returnFrom(sign)
         waitUntil { saved(token, id).getString("signature") != "" }
+
+        create.editor.click(R.id.tv_add_sign23)
+        val clear = create.next(Signature::class.java)
+        clear.click(R.id.clear)
+        clear.click(R.id.save_signature)
+        waitUntil { clear.isFinishing }
+        assertEquals("", saved(token, id).getString("signature"))
     }
 }

@@ -53,9 +53,9 @@ class InvoiceEditorTest : AppTest() {
         requireView().findViewById<View>(id).performClick()
     }
 
-    private fun home(token: String): HomeNew {
+    private fun home(token: String, granted: Boolean = true): HomeNew {
         session(token)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         return Robolectric.buildActivity(HomeNew::class.java).setup().get()
     }
@@ -89,8 +89,8 @@ class InvoiceEditorTest : AppTest() {
     fun createInvoiceFromHomeWithClientAndItem() {
         val token = signUp("create@example.com")
         clientOnServer(token, "Acme Ltd")
-        val home = home(token)
-        home.binding!!.fab.performClick()
+        val home = home(token, granted = false)
+        home.tapGrantingWhatIsAsked(home.binding!!.fab)
         val create = home.next(CreateInvoice::class.java)
         val editor = create.editor
         waitUntil { editor.currentInvoice.number == "INV001" }

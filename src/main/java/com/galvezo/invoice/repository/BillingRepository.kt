@@ -191,7 +191,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
 
 
     /**
-     * Calls updateInvoiceSignature with invoice_id as its second argument.
+     * Clears the estimate's signature: updateEstimateSignature with an empty "image" part.
      */
     fun getInvoiceSignature(invoice_id : String): LiveData<Resource<SignatureDateModel>> {
         return object : NetworkBoundResource<SignatureDateModel, SignatureDateModel>() {
@@ -200,7 +200,7 @@ class BillingRepository constructor(val retrofitservice: InvoiceApi)   {
             }
 
             override fun createCall(): Call<SignatureDateModel> {
-                return retrofitservice.updateInvoiceSignature( "",invoice_id)
+                return retrofitservice.updateEstimateSignature(MultipartBody.Part.createFormData("image", ""), invoice_id)
             }
 
 
