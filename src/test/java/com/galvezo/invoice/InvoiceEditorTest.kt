@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.galvezo.invoice.allinvoice.AllInvoiceFragment
@@ -241,7 +242,7 @@ class InvoiceEditorTest : AppTest() {
     @Test
     fun discountAndTaxGiveTheServersTotals() {
         val token = signUp("totals@example.com")
-        val (create, id) = openInvoice(token, """{"client_name":"C","tax_type":"None","tax_rate":10,
+        val (create, id) = openInvoice(token, """{"client_name":"C","tax_type":"None",
             "items":[{"description":"Work","quantity":2,"unit_cost":50,"taxable":true}]}""")
 
         create.editor.binding!!.discountCard.performClick()
@@ -257,6 +258,7 @@ class InvoiceEditorTest : AppTest() {
         val tax = create.next(Tax::class.java)
         tax.click(R.id.linear_none)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_on_the_total).performClick()
+        tax.findViewById<TextView>(R.id.et_tax_rate).setText("10")
         tax.click(R.id.tv_save)
         create.returnFrom(tax)
         waitForServer(token, id) { it.getString("total") == "99.00" }

@@ -169,9 +169,13 @@ class SettingsTest : AppTest() {
         tax.binding!!.secondRow.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.tv_on_the_total).performClick()
+        tax.findViewById<TextView>(R.id.et_tax_label).setText("VAT")
+        tax.findViewById<TextView>(R.id.et_tax_rate).setText("20")
         tax.click(R.id.btn_save)
         waitUntil { tax.isFinishing }
         assertEquals("On The Total", defaults(token).getString("tax_type"))
+        assertEquals("VAT", defaults(token).getString("tax_label"))
+        assertEquals("20", defaults(token).getString("tax_rate"))
 
         // the settings screen, opened again, hands the saved type on to the tax screen
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
