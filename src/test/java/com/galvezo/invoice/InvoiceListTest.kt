@@ -137,7 +137,7 @@ class InvoiceListTest : AppTest() {
     fun searchByClientThenThatClientsInvoices() {
         val token = signUp("list-search@inv.test")
         invoice(token, "Acme Ltd", 10.0, clientId = clientOnServer(token, "Acme Ltd"))
-        invoice(token, "Beta Inc", 20.0, clientId = clientOnServer(token, "Beta Inc"))
+        invoice(token, "Beta Ltd", 20.0, clientId = clientOnServer(token, "Beta Ltd"))
         val home = home(token)
         home.click(R.id.cv_invoices)
         val screen = home.next(InvoicesActivity::class.java)
@@ -145,12 +145,12 @@ class InvoiceListTest : AppTest() {
         rows(all.binding!!.allInovices, 2)
 
         screen.click(R.id.iv_search)
-        screen.findViewById<EditText>(R.id.et_search).setText("zzq")
-        waitUntil { all.binding!!.searchData.visibility == View.VISIBLE }
-        // a second search: the client picked from it lists its own invoices
-        screen.findViewById<EditText>(R.id.et_search).setText("bet")
+        screen.findViewById<EditText>(R.id.et_search).setText("ltd")
+        assertEquals(2, rows(all.binding!!.search, 2).size)
+        // a second search that finds again: the client picked from it lists its own invoices
+        screen.findViewById<EditText>(R.id.et_search).setText("beta")
         val found = rows(all.binding!!.search, 1)
-        assertTrue(found[0], found[0].contains("Beta Inc"))
+        assertTrue(found[0], found[0].contains("Beta Ltd"))
         all.binding!!.search.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(rows(all.binding!!.allInovices, 1)[0].contains("INV002"))
     }

@@ -115,6 +115,7 @@ public class GenericRecylerView extends RecyclerView {
                     Log.e("reslut", "OK");
 
                     GenericRecylerView.this.items.clear();
+                    GenericRecylerView.this.adapter.notifyDataSetChanged();
 
                     if (Result.data != null && GenericRecylerView.this.resultCallback != null) {
                         GenericRecylerView.this.resultCallback.onSuccess(Result.data);
