@@ -66,6 +66,17 @@ class SettingsTest : AppTest() {
         else -> emptyList()
     }
 
+    /** The tax type names the Tax screen shows. */
+    private fun Tax.typesShown(): List<String> {
+        fun shown(v: View): List<String> = when {
+            !v.isShown -> emptyList()
+            v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
+            v is TextView -> listOf(v.text.toString())
+            else -> emptyList()
+        }
+        return shown(binding!!.root).filter { it in listOf("None", "On the total", "Deducted", "Per item") }
+    }
+
     private fun RecyclerView.tap(text: String) {
         try { waitUntil(5) { rows().any { it.contains(text) } } } catch (e: IllegalStateException) {}
         val i = rows().indexOfFirst { it.contains(text) }
@@ -166,9 +177,11 @@ class SettingsTest : AppTest() {
         val hub = settings(token)
         hub.click(R.id.cv_tax)
         val tax = hub.next(Tax::class.java)
+        assertEquals(listOf("None"), tax.typesShown())
         tax.binding!!.secondRow.performClick()
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.tv_on_the_total).performClick()
+        assertEquals(listOf("On the total"), tax.typesShown())
         tax.findViewById<TextView>(R.id.et_tax_label).setText("VAT")
         tax.findViewById<TextView>(R.id.et_tax_rate).setText("20")
         tax.click(R.id.btn_save)
@@ -177,11 +190,22 @@ class SettingsTest : AppTest() {
         assertEquals("VAT", defaults(token).getString("tax_label"))
         assertEquals("20", defaults(token).getString("tax_rate"))
 
-        // the settings screen, opened again, hands the saved type on to the tax screen
+        // the settings screen, opened again, hands the saved type on to the tax screen; Deducted has its own inputs
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         loaded(again)
         again.click(R.id.cv_tax)
-        assertEquals("On The Total", shadowOf(again).nextStartedActivity.getStringExtra("tax_type"))
+        val deducted = again.next(Tax::class.java)
+        assertEquals(listOf("On the total"), deducted.typesShown())
+        deducted.click(R.id.linear_on_the_total)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_deducted).performClick()
+        assertEquals(listOf("Deducted"), deducted.typesShown())
+        deducted.findViewById<TextView>(R.id.et_deducted_label).setText("WHT")
+        deducted.findViewById<TextView>(R.id.et_deducted_rate).setText("5")
+        deducted.click(R.id.btn_save)
+        waitUntil { deducted.isFinishing }
+        assertEquals("Deducted", defaults(token).getString("tax_type"))
+        assertEquals("WHT", defaults(token).getString("tax_label"))
+        assertEquals("5", defaults(token).getString("tax_rate"))
     }
 
     @Test

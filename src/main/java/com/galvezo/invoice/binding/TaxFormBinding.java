@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binds activity_tax: the tax type rows, the save button and the header. Clicks go to the
  * click handler; the tax model's label, rate and inclusive flag are bound both ways to the three
- * inputs in the header. Dirty bits: 0x1 is the tax or a whole-object change in it, 0x2 is the
+ * inputs in the header, and its label and rate to the two in the Deducted row. Dirty bits: 0x1 is the tax or a whole-object change in it, 0x2 is the
  * handler, and 0x4 is a full rebind.
  */
 public class TaxFormBinding extends TaxBinding {
@@ -34,7 +34,8 @@ public class TaxFormBinding extends TaxBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Every view is found by its tag: binding_N, N being its place in the TaxBinding constructor
-     * for 1 to 20; 21 to 23 are the label, rate and inclusive inputs this class holds itself.
+     * for 1 to 20; 21 to 25 are the header's label, rate and inclusive inputs and the Deducted
+     * row's label and rate, which this class holds itself.
      */
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
@@ -45,11 +46,15 @@ public class TaxFormBinding extends TaxBinding {
     private final EditText rateEdit;
     @NonNull
     private final Switch inclusiveSwitch;
+    @NonNull
+    private final EditText deductedLabelEdit;
+    @NonNull
+    private final EditText deductedRateEdit;
     // listeners
     private OnClickListenerImpl mHandlerOnClick;
 
     public TaxFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
     private TaxFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 means one observable local field: the tax, at local id 0.
@@ -99,6 +104,10 @@ public class TaxFormBinding extends TaxBinding {
         this.rateEdit.setTag(null);
         this.inclusiveSwitch = (Switch) bindings[23];
         this.inclusiveSwitch.setTag(null);
+        this.deductedLabelEdit = (EditText) bindings[24];
+        this.deductedLabelEdit.setTag(null);
+        this.deductedRateEdit = (EditText) bindings[25];
+        this.deductedRateEdit.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -219,11 +228,15 @@ public class TaxFormBinding extends TaxBinding {
             TextViewBindingAdapter.setText(this.labelEdit, taxTaxLabel);
             TextViewBindingAdapter.setText(this.rateEdit, taxTaxRate);
             CompoundButtonBindingAdapter.setChecked(this.inclusiveSwitch, taxTaxInclusive);
+            TextViewBindingAdapter.setText(this.deductedLabelEdit, taxTaxLabel);
+            TextViewBindingAdapter.setText(this.deductedRateEdit, taxTaxRate);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.labelEdit, null, null, null, labelEditandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.rateEdit, null, null, null, rateEditandroidTextAttrChanged);
             CompoundButtonBindingAdapter.setListeners(this.inclusiveSwitch, null, inclusiveSwitchandroidCheckedAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.deductedLabelEdit, null, null, null, deductedLabelEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.deductedRateEdit, null, null, null, deductedRateEditandroidTextAttrChanged);
         }
     }
     // Inverse Binding Event Handlers
@@ -263,6 +276,32 @@ public class TaxFormBinding extends TaxBinding {
             boolean taxJavaLangObjectNull = (tax) != (null);
             if (taxJavaLangObjectNull) {
                 tax.setTax_inclusive(callbackArg_0);
+            }
+        }
+    };
+    private InverseBindingListener deductedLabelEditandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of tax.tax_label
+            //         is tax.setTax_label((java.lang.String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(deductedLabelEdit);
+            TaxModel tax = TaxFormBinding.this.tax;
+            boolean taxJavaLangObjectNull = (tax) != (null);
+            if (taxJavaLangObjectNull) {
+                tax.setTax_label(callbackArg_0);
+            }
+        }
+    };
+    private InverseBindingListener deductedRateEditandroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of tax.tax_rate
+            //         is tax.setTax_rate((java.lang.String) callbackArg_0)
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(deductedRateEdit);
+            TaxModel tax = TaxFormBinding.this.tax;
+            boolean taxJavaLangObjectNull = (tax) != (null);
+            if (taxJavaLangObjectNull) {
+                tax.setTax_rate(callbackArg_0);
             }
         }
     };
