@@ -25,8 +25,8 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Binds activity_tax: the tax type rows, the save button and the header. Clicks go to the
  * click handler; the tax model's label, rate and inclusive flag are bound both ways to the three
- * inputs in the header, and its label and rate to the two in the Deducted row. Dirty bits: 0x1 is the tax or a whole-object change in it, 0x2 is the
- * handler, and 0x4 is a full rebind.
+ * inputs in the header, and its label and rate to the two in the Deducted row. Dirty bits: 0x1 is
+ * the tax or a whole-object change in it, 0x2 is the handler, and 0x4 is a full rebind.
  */
 public class TaxFormBinding extends TaxBinding {
 
