@@ -135,6 +135,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                     // instead of being rebuilt.
                     if (binding!!.filterList.adapter == null) loadInvoices("all")
                     else {
+                        PrefKeys.invoiceCount = 0
                         binding!!.filterList.observeData()
 
                     }
@@ -185,6 +186,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Deleted")
+                            PrefKeys.invoiceCount = 0
                             binding!!.filterList.observeData()
 
                         }
@@ -224,6 +226,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                         ) {
 
                             showSuccessSnackbar("Invoice Dubpilcated")
+                            PrefKeys.invoiceCount = 0
                             binding!!.filterList.observeData()
 
                         }
@@ -287,6 +290,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
 
     fun loadInvoices(query: String, client_id: String = "") {
         binding!!.filterList.showDemo()
+        PrefKeys.invoiceCount = 0
 
         // The first request asks for page "0" with size "10" and passes the two "undefined" values
         // as literal strings. Paging requests use the same values.
