@@ -37,6 +37,7 @@ class InvoicesPagerFragment : BaseFragment<TabPagerBinding2>(), ViewPager.OnPage
     override fun onPageScrollStateChanged(state: Int) {}
     override fun onDestroyView() {
         super.onDestroyView()
+        pagerAdapter = null
         clearViewCache()
     }
     override fun clearViewCache() {
@@ -96,8 +97,8 @@ class InvoicesPagerFragment : BaseFragment<TabPagerBinding2>(), ViewPager.OnPage
         }
     }
     /**
-     * The adapter survives onDestroyView and is dropped only here, so the onResume null check
-     * rebuilds it only after this.
+     * The adapter is dropped with the view in onDestroyView and again here, so the onResume null
+     * check rebuilds it for each new view.
      */
     override fun onDestroy() {
         pagerAdapter = null
