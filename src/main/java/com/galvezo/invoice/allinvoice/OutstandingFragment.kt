@@ -257,6 +257,7 @@ class OutstandingFragment : BaseFragment<InvoiceListTabsBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        recyclerBuilder = null
         clearViewCache()
     }
 
