@@ -62,6 +62,9 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     private var allInvoices: MutableList<InvoiceModel?> = ArrayList()
     private var invoiceItems: MutableList<InvoiceModel?> = ArrayList()
     private var clientSearchResults: MutableList<ClientSearchModel?> = ArrayList()
+    private var clientSearchQuery = ""
+    private var pickedClientQuery = ""
+    private var pickedClientId: String? = null
 
     // REQUEST PERMISSION
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission())
@@ -150,6 +153,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     }
 
     fun searchClients(query: String) {
+        clientSearchQuery = query
         // The builder is created on the first search only. Later searches swap the request on the
         // same builder and reload, so the callback and listener set here stay in place.
         if (clientSearchBuilder == null) {
@@ -201,14 +205,17 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                     // with a client-filtered first page, "0" with size "10". This relies on
                     // loadInvoices having run, which onViewCreated ensures; otherwise the !!
                     // throws.
+                    val clientId = (model as ClientSearchModel).id.toString()
+                    pickedClientQuery = clientSearchQuery
+                    pickedClientId = clientId
                     getAllInvoiceBuilder()!!.setCall(
                         MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient(
                             "0",
                             "10",
                             "undefined",
                             "undefined",
-                            query,
-                            (model as ClientSearchModel).id.toString()
+                            pickedClientQuery,
+                            clientId
                         )
                     )
                     binding!!.allInovices.fetchData(getAllInvoiceBuilder())
@@ -340,6 +347,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
         // The loading state is shown before the first page is requested. onError and the non-empty
         // success path stop it.
         binding!!.allInovices.showDemo()
+        pickedClientId = null
         val builder = RecylerBuilder.Builder<AllInvoiceModel?>(requireActivity())
         builder.setOffline(false)
         val api = MyApplication.getInstance().createApiService()!!
@@ -403,8 +411,16 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
             } else {
                 // A currentPage equal to totalPages is never requested. With pages = 3, the
                 // listener requests page 1 and page 2 and stops at 3.
+                val clientId = pickedClientId
                 binding!!.allInovices.loadMore(
-                    MyApplication.getInstance().createApiService()!!.getInvoicesPage(
+                    if (clientId != null) MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient(
+                        currentPage.toString(),
+                        "10",
+                        "undefined",
+                        "undefined",
+                        pickedClientQuery,
+                        clientId
+                    ) else MyApplication.getInstance().createApiService()!!.getInvoicesPage(
                         currentPage.toString(),
                         "10",
                         "undefined",
@@ -415,8 +431,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
             }
         }
         // This replaces any earlier paged builder. getAllInvoiceBuilder then returns this one, so
-        // client picks inherit this page listener, which keeps requesting the unfiltered
-        // getInvoicesPage with this query.
+        // client picks inherit this page listener, which requests the picked client's pages once
+        // a client is chosen.
         allInvoiceBuilder = builder.build() as RecylerBuilder<AllInvoiceModel?>
         binding!!.allInovices.setup(allInvoiceBuilder)
         binding!!.allInovices.setDataListner(object :
