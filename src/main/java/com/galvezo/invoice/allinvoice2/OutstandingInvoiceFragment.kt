@@ -28,6 +28,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
     private val invoices: MutableList<InvoiceModel> = ArrayList()
     private val clients: MutableList<ClientSearchModel> = ArrayList()
     private var clientSearchRecycler:RecylerBuilder<List<ClientSearchModel>>? = null
+    private var selectedClientId: String = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_all_invoice
 
@@ -67,7 +68,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
                             // With pages = 3, requests for pages 1 and 2 go out; nextPage 3, or
                             // any request before a response has set totalPages, ends paging.
                             if (nextPage != binding!!.allInovices.totalPages && binding!!.allInovices.totalPages != 0) {
-                                binding!!.allInovices.loadMore(MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query))
+                                binding!!.allInovices.loadMore(if (this@OutstandingInvoiceFragment.selectedClientId.isEmpty()) MyApplication.getInstance().createApiService()!!.getInvoicesPage("${nextPage}",  "10", "undefined", "undefined",  query) else MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("${nextPage}",  "10", "undefined", "undefined",  query, this@OutstandingInvoiceFragment.selectedClientId))
                             } else {
                                 if (binding!!.allInovices.adapter != null) {
                                     binding!!.allInovices.hideLoader()
@@ -152,6 +153,7 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
         } else {
             // The existing recycler is kept, so the paging and item listeners set up on the first
             // call stay in effect.
+            selectedClientId = client_id
             recycler.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, client_id))
 
             binding!!.allInovices.fetchData(invoiceRecycler)
@@ -216,12 +218,13 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
 
                 override fun onBind(data: Any?, idx: Int, binding: ViewDataBinding?) {
                     // Tapping a client hides the search and reloads invoices for that client id,
-                    // passing the search text as the query. invoiceRecycler must already exist,
+                    // passing the outstanding status as the query. invoiceRecycler must already exist,
                     // which setupViews ensures by calling loadInvoices first.
                     this@OutstandingInvoiceFragment.binding!!.searchData.visibility = View.GONE
                     this@OutstandingInvoiceFragment.binding!!.listContraint.visibility = View.VISIBLE
 
-                    this@OutstandingInvoiceFragment.invoiceRecycler!!.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  query, (data as ClientSearchModel).id.toString()))
+                    this@OutstandingInvoiceFragment.selectedClientId = (data as ClientSearchModel).id.toString()
+                    this@OutstandingInvoiceFragment.invoiceRecycler!!.setCall(MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0",  "10", "undefined", "undefined",  "outstanding", data.id.toString()))
                     this@OutstandingInvoiceFragment.binding!!.allInovices.fetchData(this@OutstandingInvoiceFragment.invoiceRecycler)
                 }
 
