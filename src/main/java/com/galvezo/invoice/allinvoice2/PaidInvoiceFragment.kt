@@ -34,6 +34,9 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
 
     private var invoiceRecycler: RecylerBuilder<AllInvoiceModel>? = null
     private var clientRecycler: RecylerBuilder<List<ClientSearchModel>>? = null
+    private var searchQuery: String = ""
+    private var selectedClientId: String = ""
+    private var selectedClientQuery: String = ""
 
     override fun getLayoutId(): Int = R.layout.paid_invoice_fragment
 
@@ -44,6 +47,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
     }
 
     fun loadInvoices(query: String, client_id: String = "") {
+        selectedClientId = ""
         binding!!.filterList.showDemo()
         val request =
             RecylerBuilder.Builder<AllInvoiceModel>(requireActivity())
@@ -79,6 +83,10 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                             // Every later page asks for the same page size "10" and the same query
                             // as the first request.
                             binding!!.filterList.loadMore(
+                                if (selectedClientId.isNotEmpty())
+                                    MyApplication.getInstance().createApiService()!!
+                                        .getInvoicesPageByClient(newPageNumber.toString(), "10", "undefined", "undefined", selectedClientQuery, selectedClientId)
+                                else
                                 MyApplication.getInstance().createApiService()!!
                                     .getInvoicesPage(
                                         newPageNumber.toString(),
@@ -195,6 +203,7 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
     }
 
     fun searchClients(query: String) {
+        searchQuery = query
         // The client list is built once. Later searches only swap the request and reload.
         if (clientRecycler == null) {
             val request =
@@ -252,16 +261,18 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
                         binding!!.setClientSearch(model)
                     }
 
-                    // This listener is set only on the first search, so the query used here is the
-                    // one captured then. Later searches reuse this listener through the else
+                    // This listener is set only on the first search, so it reads the latest query
+                    // from searchQuery. Later searches reuse this listener through the else
                     // branch below.
                     override fun onBind(model: Any?, position: Int, itemBinding: ViewDataBinding) {
                         binding!!.contentLayout.visibility = View.GONE
                         binding!!.footerView.visibility = View.VISIBLE
                         // Needs loadInvoices to have run first, or the !! throws. setupViews calls
                         // it on start.
+                        selectedClientQuery = searchQuery
+                        selectedClientId = (model as ClientSearchModel).id.toString()
                         getInvoiceRecycler()!!.setCall(
-                            MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0","10","undefined","undefined",query,(model as ClientSearchModel).id.toString()))
+                            MyApplication.getInstance().createApiService()!!.getInvoicesPageByClient("0","10","undefined","undefined",selectedClientQuery,selectedClientId))
                         binding!!.filterList.fetchData(getInvoiceRecycler())
                     }
 
