@@ -30,6 +30,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Subclasses supply the layout id. The binding and the loading dialog exist once super.onCreate
@@ -132,11 +133,12 @@ abstract class BaseActivity<B : ViewDataBinding?> : AppCompatActivity() {
     }
 
     fun roundOff(value: Double): Double {
-        return BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toDouble()
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toDouble()
     }
 
     fun parseDate(dateString: String): Date? {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.parse(dateString)
     }
 
