@@ -125,6 +125,7 @@ abstract class BaseFragment<DB : ViewDataBinding?> : Fragment(), LifecycleOwner 
     }
 
     override fun onDestroyView() {
+        dialog?.dismiss()
         super.onDestroyView()
     }
 
