@@ -53,9 +53,9 @@ public abstract class DrawerMainBinding extends ViewDataBinding {
                 this.cardItems = cardItems;
                 this.drawerLayout = drawerLayout;
                 this.menuIcon = menuIcon;
-                // The logoImage field is set from the navLogo argument. The logoImage parameter
+                // The logoImage field is set from the logoImage argument. The navLogo parameter
                 // itself is not stored.
-                this.logoImage = navLogo;
+                this.logoImage = logoImage;
                 this.navigationView = navigationView;
         }
 }
