@@ -12,6 +12,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun invoiceDao() : InvoiceDao
     companion object {
+        @Volatile
         private var instance: AppDatabase? = null
         private val LOCK = Any()
 
@@ -22,9 +23,11 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context) : AppDatabase? {
             if (instance == null) {
                 synchronized(LOCK) {
-                    instance =  Room.databaseBuilder(context!!.applicationContext, AppDatabase::class.java, "MyDatabase")
-                        .fallbackToDestructiveMigration()
-                        .build()
+                    if (instance == null) {
+                        instance =  Room.databaseBuilder(context!!.applicationContext, AppDatabase::class.java, "MyDatabase")
+                            .fallbackToDestructiveMigration()
+                            .build()
+                    }
                 }
             }
             return instance
