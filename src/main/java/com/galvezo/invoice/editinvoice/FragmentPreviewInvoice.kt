@@ -9,9 +9,12 @@ import com.galvezo.invoice.base.BaseFragment
 import com.galvezo.invoice.binding.PdfViewerBinding
 import com.galvezo.invoice.invoice.activity.CreateInvoice
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -61,8 +64,8 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
                 jobs[1] = GlobalScope.launch(Dispatchers.Default) {
                     jobs[2] = launch(Dispatchers.Default) {
                         withTimeout(60000L) {
-                            // A timeout raised while waiting for the main thread is caught below
-                            // and reported as a render error.
+                            // A cancellation raised while waiting for the main thread is passed on;
+                            // a timeout is still reported as a render error.
                             try {
                                 Log.e(
                                     "Loading Status",
@@ -83,11 +86,14 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
                                     }
                                 }
                             } catch (e: Exception) {
+                                if (e is CancellationException && e !is TimeoutCancellationException) throw e
                                 Log.e(
                                     " withTimeout exception ",
                                     "hi ----> " + e.localizedMessage
                                 )
-                                showError("Got an Error while rendering.....")
+                                withContext(NonCancellable + Dispatchers.Main) {
+                                    showError("Got an Error while rendering.....")
+                                }
                             }
                         }
                     }
