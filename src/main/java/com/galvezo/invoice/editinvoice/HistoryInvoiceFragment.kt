@@ -59,15 +59,23 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
         recylerBuilder.setPaginationEnabled(true)
         recylerBuilder.setPaginationListener(object : com.weltatra.genericrecycler.callbacks.PaginationListener {
             override fun onLoadMore(page: Int) {
-                binding!!.recyclerView.loadMore(
-                    MyApplication.getInstance().createApiService()!!.getInvoiceEmailHistory(
-                        invoiceId!!,
-                        "0",
-                        "10",
-                        "undefined",
-                        "undefined"
+                // Pages are fetched while page differs from the non-zero page count of the last
+                // response; the page after the last one ends paging.
+                if (page != binding!!.recyclerView.totalPages && binding!!.recyclerView.totalPages != 0) {
+                    binding!!.recyclerView.loadMore(
+                        MyApplication.getInstance().createApiService()!!.getInvoiceEmailHistory(
+                            invoiceId!!,
+                            page.toString(),
+                            "10",
+                            "undefined",
+                            "undefined"
+                        )
                     )
-                )
+                } else if (binding!!.recyclerView.adapter != null) {
+                    binding!!.recyclerView.hideLoader()
+                    binding!!.recyclerView.lastPage = true
+                    binding!!.recyclerView.loadingMore = false
+                }
             }
         })
         recylerBuilder.setResultCallback(object : com.weltatra.genericrecycler.callbacks.ResultCallback<EmailHistoryMainModel> {
@@ -87,9 +95,6 @@ class HistoryInvoiceFragment : BaseFragment<RecyclerLayoutBinding>() {
 
                 // Throws if model or its data is null.
                 if (model!!.data!!.size > 0) {
-                    // Cleared only when data is non-empty, so an empty response leaves earlier
-                    // entries in place.
-                    emailHistories!!.clear()
                     binding!!.container.visibility = View.GONE
                     binding!!.recyclerView.visibility = View.VISIBLE
                     binding!!.recyclerView.restoreLayout()
