@@ -95,7 +95,15 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
             .setPaginationListener(object : PaginationListener {
                 override fun onLoadMore(page: Int) {
                     var binding = binding!!
-                    binding.recyclerView.loadMore(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,"0","10","undefined","undefined"))
+                    // Pages are fetched while page differs from the non-zero page count of the
+                    // last response; the page after the last one ends paging.
+                    if (page != binding.recyclerView.totalPages && binding.recyclerView.totalPages != 0) {
+                        binding.recyclerView.loadMore(MyApplication.getInstance().createApiService()!!.getEstimateEmailHistory(recordId!!,page.toString(),"10","undefined","undefined"))
+                    } else if (binding.recyclerView.adapter != null) {
+                        binding.recyclerView.hideLoader()
+                        binding.recyclerView.lastPage = true
+                        binding.recyclerView.loadingMore = false
+                    }
                 }
             })
 
@@ -119,10 +127,9 @@ class EmailHistoryFragment : BaseFragment<RecyclerListBinding2>() {
                 override fun onSuccess(data: EmailHistoryMainModel?) {
                     var binding = binding!!
                     var list = data!!.data!!
-                    // A non-empty result replaces the list contents, while an empty one shows the
+                    // A non-empty result is added to the list, while an empty one shows the
                     // empty-state layout instead.
                     if(list.size >0){
-                        emailHistoryList.clear()
                         binding.listLayout.visibility = View.GONE
                         binding.recyclerView.visibility = View.VISIBLE
                         binding.recyclerView.restoreLayout()
