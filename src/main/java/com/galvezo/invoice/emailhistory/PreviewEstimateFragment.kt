@@ -9,10 +9,14 @@ import com.galvezo.invoice.base.BaseFragment
 import com.galvezo.invoice.binding.PdfViewerBinding
 import com.galvezo.invoice.estimate.activity.CreateEstimateActivity
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -25,6 +29,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
      * Calling again overwrites the previous job reference.
      */
     private val loadingJobs: MutableList<Job?> = MutableList(11) { null }
+    private val loadingLock = Mutex()
 
     override fun setupViews(inflater: LayoutInflater, data: Bundle?) {
     }
@@ -78,6 +83,8 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
             Log.e("Loading Status", "loading ------------> Going to load")
             withContext(Dispatchers.Main) { pdfRenderTask(pdfPath) }
         } catch (e: java.lang.Exception) {
+            // A cancelled load, as when the view is destroyed, is passed on and not reported.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             Log.e(" withTimeout exception ", "hi ----> ${e.localizedMessage}")
             showMessage("Got an Error while rendering.....")
         }
@@ -124,6 +131,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
             withContext(Dispatchers.Main) { showLoadingIndicator() }
             // A new animator starts only when none exists or the last one has ended, so repeated
             // calls never run two at once.
+            loadingLock.withLock {
             if (loadingJob == null) {
                 loadingJob = GlobalScope.launch(Dispatchers.IO) { animateLoadingText() }
                 loadingJobs[5] = loadingJob
@@ -131,6 +139,7 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
                 withContext(Dispatchers.Main) { showLoadingIndicator() }
                 loadingJob = GlobalScope.launch(Dispatchers.IO) { animateLoadingText() }
                 loadingJobs[6] = loadingJob
+            }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -159,6 +168,8 @@ class PreviewEstimateFragment : BaseFragment<PdfViewerBinding>() {
     }
 
     override fun onDestroyView() {
+        loadingJob?.cancel()
+        loadingJobs.forEach { it?.cancel() }
         super.onDestroyView()
     }
 }
