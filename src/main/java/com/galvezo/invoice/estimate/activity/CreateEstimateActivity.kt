@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.Handler
 import android.print.PrintAttributes
 import android.print.PrintManager
 import android.util.Log
@@ -19,6 +18,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
@@ -296,6 +296,12 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         super.onResume()
     }
 
+    override fun onDestroy() {
+        jobs.forEach { it?.cancel() }
+        converterJob?.cancel()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // The result is set before super so the caller always receives RESULT_OK on back.
         setResult(RESULT_OK)
@@ -330,10 +336,13 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                     if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                     if (resource!!.status === ResourceStatus.ERROR) showMessage(resource.message!!)
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
-                        // Printing waits a fixed 1000 ms after loadUrl, so the page must load
-                        // within that time or an incomplete page is printed.
+                        // Printing starts once the page has finished loading.
+                        webView.webViewClient = object : WebViewClient() {
+                            override fun onPageFinished(view: WebView?, url: String?) {
+                                printWebView(webView)
+                            }
+                        }
                         webView.loadUrl(ApiClient.baseUrl + (resource.data as InvoicePdfModel).html)
-                        Handler().postDelayed({ printWebView(webView) }, 1000)
                     }
                 }
         }
@@ -512,6 +521,8 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             val b: EditEstimateFragment =
                 pagerAdapter!!.getItem(0) as EditEstimateFragment
             val estimate = b.estimateOrNew!!
+            val savedNumber = estimate.number
+            val savedPaid = estimate.paid
             // The copy is sent with an empty number and marked unpaid.
             estimate.number = ""
             estimate.paid = false
@@ -519,11 +530,15 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                 .observe(this@CreateEstimateActivity) { resource ->
                     if (resource != null && (resource.status === ResourceStatus.ERROR || resource.status === ResourceStatus.SUCCESS)) hideLoading()
                     // A subscription-required error opens the subscription screen and closes this
-                    // one. Other errors close the dialog without a message.
+                    // one. Other errors restore the edited estimate and show the message.
                     if (resource!!.status === ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                         val intent = Intent(this, Subscription::class.java)
                         startActivity(intent)
                         finish()
+                    } else if (resource.status === ResourceStatus.ERROR) {
+                        estimate.number = savedNumber
+                        estimate.paid = savedPaid
+                        showMessage(resource.message!!)
                     }
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                         showToast("Estimate Dubpilcated")
@@ -613,7 +628,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
     fun sendEstimateOrShare() {
         if (isNetworkAvailable()) {
             showLoading("Please Wait...")
-            // The share flow needs estimate. Without it the progress dialog stays open while the
+            // The share flow needs estimate. Without it the progress dialog is hidden and the
             // message is shown.
             if (estimate != null) {
                 viewmodel!!.fetchInvoicePdf(estimate!!.estimate_id.toString())
@@ -634,6 +649,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
                         }
                     }
             } else {
+                hideLoading()
                 showMessage("There is something wrong!. ")
             }
         }
