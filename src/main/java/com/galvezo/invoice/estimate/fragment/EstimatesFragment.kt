@@ -38,8 +38,8 @@ class EstimatesFragment : BaseFragment<AbstractTabsBinding>(), ViewPager.OnPageC
     }
 
     override fun onDestroy() {
-        // The adapter is dropped only here, not in onDestroyView, so onResume treats the tabs as
-        // built for the whole life of the fragment.
+        // The adapter is also dropped in onDestroyView, so onResume rebuilds the tabs for each
+        // new view.
         adapter = null
         super.onDestroy()
     }
@@ -90,6 +90,7 @@ class EstimatesFragment : BaseFragment<AbstractTabsBinding>(), ViewPager.OnPageC
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
         clearViewCache()
     }
     override fun setupViews(view: LayoutInflater, savedInstanceState: Bundle?) {
