@@ -56,6 +56,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     private var estimatesBuilder: RecylerBuilder<AllIEstimateModel>? = null
     private var clientSearchBuilder : RecylerBuilder<List<ClientSearchModel>>? = null
     private var query: String? = ""
+    private var clientSearchQuery: String = ""
 
     /**
      * Registered as a field initializer because registerForActivityResult has to run before the
@@ -463,6 +464,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     }
 
     fun searchClients(query: String) {
+        clientSearchQuery = query
         // The client search list is built only once, together with its listeners. Later calls only
         // swap in a new request and reload it.
         if (clientSearchBuilder == null) {
@@ -516,7 +518,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                         getEstimatesBuilder()!!.setCall(
                             MyApplication.getInstance()
                                 .createApiService()!!
-                                .getEstimatesPageByClient("0","10","undefined","undefined",query,(item as ClientSearchModel).id.toString())
+                                .getEstimatesPageByClient("0","10","undefined","undefined",clientSearchQuery,(item as ClientSearchModel).id.toString())
                         )
 
                         this@AllEstimatesFragment.binding!!.itemList.fetchData(getEstimatesBuilder())
@@ -528,7 +530,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                 })
         } else {
             val apiService = MyApplication.getInstance().createApiService()!!
-            clientSearchBuilder!!.setCall(apiService.searchInvoicesByClient("all",query))
+            clientSearchBuilder!!.setCall(apiService.searchEstimatesByClient(this.query!!,query))
 
             binding!!.searchList.fetchData(clientSearchBuilder!!)
         }
