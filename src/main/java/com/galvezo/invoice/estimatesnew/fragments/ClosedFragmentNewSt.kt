@@ -280,11 +280,13 @@ class ClosedFragmentNewSt : BaseFragment<NoDataListBinding>() {
                         dismissDialog()
                     }
                     if (resource!!.status === ResourceStatus.ERROR) {
-                        // Only the subscription error gets a response here: it opens the
-                        // Subscription screen. Other errors close the dialog with no message.
+                        // The subscription error opens the Subscription screen. Other errors
+                        // show their message.
                         if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
+                        } else {
+                            showErrorSnackbar(resource.message!!)
                         }
                     }
                     if (resource.status === ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
