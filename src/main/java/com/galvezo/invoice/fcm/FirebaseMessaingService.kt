@@ -139,8 +139,8 @@ class FirebaseMessaingService : FirebaseMessagingService() {
             val imageUrl: String = remoteMessage.data["image"]!!
             showImageNotification(title, messageBody, imageUrl)
         } else if (remoteMessage.data.size > 0) {
-            val title: String = remoteMessage.data["title"]!!
-            val messageBody: String = remoteMessage.data["body"]!!
+            val title: String = remoteMessage.data["title"] ?: return
+            val messageBody: String = remoteMessage.data["body"] ?: return
             showTextNotification(title, messageBody)
         }
     }
