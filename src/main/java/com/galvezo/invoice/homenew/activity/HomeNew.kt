@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -78,7 +79,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
     lateinit var adapter: HomeTabsAdapter
     /**
      * These fragments are created once per activity instance and handed to the adapter. The tab
-     * listener uses them to cancel their jobs.
+     * listener cancels jobs on the fragments the adapter currently holds.
      */
     val invoicesFragment = InvoicesPagerFragment()
     val estimatesFragment = EstimatesFragment()
@@ -223,10 +224,10 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
                 )
                 // A tab change cancels pending work in the other three fragments. The selected
                 // one was resumed just before this call and keeps the load it started.
-                if (tab.position != 0) invoicesFragment.cancelResumeJob()
-                if (tab.position != 1) estimatesFragment.cancelResumeJob()
-                if (tab.position != 2) clientsFragment.cancelJobs()
-                if (tab.position != 3) itemsFragment.cancelJobs()
+                if (tab.position != 0) (adapter.getItem(0) as InvoicesPagerFragment).cancelResumeJob()
+                if (tab.position != 1) (adapter.getItem(1) as EstimatesFragment).cancelResumeJob()
+                if (tab.position != 2) (adapter.getItem(2) as ClientListFragment).cancelJobs()
+                if (tab.position != 3) (adapter.getItem(3) as ItemsFragment).cancelJobs()
             }
         })
 
@@ -286,7 +287,7 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
         super.onResume()
         val mPrefCache = PreferenceCache.helper
         var isLogIn: Boolean? = false
-        var registeredSuccess: String? = PrefKeys.businessRegisteredKey
+        var registeredSuccess: String? = mPrefCache.getString(activityContext!!, PrefKeys.businessRegisteredKey)
         isLogIn = registeredSuccess == "true"
         // Each resume jumps back to the Invoices tab when this comparison is true.
         if (isLogIn) {
@@ -545,6 +546,12 @@ class HomeNew : BaseActivity<HomeDrawerBinding>(), ViewClickListener, ViewPager.
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {
