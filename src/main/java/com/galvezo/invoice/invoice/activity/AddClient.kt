@@ -230,6 +230,7 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
                     val mobileNumber = numCursor!!.getString(numCursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                     client.mobile = mobileNumber
+                    numCursor.close()
                 }
                 // Get the contact's name
                 val name = contactCursor.getString(contactCursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))
@@ -258,6 +259,7 @@ class AddClient : BaseActivity<ClientEditBinding>(), ViewClickListener {
                 // and email.
                 binding!!.client = client
             }
+            contactCursor.close()
         }
     }
 
