@@ -222,8 +222,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                                     )
                                     addItem()
                                 }
-            // This path converts discount_amount and tax_value without blank checks, so both must
-            // hold numeric text.
+            // A blank discount_amount or tax_value is taken as 0.
             if (type.equals("update_invoice")) {
                 Log.e(
                     "Adding Item Error", "Add Item Class --> SaveItem " +
@@ -231,14 +230,14 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
                 )
                                 val item = binding!!.item!!
                                 val item1 = InvoiceItemListModel()
-                                item1.discount_amount = item.discount_amount!!.toDouble()
+                                item1.discount_amount = if (item.discount_amount.isNullOrEmpty()) 0.0 else item.discount_amount!!.toDouble()
                                 item1.discount_type = item.discount_type
                                 item1.item_id = item.id
                                 item1.quantity = item.quantity!!.toInt()
                                 item1.unit_cost = item.unit_cost!!.toDouble()
                                 item1.description = item.description
                                 item1.taxable = item.taxable
-                                item1.tax_value = item.tax_value!!.toInt()
+                                item1.tax_value = if (item.tax_value.isNullOrEmpty()) 0 else item.tax_value!!.toInt()
                                 item1.additional_detail = item.additional_detail
                                 val intent2 = Intent()
                                 intent2.putExtra("item", item1)
@@ -368,7 +367,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         var cost = 0.0
         var discountAmount = 0.0
         try {
-            quantity = if (item.quantity.isNullOrEmpty() || item.unit_cost == ".") 0 else item.quantity!!.toInt()
+            quantity = if (item.quantity.isNullOrEmpty() || item.quantity == ".") 0 else item.quantity!!.toInt()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Firebase.crashlytics.recordException(e)
@@ -381,7 +380,7 @@ class AddItem : BaseActivity<ItemEditBinding3>(), ViewClickListener {
         }
         try {
             discountAmount =
-                if (item.discount_amount.isNullOrEmpty() || item.unit_cost == ".") 0.0 else item.discount_amount!!.toDouble()
+                if (item.discount_amount.isNullOrEmpty() || item.discount_amount == ".") 0.0 else item.discount_amount!!.toDouble()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             Firebase.crashlytics.recordException(e)
