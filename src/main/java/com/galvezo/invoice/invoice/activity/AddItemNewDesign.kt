@@ -271,14 +271,14 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
                 Log.e("Adding Item Error", "Add Item Class --> SaveItem type.equals(update_invoice")
                 val data: ItemModel? = binding.item
                 val editItem = InvoiceItemListModel()
-                editItem.discount_amount = data!!.discount_amount.toDouble()
+                editItem.discount_amount = if (data!!.discount_amount.isNullOrEmpty()) 0.0 else data.discount_amount.toDouble()
                 editItem.discount_type = data.discount_type
                 editItem.item_id = data.id
                 editItem.quantity = data.quantity.toInt()
                 editItem.unit_cost = data.unit_cost.toDouble()
                 editItem.description = data.description
                 editItem.taxable = data.taxable
-                editItem.tax_value = data.tax_value.toInt()
+                editItem.tax_value = if (data.tax_value.isNullOrEmpty()) 0 else data.tax_value.toInt()
                 editItem.additional_detail = data.additional_detail
                 val intent = Intent()
                 intent.putExtra("item", editItem)
@@ -373,11 +373,11 @@ class AddItemNewDesign : BaseActivity<ItemDetailBinding>(), ViewClickListener {
     fun recalculateAmount() {
         val item = binding.item
         val quantity =
-            if (item!!.quantity.isNullOrEmpty() || item.unit_cost == ".") 0 else item.quantity.toInt()
+            if (item!!.quantity.isNullOrEmpty() || item.quantity == ".") 0 else item.quantity.toInt()
         val unit_cost =
             if (item.unit_cost.isNullOrEmpty() || item.unit_cost == ".") 0.0 else item.unit_cost.toDouble()
         val discount =
-            if (item.discount_amount.isNullOrEmpty() || item.unit_cost == ".") 0.0 else item.discount_amount.toDouble()
+            if (item.discount_amount.isNullOrEmpty() || item.discount_amount == ".") 0.0 else item.discount_amount.toDouble()
         // Example: unit cost 12.5 and quantity 4 give 50.0. A Percentage discount of 10 gives 50 -
         // 5 = 45, and a Flat discount of 3 gives 47. Both are passed through roundOff.
         var amount: Double = unit_cost * quantity
