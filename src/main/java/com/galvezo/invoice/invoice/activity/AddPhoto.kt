@@ -224,6 +224,7 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                         compressedPath = compressedLogoFile!!.path
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        showError("Could not process the photo. Please try again.")
                     }
 
                 }
