@@ -254,11 +254,11 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
             if (logoFilePath.length > 0) {
                 Log.i("TAG", "updateBusiness:222 is not empty" + logoFilePath)
                 showLoading("Please wait...")
-                // The MIME subtype is everything after the first '.' in the path. For example,
+                // The MIME subtype is everything after the last '.' in the path. For example,
                 // "/storage/logo.png" gives "image/png". toMediaTypeOrNull gives null instead of
                 // throwing when the result cannot be parsed.
                 val requestFile = File(logoFilePath).asRequestBody(
-                    ("image/" + logoFilePath.substring(logoFilePath.indexOf(".") + 1)).toMediaTypeOrNull()
+                    ("image/" + logoFilePath.substring(logoFilePath.lastIndexOf(".") + 1)).toMediaTypeOrNull()
                 )
                 // The server receives the file under the multipart field "image", named by the
                 // file's own name.
@@ -402,7 +402,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
                 Log.i("TAG", "updateBusiness:222 is not empty" + logoFilePath)
                 showLoading("Please wait...")
                 val requestFile = File(logoFilePath).asRequestBody(
-                    ("image/" + logoFilePath.substring(logoFilePath.indexOf(".") + 1)).toMediaTypeOrNull()
+                    ("image/" + logoFilePath.substring(logoFilePath.lastIndexOf(".") + 1)).toMediaTypeOrNull()
                 )
                 val body = MultipartBody.Part.createFormData(
                     "image", File(
@@ -565,7 +565,7 @@ class BusinessDetails : BaseActivity<BusinessFormBinding>(), ViewClickListener {
         if (logoFilePath.length > 0) {
             // api call to update logo
             val requestFile = File(logoFilePath).asRequestBody(
-                ("image/" + logoFilePath.substring(logoFilePath.indexOf(".") + 1)).toMediaTypeOrNull()
+                ("image/" + logoFilePath.substring(logoFilePath.lastIndexOf(".") + 1)).toMediaTypeOrNull()
             )
             val body = MultipartBody.Part.createFormData(
                 "image", File(
