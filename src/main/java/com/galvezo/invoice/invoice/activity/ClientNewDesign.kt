@@ -455,10 +455,10 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                 before: Int,
                 count: Int
             ) {
-                // Each change starts a new GlobalScope coroutine, and every view change and
-                // request setup switches back to Main, because Android views may only be touched
+                // Each change starts a new GlobalScope coroutine on Main, and every view change and
+                // request setup runs on Main, because Android views may only be touched
                 // on the main thread. Typing "abcd" sends two requests, for "abc" and for "abcd".
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main) {
                     // searching starts from three characters
                     if(s.toString().length<3){
                         withContext(Dispatchers.Main) {
@@ -522,6 +522,7 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                             phoneCursor.moveToFirst()
                             val abc = phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                             currentClient!!.mobile = abc
+                            phoneCursor.close()
                         }
                         val name =
                             cursor1.getString(cursor1.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))
@@ -559,6 +560,7 @@ class ClientNewDesign : BaseActivity<DashboardBinding2>(), ViewClickListener{
                         intent.putExtra("client_address3", currentClient!!.address3)
                         startActivityForResult(intent, 100)
                     }
+                    cursor1.close()
                 }
 
                 // Code 100 comes from both the contact import and the add-client button. A
