@@ -357,19 +357,21 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             val fileLocation: String = Environment.getExternalStorageDirectory().path + "/"
             htmlFile = File(fileLocation, "invoiceActual.html")
         }
-        // Write failures are only logged, and the File is still returned, so the caller may
-        // convert a file that lacks this content.
+        // Write failures are logged and the file is removed, so the caller never converts a file
+        // that lacks this content.
         try {
             if (htmlFile != null) {
-                val stream =  FileOutputStream(htmlFile)
-                stream.write(htmlContent.toByteArray())
-                stream.close()
+                FileOutputStream(htmlFile).use { stream ->
+                    stream.write(htmlContent.toByteArray())
+                }
                 Log.e("TAG", "File Save : " + htmlFile!!.path)
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            htmlFile?.delete()
         } catch (e: IOException) {
             e.printStackTrace()
+            htmlFile?.delete()
         }
         return htmlFile!!
     }
@@ -655,6 +657,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         // reached.
         currentInvoice = invoice
         jobs[7] = GlobalScope.launch(Dispatchers.IO) {
+            synchronized(this@CreateInvoice) {
             // paidStatus and paidBackground must be set before the model is built, because both
             // are passed to its constructor.
             paidStatus = if (invoice.paid) {
@@ -729,6 +732,7 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             val htmlFile = saveHtmlToFile(htmlView)
             // The file is written on IO, then the PDF pipeline is started on Main.
             jobs[8] = GlobalScope.launch(Dispatchers.Main) { createPdfFromHtml(htmlFile) }
+            }
         }
     }
 
