@@ -44,7 +44,7 @@ class Discount : BaseActivity<DiscountBinding>(), ViewClickListener {
             showMessage("Please enter discount amount")
         } else {
             val intent = Intent()
-            binding!!.discount!!.type = discountType!!
+            if (!discountType.isNullOrEmpty()) binding!!.discount!!.type = discountType!!
             intent.putExtra("discount", binding!!.discount!!)
             setResult(RESULT_OK, intent)
             finish()
