@@ -160,7 +160,7 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
         dueReceiptList.add(DueReceiptModel(6,"Days"))
         dueReceiptList.add(DueReceiptModel(7,"Days"))
 
-        dueReceiptList.add(DueReceiptModel(20,"Days"))
+        dueReceiptList.add(DueReceiptModel(10,"Days"))
         dueReceiptList.add(DueReceiptModel(14,"Days"))
         dueReceiptList.add(DueReceiptModel(21,"Days"))
         dueReceiptList.add(DueReceiptModel(30,"Days"))
@@ -333,8 +333,8 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
                 val mYear = dueDate[Calendar.YEAR]
                 val mMonth = dueDate[Calendar.MONTH]
                 val mDay = dueDate[Calendar.DAY_OF_MONTH]
-                // The picker opens at dueDate's fields but reports to onDateSet. onDateSet stores
-                // the picked day in invoiceDate and shows it as the due date.
+                // The picker opens at dueDate's fields and reports to onDateSet, which stores
+                // the picked day in dueDate and shows it as the due date.
                 val datePickerDialog =
                     DatePickerDialog(this, this, mYear, mMonth, mDay)
                 datePickerDialog.show()
@@ -396,19 +396,20 @@ class InvoiceNumber : BaseActivity<AbstractInvoiceFormBinding>(), DatePickerDial
     }
 
     /**
-     * invoiceDate always receives the picked date. isEditingInvoiceDate only chooses whether the
-     * issue date or the due date text shows it.
+     * isEditingInvoiceDate chooses whether invoiceDate and the issue date text, or dueDate and
+     * the due date text, receive the picked date.
      */
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        invoiceDate[Calendar.YEAR] = year
-        invoiceDate[Calendar.MONTH] = monthOfYear
-        invoiceDate[Calendar.DAY_OF_MONTH] = dayOfMonth
+        val cal = if (isEditingInvoiceDate) invoiceDate else dueDate
+        cal[Calendar.YEAR] = year
+        cal[Calendar.MONTH] = monthOfYear
+        cal[Calendar.DAY_OF_MONTH] = dayOfMonth
         val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.US)
-        Log.e("Data Formate ", "" + sdf.format(invoiceDate.time))
+        Log.e("Data Formate ", "" + sdf.format(cal.time))
         if (isEditingInvoiceDate)
-            binding!!.issueDateText.text = sdf.format(invoiceDate.time)
+            binding!!.issueDateText.text = sdf.format(cal.time)
         else{
-            binding!!.totalText.text = sdf.format(invoiceDate.time)
+            binding!!.totalText.text = sdf.format(cal.time)
             binding!!.statusText.text = "custom"
         }
     }
