@@ -27,6 +27,7 @@ import com.weltatra.genericrecycler.builder.RecylerBuilder
 import com.weltatra.genericrecycler.view.GenericRecylerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,6 +57,7 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
      */
     var taxType: String = ""
     private var invoiceItem = InvoiceItemListModel()
+    private var searchJob: Job? = null
 
 
     override fun getLayoutId(): Int = R.layout.activity_items_new_screen
@@ -521,8 +523,9 @@ class ItemsNewScreen : BaseActivity<InvoiceListBinding4>(), ViewClickListener {
 
                 // The coroutine starts on IO, but every view change hops back to Main through
                 // withContext, since views may only be touched on the main thread. Each keystroke
-                // launches its own coroutine.
-                GlobalScope.launch(Dispatchers.IO) {
+                // launches its own coroutine and cancels the one before it.
+                searchJob?.cancel()
+                searchJob = GlobalScope.launch(Dispatchers.IO) {
                     // Queries shorter than three characters bring back the default lists
                     if (s.toString().length < 3) {
                         withContext(Dispatchers.Main) {
