@@ -175,7 +175,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
                         if (resource != null &&  resource.status == ResourceStatus.SUCCESS && resource.data != null)
                         {
-                            if(resource.data == null)
+                            if(resource.data != null)
                                 showMessage("Message Sent")
                         }
 
@@ -325,6 +325,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
                         val phones = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "" + ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null)
                         phones!!.moveToFirst()
                         val cNumber = phones.getString(phones.getColumnIndex("data1"))
+                        phones.close()
                     }
                     val name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))
 
@@ -344,6 +345,7 @@ class SendEmailActivity : BaseActivity<EmailDialogBinding>(), ViewClickListener 
 
 
                 }
+                cursor.close()
 
             }
         }
