@@ -59,6 +59,10 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                         estimateViewModel!!.loadSignatureDate(invoiceId.toString())
                             .observe(this, Observer { result ->
+                                if (result != null && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)) {
+                                    hideLoading()
+                                }
+
                                 if (result!!.status == ResourceStatus.ERROR) {
                                     showError(result.message!!)
                                 }
@@ -112,6 +116,9 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                         estimateViewModel!!.signEstimate(signature,invoiceId.toString()).observe(this,
                             Observer { result ->
+                                if (result != null && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)) {
+                                    hideLoading()
+                                }
 
                                 if (result!!.status == ResourceStatus.ERROR) {
                                     showError(result.message!!)
@@ -235,6 +242,9 @@ class Signature : BaseActivity<SignatureBinding>(), ViewClickListener {
 
                             invoiceViewModel!!.loadSignatureDateByInvoice(invoiceId.toString())
                                 .observe(this, Observer { result ->
+                                    if (result != null && (result.status == ResourceStatus.ERROR || result.status == ResourceStatus.SUCCESS)) {
+                                        hideLoading()
+                                    }
 
                                     if (result!!.status == ResourceStatus.ERROR) {
                                         showError(result.message!!)
