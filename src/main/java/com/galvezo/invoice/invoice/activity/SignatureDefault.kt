@@ -52,6 +52,7 @@ class SignatureDefault : BaseActivity<SignatureBinding2>(), ViewClickListener {
 
             estimateSignatureViewModel!!.signEstimate(imageMultipartBody,estimateId.toString()).observe(this) { resource ->
                 if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
@@ -130,6 +131,7 @@ class SignatureDefault : BaseActivity<SignatureBinding2>(), ViewClickListener {
                     Log.i("TAG", "remving Signature: new check")
                     invoiceViewModel!!.loadSignatureDate().observe(this) { resource ->
                         if (resource?.status == ResourceStatus.ERROR || resource?.status == ResourceStatus.SUCCESS) {
+                            hideLoading()
                         }
                         if (resource!!.status == ResourceStatus.ERROR) {
                             showError(resource.message!!)
@@ -198,7 +200,11 @@ class SignatureDefault : BaseActivity<SignatureBinding2>(), ViewClickListener {
                 if (binding!!.signatureView.getSignatureBitmap() != null) {
 
                     if (checkStoragePermission()) {
-                        saveSignature()
+                        if (type.contains("estimate")) {
+                            uploadEstimateSignature()
+                        } else {
+                            saveSignature()
+                        }
                     }
 
 
