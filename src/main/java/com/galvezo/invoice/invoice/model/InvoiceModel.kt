@@ -623,10 +623,10 @@ data class InvoiceModel(
                 // discount_type, including empty, treats discount_amount as a fixed amount off the
                 // line.
                 if (it.discount_type == "Percentage") {
-                    // The percentage applies to unit_cost once, not to unit_cost times quantity.
-                    // For unit_cost 50, quantity 3 and a 10 percent discount, the discount is 50 *
-                    // 10 / 100 = 5, so the line adds 150 - 5 = 145.
-                    discount = it.unit_cost.times(it.discount_amount).div(100)
+                    // The percentage applies to unit_cost times quantity.
+                    // For unit_cost 50, quantity 3 and a 10 percent discount, the discount is 150 *
+                    // 10 / 100 = 15, so the line adds 150 - 15 = 135.
+                    discount = it.unit_cost.times(it.quantity).times(it.discount_amount).div(100)
                 } else {
                     discount = it.discount_amount
                 }
