@@ -11,9 +11,13 @@ class InvoicePdfModel() :
     var html:String=""
     var showPDF:Boolean = true
 
-    // Only a marker value is parcelled; the fields are not carried over.
+    // A marker value is parcelled first, followed by the fields.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(pdf_url)
+        parcel.writeString(image_url)
+        parcel.writeString(html)
+        parcel.writeInt(if (showPDF) 1 else 0)
     }
 
     override fun describeContents(): Int {
@@ -24,8 +28,13 @@ class InvoicePdfModel() :
         override fun createFromParcel(parcel: Parcel): InvoicePdfModel {
             // Consumes the marker so any data parcelled after this object still lines up.
             parcel.readInt()
-            // Restored instances hold only defaults: empty strings and showPDF true.
-            return InvoicePdfModel()
+            // Restored instances carry the parcelled field values.
+            val model = InvoicePdfModel()
+            model.pdf_url = parcel.readString() ?: ""
+            model.image_url = parcel.readString() ?: ""
+            model.html = parcel.readString() ?: ""
+            model.showPDF = parcel.readInt() != 0
+            return model
         }
 
         override fun newArray(size: Int): Array<InvoicePdfModel?> {
