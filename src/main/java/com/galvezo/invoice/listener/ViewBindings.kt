@@ -67,9 +67,9 @@ object ViewBindings {
                 PrefKeys.PREF_CURRENCY_KEY
             )
             if (!TextUtils.isEmpty(getEmail)) {
-                // With symbol "€", value "3" and value2 "2.5", this gives "3x€ 2.5". Without a
+                // With symbol "€", value "3" and value2 "2.5", this gives "3 x € 2.5". Without a
                 // symbol it gives "3 x $ 2.5".
-                textview.text = "${value}x$getEmail ${roundToCents(value2.toDouble())}"
+                textview.text = "${value} x $getEmail ${roundToCents(value2.toDouble())}"
             } else {
                 textview.text = "${value} x $ ${roundToCents(value2.toDouble())}"
             }
