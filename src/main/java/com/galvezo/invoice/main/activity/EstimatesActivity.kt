@@ -101,7 +101,7 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
         // for an OK result that carries data.
         if (resultCode == Activity.RESULT_OK && requestCode == 111 && data != null) {
             val fragment = adapter.getItem(binding.mPager.currentItem)
-            if (fragment is AllEstimatesFragment) {
+            if (fragment is AllEstimatesFragment && fragment.binding != null) {
                 (fragment.binding as GenericListBinding).itemList?.observeData()
             }
         }
