@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -121,6 +122,12 @@ class InvoicesActivity : BaseActivity<TabbedPagerBinding>(), ViewClickListener,
         override fun getPageTitle(position: Int): CharSequence = titles[position]
 
         override fun getItem(position: Int): Fragment = fragments[position]
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
+        }
 
         fun addFragment(fragment: Fragment, title: String) {
             fragments.add(fragment)
