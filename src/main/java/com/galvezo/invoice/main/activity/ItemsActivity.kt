@@ -131,6 +131,7 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
 
             override fun onError(response: com.weltatra.genericrecycler.models.Resource<ItemListModel>?) {
                 Log.e("Failed Response", "Local Capture --> ${response}")
+                hideLoading()
                 binding!!.dataLayout.visibility = View.VISIBLE
                 // Any response code containing "401" opens the token-expired dialog. A null
                 // response or a null code throws here.
@@ -263,6 +264,10 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
         // When offline nothing is reloaded, so the list keeps its current rows after returning
         // from add or edit.
         if (isNetworkAvailable()) {
+            if (itemListBuilder == null) {
+                loadItemList()
+                return
+            }
             showLoading("Reloading Data...")
             binding!!.listRecycler.observeData()
         }
