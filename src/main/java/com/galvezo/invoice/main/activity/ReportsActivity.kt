@@ -35,7 +35,7 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
         binding!!.setPaidReport(PaidReportModel())
         binding!!.setClientReport(ClientReportModel())
         // Both requests start only when a network is available. The loading indicator is shown
-        // after they are queued, and only the paid report's success hides it.
+        // after they are queued, and only the paid report's response hides it.
         if (isNetworkAvailable()) {
             loadClientReport()
             loadPaidReport()
@@ -83,6 +83,7 @@ class ReportsActivity : BaseActivity<ReportBinding>(), ViewClickListener {
         requestBuilder.setList(list)
         requestBuilder.setResultCallback(object : ResultCallback<PaidReportModel> {
             override fun onError(response: Resource<PaidReportModel>?) {
+                hideLoading()
                 Log.e("Failed Response", "Local Capture --> " + response)
                 // Only a response code containing "401" opens the token-expired dialog; other
                 // failures are just logged. A null response or code throws here.
