@@ -322,7 +322,7 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                     val imageUri = data!!.data
                     try {
                         // A null path throws inside the try and is caught. In that case
-                        // compressedLogoFile keeps whatever an earlier pick set.
+                        // compressedLogoFile is cleared so the user is told.
                         selectedImagePath = getPathFromUri(imageUri)!!
                         compressedLogoFile = Compressor(this)
                             .compressToFile(File(selectedImagePath))
@@ -331,9 +331,9 @@ class BusisnessRegisterActivity : BaseActivity<BusinessFormBinding2?>(), ViewCli
                         CropImage.activity(Uri.fromFile(compressedLogoFile)).start(this)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
+                        compressedLogoFile = null
                     }
-                    // The toast appears only when no file exists at all, including one left from
-                    // an earlier pick.
+                    // The toast appears when this pick did not produce a file.
                     if (compressedLogoFile != null) {
                         compressedLogoFile?.path.also { compressedLogoPath = it }
                     } else {
