@@ -87,7 +87,7 @@ class UserSignupActivity : BaseActivity<SignupBinding>(), ViewClickListener {
             val fcmToken = PreferenceCache.helper.getString(this, PrefKeys.fcmTokenKey)!!
             viewModel!!.updateFcmToken(fcmToken).observe(this, { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
-                    hideKeyboard()
+                    hideLoading()
                 }
                 if (resource!!.status == ResourceStatus.ERROR) {
                     showError(resource.message!!)
