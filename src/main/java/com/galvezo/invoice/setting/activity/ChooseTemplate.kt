@@ -32,6 +32,7 @@ import com.galvezo.invoice.setting.model.TemplateColorModel
 import com.galvezo.invoice.setting.model.TemplateModel
 import com.galvezo.invoice.setting.model.TemplatesModelLatest
 import java.io.ByteArrayInputStream
+import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -136,11 +137,12 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                 if (it.status == ResourceStatus.SUCCESS) {
                     if (it.data != null) {
 
-                        // Each lookup below throws if its id is not in the local list. The catch
-                        // then skips the remaining writes, but the toast and sign-up navigation
-                        // still run.
+                        // Each lookup below throws if its id is not in the local list. All lookups
+                        // run before any write, so a failed lookup writes nothing.
                         try {
                             val context = acivity.activityContext!!
+                            val fontName = acivity.fontStyleList.find { it.id.toString() == acivity.fontId }!!.actual_font
+                            val templateName = acivity.templateList.find { it.id.toString() == acivity.templateId }!!
 
                             val primaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.primaryCode
                             PreferenceCache.helper.putString(context, PrefKeys.primaryColorKey, primaryColor)
@@ -150,14 +152,12 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
 
                             PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey, acivity.logoTitle)
 
-                            val fontName = acivity.fontStyleList.find { it.id.toString() == acivity.fontId }!!.actual_font
                             PreferenceCache.helper.putString(context, PrefKeys.fontStyleKey, fontName)
 
                             // Stored as "Yes"/"No", while the server requests send "true"/"false".
                             val isChecked = if (acivity.binding!!.toggleSwitch.isChecked) "Yes" else "No"
                             PreferenceCache.helper.putString(context, PrefKeys.showBusinessInfoKey, isChecked)
 
-                            val templateName = acivity.templateList.find { it.id.toString() == acivity.templateId }!!
                             PreferenceCache.helper.putString(context, PrefKeys.defaultTemplateKey, templateName.id.toString())
 
 
@@ -242,7 +242,9 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                             override fun onResponse(call: Call, response: Response) {
                                                 if (!response.isSuccessful) {// Handle unsuccessful response
                                                     acivity.client.dispatcher.executorService.shutdown()
-                                                    throw IOException("Failed to download file: $response")
+                                                    response.close()
+                                                    onFailure(call, IOException("Failed to download file: $response"))
+                                                    return
                                                 }
                                                 // The body is read on IO within a 60,000 ms (60 s)
                                                 // limit, then handed to pdfView on the main thread.
@@ -273,16 +275,16 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                 // Loading stays visible until the PDF job above has
                                                 // finished, or until the 60 s limit ends the wait.
                                                 GlobalScope.launch(Dispatchers.IO) {
-                                                    withTimeout(60000) {
-                                                        try {
+                                                    try {
+                                                        withTimeout(60000) {
                                                             job.join()
-                                                            withContext(Dispatchers.Main) {
-                                                                acivity.hideLoading()
-                                                                acivity.client.dispatcher.executorService.shutdown()
-                                                            }
-                                                        } catch (e: java.lang.Exception) {
-                                                            Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
                                                         }
+                                                    } catch (e: java.lang.Exception) {
+                                                        Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
+                                                    }
+                                                    withContext(Dispatchers.Main) {
+                                                        acivity.hideLoading()
+                                                        acivity.client.dispatcher.executorService.shutdown()
                                                     }
                                                 }
                                                 // This runs as soon as both coroutines are launched,
@@ -370,7 +372,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
             "rounded" -> {
                 selectedLogoIndex = 1
             }
-            "roundedcorners" -> {
+            "roundedcorners", "roundcorner" -> {
                 selectedLogoIndex = 2
             }
         }
@@ -378,6 +380,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         colorId = e.data.colour_id.toString()
         logoType = e.data.logo_type
         fontId = e.data.font_id.toString()
+        logoTitle = logoStyleList[selectedLogoIndex].actual_title
 
         // Each adapter stays null until its setup has run; the colour adapter exists only after
         // the colours load, so it is skipped before that.
@@ -517,10 +520,10 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         }
 
         smoothScroller = TopSmoothScroller(activityContext)
-        val cacheDirectory = activityContext!!.cacheDir
-        // The cache lives in the app cache directory and is capped at maxCacheSize.
-        cache = Cache(cacheDirectory, maxCacheSize)
         cancelDownload()
+        val cacheDirectory = File(activityContext!!.cacheDir, "pdf_preview")
+        // The cache lives in its own folder inside the app cache directory and is capped at maxCacheSize.
+        cache = Cache(cacheDirectory, maxCacheSize)
 
         savedInstanceState?.clear()
     }
