@@ -67,7 +67,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
                     // The screen only closes with a result when status is SUCCESS, data is
                     // non-null and message is null.
                     if (resource.message==null) {
-                        showSuccess("" + resource.message)
+                        showSuccess(resource.message ?: "")
                         val returnIntent = Intent()
                         returnIntent.putExtra("duedate", dueDate)
                         setResult(RESULT_OK, returnIntent)
@@ -91,7 +91,7 @@ class DefaultDate : BaseActivity<DefaultNotesBinding3>(), ViewClickListener {
         dueReceipts?.add(DueReceiptModel(5, "Days"))
         dueReceipts?.add(DueReceiptModel(6, "Days"))
         dueReceipts?.add(DueReceiptModel(7, "Days"))
-        dueReceipts?.add(DueReceiptModel(20, "Days"))
+        dueReceipts?.add(DueReceiptModel(10, "Days"))
         dueReceipts?.add(DueReceiptModel(14, "Days"))
         dueReceipts?.add(DueReceiptModel(21, "Days"))
         dueReceipts?.add(DueReceiptModel(30, "Days"))
