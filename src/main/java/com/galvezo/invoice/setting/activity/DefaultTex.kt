@@ -71,7 +71,7 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
                 if (listResource.status == ResourceStatus.SUCCESS) {
                     // The model is replaced only when data arrives with no message. Otherwise the
                     // empty DefaultNotesModel set in onCreate stays bound.
-                    if (listResource.data != null && listResource.message == null) {
+                    if (listResource.message == null) {
                         if (listResource.data != null) {
                             val binding = binding!!
                             binding.setNotesModel(listResource.data)
@@ -112,10 +112,12 @@ class DefaultTex : BaseActivity<NotesSettingBinding>(), ViewClickListener {
         viewModel.updateTax(type,name,rate).observe(this, ResultObserver())
     }
 
-    class ResultObserver<T> : Observer<T> {
+    inner class ResultObserver<T> : Observer<T> {
         override fun onChanged(t: T) {
             val listResource = t as Resource<*>?
-
+            if (listResource?.status == ResourceStatus.ERROR) {
+                showError(listResource.message!!)
+            }
         }
     }
 
