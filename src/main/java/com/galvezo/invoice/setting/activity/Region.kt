@@ -42,6 +42,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
     private var savedLanguage: String? = null
     private var savedCurrency: String? = null
     private var savedDateFormat: String? = null
+    private var listsRequested = false
 
     override fun getLayoutId(): Int = R.layout.activity_region
 
@@ -92,6 +93,7 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
         // Offline, neither list is fetched. The result lists stay empty, so the currency sheet
         // only shows its wait message.
         if (isNetworkAvailable()){
+            listsRequested = true
             settingsViewModel.fetchCurrencies().observe(this, object : Observer<Resource<*>?> {
                 override fun onChanged(resource: Resource<*>?) {
                     // Only a final status hides the progress indicator. Any other status leaves it
@@ -370,8 +372,8 @@ class Region : BaseActivity<HeaderBinding>(), ViewClickListener {
             R.id.iv_back_arrow -> finish()
             // Each sheet opens only while online. Offline taps do nothing.
             R.id.et_language ->if (isNetworkAvailable()) showLocaleSheet()
-            R.id.et_currency ->if (isNetworkAvailable())  showCurrencySheet()
-            R.id.et_date ->if (isNetworkAvailable()) showDateFormatSheet()
+            R.id.et_currency ->if (isNetworkAvailable()) { if (!listsRequested) observeViewModel(); showCurrencySheet() }
+            R.id.et_date ->if (isNetworkAvailable()) { if (!listsRequested) observeViewModel(); showDateFormatSheet() }
             R.id.btn_save ->if (isNetworkAvailable()) handleSave()
         }
     }
