@@ -38,6 +38,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
     private var taxRate:String  = "0"
     private var taxType:String = "None"
     private var signatureDate:SignatureDateModel? = null
+    private var applyingFetchedEmailCopy:Boolean = false
     /**
      * Request codes are matched in onActivityResult, so they must stay distinct from each other.
      */
@@ -55,7 +56,7 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
         val invoicesViewModel =
             ViewModelProviders.of(this).get(InvoiceViewModel::class.java)
         binding!!.shareHistory.setOnCheckedChangeListener { compoundButton, isChecked ->
-            updateEmailCopy(isChecked)
+            if (!applyingFetchedEmailCopy) updateEmailCopy(isChecked)
         }
         signatureDate = SignatureDateModel()
         loadSettings()
@@ -285,7 +286,9 @@ class SettingsActivity : BaseActivity<SettingsBinding>(), ViewClickListener {
                         signatureDate!!.signature = ((result.data as SettingsModel).signature!!)
                         // parseBoolean returns true only for "true" in any letter case. Null or
                         // any other text gives false.
+                        applyingFetchedEmailCopy = true
                         binding!!.shareHistory.isChecked = java.lang.Boolean.parseBoolean(((result.data as SettingsModel).email_copy))
+                        applyingFetchedEmailCopy = false
                     }
                 }
             })
