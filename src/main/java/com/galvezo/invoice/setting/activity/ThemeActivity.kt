@@ -64,8 +64,11 @@ class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
     private fun onPreviewLoaded(popularResources: Resource<ColorUrl>?) {
         if (popularResources != null) {
             if (popularResources.status === ResourceStatus.ERROR) {
+                loadingDialog!!.dismiss()
             } else if (popularResources.status === ResourceStatus.SUCCESS) {
-                // the dialog is dismissed once the PDF download completes
+                // the dialog is dismissed once the PDF download completes, or here when there is
+                // nothing to download
+                if (popularResources.data == null) loadingDialog!!.dismiss()
             }
         }
         // The resource must be non-null. Only ERROR and SUCCESS act; any other status does
@@ -87,26 +90,30 @@ class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
                         val progressDialog = loadingDialog
                         progressDialog!!.dismiss()
 
-                        // A non-success HTTP status raises an IOException before the body is read.
+                        // A non-success HTTP status is reported to the user and the body is not read.
                         if (!response.isSuccessful) {
-                            throw IOException("Failed to download file: $response")
+                            response.close()
+                            runOnUiThread { showMessage("Faild to Load PDF") }
+                            return
                         }
 
                         // The whole body is read into memory and handed to the PDF view as a
                         // stream.
                         val inputStream = ByteArrayInputStream(response.body?.bytes())
 
-                        val pdfView: PDFView = binding!!.pdfView
+                        runOnUiThread {
+                            val pdfView: PDFView = binding!!.pdfView
 
-                        val configurator = pdfView.fromStream(inputStream)
-                        configurator.spacing(0)
-                        configurator.load()
+                            val configurator = pdfView.fromStream(inputStream)
+                            configurator.spacing(0)
+                            configurator.load()
+                        }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
                         val progressDialog = loadingDialog
                         progressDialog!!.dismiss()
-                        showMessage("Faild to Load PDF")
+                        runOnUiThread { showMessage("Faild to Load PDF") }
                         e.printStackTrace()
                     }
                 })
@@ -147,10 +154,11 @@ class ThemeActivity : BaseActivity<PdfViewBinding2>(), ViewClickListener {
                 }
 
 
-                // colorId defaults to the first template, so saving without a pick still sends an
-                // id. With an empty list, colorId stays unset and no adapter is attached.
+                // colorId defaults to the colour passed in, else the first template, so saving
+                // without a pick still sends an id. With an empty list, colorId stays unset and no
+                // adapter is attached.
                 if (colorList.isNotEmpty()) {
-                    colorId = colorList[0].id.toString()
+                    colorId = if (TextUtils.isEmpty(colourId)) colorList[0].id.toString() else colourId
 
                     genericAdapter = TemplateAdapter(this, colorList, popularResources)
                     binding!!.pdfViewList.adapter = genericAdapter
