@@ -81,12 +81,14 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
                             settingModel.privacy_policy
                         )
 
-                        // An empty app_version skips the version check and opens the tutorial even
-                        // when a token exists.
+                        // An empty app_version skips the version check and opens the tutorial when
+                        // no token is stored, otherwise home.
                         if (settingModel.app_version != "") {
                             checkVersion(settingModel.app_version.toDouble())
-                        } else {
+                        } else if (token.isEmpty()) {
                             openTutorial()
+                        } else {
+                            handler.postDelayed(HomeLauncher(this), delayMillis)
                         }
                     }
                 }
@@ -131,6 +133,11 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
 
     private fun openTutorial() {
         handler.postDelayed({ openTutorialScreen() }, delayMillis)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     private fun openHome() {
