@@ -47,6 +47,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
     private var page0Animation: Animation? = null
     private var page1ReverseAnimation: Animation? = null
     private var reverseAnimation: Animation? = null
+    private var firstPageCaption: CharSequence? = null
 
     /**
      * Milliseconds, used by both fades in crossFadeViews.
@@ -62,6 +63,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
         val binding = binding!!
 
         binding.setHandler(this)
+        firstPageCaption = binding.firstLabel.text
         // Runs on every creation of this screen, so the stored value is "false" again even if the
         // tutorial was left early.
         PreferenceCache.helper.putString(this, PrefKeys.tutorialFlagKey, "false")
@@ -141,7 +143,7 @@ class TutorialActivity : BaseActivity<ItemOptionsBinding>(), ViewClickListener {
                 }
 
 
-                binding.firstLabel.text = getString(R.string.totrial_screen2)
+                binding.firstLabel.text = firstPageCaption
             }
 
             1 -> {
