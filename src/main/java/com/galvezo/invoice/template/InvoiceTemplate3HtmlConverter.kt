@@ -122,7 +122,7 @@ class InvoiceTemplate3HtmlConverter {
         document += "<!--right column--> "
         document += "<div class=\"col-sm-6 no-pm p-15\"> "
         document += "<div class=\"row no-pm\"> "
-        document += "\"<div class=\"col-sm-12 no-pm\"> "
+        document += "<div class=\"col-sm-12 no-pm\"> "
         document += "<div class=\"col-sm-12 no-pm\"> <div class=\"logo-div\">"
         // The logo-div is always emitted with a fixed 100x95 box, so the header keeps its height
         // when there is no logo. logo_class goes in unescaped as a class name; the style defines
@@ -149,6 +149,9 @@ class InvoiceTemplate3HtmlConverter {
             }
             if(templateDefaultModel.client_mobile != "") {
                 document += "<div class=\"col-sm-12 p-0 text-xs\"> <span class=\"icons-left\"> <i class=\"fa fa-phone\" aria-hidden=\"true\"></i></span>${enc(templateDefaultModel.client_mobile)} </div>"
+            }
+            if(templateDefaultModel.client_phone != "") {
+                document += "<div class=\"col-sm-12 p-0 text-xs\"> <span class=\"icons-left\"> <i class=\"fa fa-tty\" aria-hidden=\"true\"></i></span>${enc(templateDefaultModel.client_phone)} </div>"
             }
 
         }
