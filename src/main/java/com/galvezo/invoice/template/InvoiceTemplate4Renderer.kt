@@ -136,7 +136,7 @@ class InvoiceTemplate4Renderer {
         }
 
         html += "<div class=\"invoiceto-padding\">"
-        if (templateDefaultModel.client_email != "" || templateDefaultModel.client_address != "" || templateDefaultModel.client_phone != "" || templateDefaultModel.client_name != "" || templateDefaultModel.client_mobile != "") {
+        if (templateDefaultModel.client_email != "" || templateDefaultModel.client_address != "" || templateDefaultModel.client_address2 != "" || templateDefaultModel.client_name != "" || templateDefaultModel.client_contact != "") {
             html += "<div class=\"invoice-to text-right\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " to: </div>"
             if (templateDefaultModel.client_name != "") {
                 html += "<div class=\"col-sm-12 p-0 text-xs mt-0\">" + escapeHtml(templateDefaultModel.client_name) + "</div>"
@@ -199,8 +199,8 @@ class InvoiceTemplate4Renderer {
                 "<div class=\"row no-pm\"> " +
                 "<div class=\"col-sm-9 no-pm\"> <div> <div class=\"row no-pm\">"
 
-        if ((templateDefaultModel.paypal_email != "") && (templateDefaultModel.bank_transfer != "") &&
-            (templateDefaultModel.check_payable_to != "") && (templateDefaultModel.payment_notes != "")
+        if ((templateDefaultModel.paypal_email != "") || (templateDefaultModel.bank_transfer != "") ||
+            (templateDefaultModel.check_payable_to != "")
         ) {
             html += "<div class=\"owner-name\">Payment Info</div>"
         }
