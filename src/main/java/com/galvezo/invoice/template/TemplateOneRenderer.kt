@@ -43,9 +43,11 @@ class TemplateOneRenderer {
         if (m.business_logo_url != "") {
             html.append("<div class=\"logo-div\"><img class=\"${m.logo_class}\" src=\"$API_URL${m.business_logo_url}\" /></div>")
         }
-        if (m.showBusinessInfo) html.append(line(m.business_name, "owner-name"))
-        html.append(line(m.business_number)).append(line(m.business_address))
-            .append(line(m.business_email)).append(line(m.business_mobile))
+        if (m.showBusinessInfo) {
+            html.append(line(m.business_name, "owner-name"))
+            html.append(line(m.business_number)).append(line(m.business_address))
+                .append(line(m.business_email)).append(line(m.business_mobile))
+        }
         html.append("</div><div class=\"col-6 text-right\"><div class=\"invoice\">${m.isInvoiceOrReceiptOrEstimate}</div>")
             .append("<div class=\"${m.paidClass}\">${m.paid_status}</div>")
             .append("<div class=\"text-xs\">${m.isInvoiceOrReceiptOrEstimate} No: ${escapeHtml(m.invoice_id)}</div>")
