@@ -456,8 +456,8 @@ class TemplateTwoHtmlConverter {
                 " <div class=\"col-sm-12 p-0 text-right\"> <div class=\"row no-pm\"> <div class=\"col-sm-12 no-pm\"> <div>" +
                 " <div class=\"row no-pm\">"
 
-        if (templateDefaultModel.paypal_email != "" && templateDefaultModel.bank_transfer != ""
-            && templateDefaultModel.check_payable_to != "" && templateDefaultModel.payment_notes != ""
+        if (templateDefaultModel.paypal_email != "" || templateDefaultModel.bank_transfer != ""
+            || templateDefaultModel.check_payable_to != ""
         ) {
             html += "<div class=\"invoice-to\">Payment Info</div>"
         }
