@@ -23,6 +23,7 @@ import java.util.List;
 public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private List<T> items;
     private List<T> filteredItems;
+    private final Object lock = new Object();
 
     private boolean footerVisible = false;
     T footerItem;
@@ -30,8 +31,7 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
 
     public GenericAdapter(Context context, List<T> items) {
         this.items = items;
-        // Both fields start as the same list object, so addItem also grows items until a filter
-        // replaces filteredItems.
+        // Both fields start as the same list object until a filter replaces filteredItems.
         this.filteredItems = items;
     }
 
@@ -81,24 +81,29 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 List<T> filteredList = new ArrayList<>();
+                List<T> current = null;
                 try {
-                    // An empty query restores items. A null charSequence throws inside the try and
-                    // leaves an empty result.
-                    if (!charSequence.toString().isEmpty()) {
-                        // Filters the current filteredItems, not items, so successive queries
-                        // narrow the previous result. A null return keeps a copy of it.
-                        filteredList = filterItems(charSequence.toString().trim(), filteredItems);
+                    // An empty or null query restores items.
+                    if (charSequence != null && !charSequence.toString().isEmpty()) {
+                        // Filters a copy of items, so each query starts from the full list. A null
+                        // return keeps a copy of the current result.
+                        List<T> source;
+                        synchronized (lock) {
+                            source = new ArrayList<>(items);
+                            current = new ArrayList<>(filteredItems);
+                        }
+                        filteredList = filterItems(charSequence.toString().trim(), source);
                         if (filteredList == null) {
-                            filteredList = new ArrayList<>();
-                            filteredList.addAll(filteredItems);
-                        } else {
-                            filteredItems = filteredList;
+                            filteredList = current;
                         }
                     } else {
-                        filteredList = items;
+                        synchronized (lock) {
+                            filteredList = items;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (current != null) filteredList = current;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filteredList;
@@ -107,8 +112,7 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The result list must be an ArrayList, or this cast throws ClassCastException.
-                filteredItems = (ArrayList<T>) filterResults.values;
+                filteredItems = (List<T>) filterResults.values;
                 notifyDataSetChanged();
             }
         };
@@ -164,7 +168,10 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
     }
 
     public void addItem(T item) {
-        filteredItems.add(item);
+        synchronized (lock) {
+            if (filteredItems != items) items.add(item);
+            filteredItems.add(item);
+        }
         //Notify the adapter
         notifyItemInserted(filteredItems.size() - 1);
     }
