@@ -244,6 +244,8 @@ public class GenericRecylerView extends RecyclerView {
                 demoAdapter.setDrawable(outline);
             demoAdapter.setShimmerAnimationDuration(delay);
             demoAdapter.setShimmer(shimmer);
+        } else {
+            a.recycle();
         }
     }
 
@@ -319,8 +321,8 @@ public class GenericRecylerView extends RecyclerView {
                     }
                     if (GenericRecylerView.this.resultCallback != null) {
                         if (GenericRecylerView.this.adapter != null) {
-                            // This is the only place loadingMore is cleared, and only when both a
-                            // callback and an adapter exist.
+                            // On success, loadingMore is cleared here only when both a callback
+                            // and an adapter exist.
                             GenericRecylerView.this.loadingMore = false;
                             // totalPages is never assigned in this class; callers set it. For
                             // example, with totalPages 3, the success for page 3 sets lastPage and
@@ -334,6 +336,10 @@ public class GenericRecylerView extends RecyclerView {
                             }
                         }
                     }
+                } else if (Result.status == Status.ERROR) {
+                    // The failed page is asked for again on the next scroll.
+                    GenericRecylerView.this.currentPage--;
+                    GenericRecylerView.this.loadingMore = false;
                 }
             }
         });
@@ -402,6 +408,8 @@ public class GenericRecylerView extends RecyclerView {
                                         GenericRecylerView.this.resultCallback.onSuccess(result.data);
                                     }
                                 }
+                            } else if (result.status == Status.ERROR) {
+                                swipe.setRefreshing(false);
                             }
                         }
                     });
