@@ -642,6 +642,7 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
 
     override fun onDestroyView() {
         super.onDestroyView()
+        clientSearchBuilder = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

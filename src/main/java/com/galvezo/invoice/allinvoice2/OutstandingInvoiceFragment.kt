@@ -238,4 +238,10 @@ class OutstandingInvoiceFragment : BaseFragment<EmptyStateListBinding>() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        invoiceRecycler = null
+        clientSearchRecycler = null
+    }
+
 }

@@ -301,4 +301,9 @@ class PaidInvoiceFragment : BaseFragment<ListContentBinding>() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clientRecycler = null
+    }
+
 }

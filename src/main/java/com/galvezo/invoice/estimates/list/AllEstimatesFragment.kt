@@ -610,4 +610,9 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     fun getEstimatesBuilder() : RecylerBuilder<AllIEstimateModel>?{
         return  estimatesBuilder
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clientSearchBuilder = null
+    }
 }
