@@ -172,17 +172,17 @@ class InvoiceTemplate3HtmlConverter {
         document += "<div class=\"row no-pm text-right\"> "
         document += "<div class=\"col-sm-12 no-pm text-right\">"
 
-        // The business name alone depends on showBusinessInfo. VAT number and address show
-        // whenever they are non-empty.
+        // Business name, VAT number and address each need showBusinessInfo and a non-empty
+        // value.
         if(templateDefaultModel.showBusinessInfo && (templateDefaultModel.business_name != ""))
         {
             document += "<div class=\"client-name text-right\">${enc(templateDefaultModel.business_name)}</div>"
         }
-        if(templateDefaultModel.business_number != "")
+        if(templateDefaultModel.showBusinessInfo && (templateDefaultModel.business_number != ""))
         {
             document += "<div class=\"vat text-right\">VAT = <span class=\"vat-no\">${enc(templateDefaultModel.business_number)}</span></div>"
         }
-        if(templateDefaultModel.business_address != "")
+        if(templateDefaultModel.showBusinessInfo && (templateDefaultModel.business_address != ""))
         {
             document += "<div class=\"total-due text-right\"> ${enc(templateDefaultModel.business_address)} <i class=\"fa fa-map-marker f-margin\" aria-hidden=\"true\"></i> </div>"
 
@@ -257,9 +257,9 @@ class InvoiceTemplate3HtmlConverter {
         document += "<div class=\"col-sm-12 no-pm\"> "
         document += "<div> "
         document += "<div class=\"row no-pm\">"
-        // The heading appears only when all four payment fields are set. Each detail row below is
-        // shown independently.
-        if((templateDefaultModel.paypal_email != "") && (templateDefaultModel.bank_transfer != "") && (templateDefaultModel.check_payable_to != "") && (templateDefaultModel.payment_notes != ""))
+        // The heading appears when any of the three payment fields shown below is set. Each detail
+        // row below is shown independently.
+        if((templateDefaultModel.paypal_email != "") || (templateDefaultModel.bank_transfer != "") || (templateDefaultModel.check_payable_to != ""))
         {
             document += "<div class=\"owner-name\">Payment Info</div>"
         }
@@ -376,23 +376,23 @@ class InvoiceTemplate3HtmlConverter {
         //---------------------------------------footer-----------------------------------------------
         document += "</div> "
         document += "<!--Section 5--> "
-        // Each contact entry is emitted only when its field is non-empty; an empty set leaves an
-        // empty footer bar.
+        // Each contact entry is emitted only with showBusinessInfo and a non-empty field; an empty
+        // set leaves an empty footer bar.
         document += "<div class=\"Footer\"> "
         document += "<div class=\"text-center footer-text\">"
-        if(templateDefaultModel.business_website != ""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_website != ""){
             document += "<div> <i class=\"fas fa fa-globe f-margin\"></i> "
             document += "<span class=\"mt\">${enc(templateDefaultModel.business_website)}</span> "
             document += "</div>"
 
         }
-        if(templateDefaultModel.business_email != ""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_email != ""){
             document += "<div> <i class=\"fa fa-envelope icon-size f-margin\" aria-hidden=\"true\"></i> <span class=\"mt\">${enc(templateDefaultModel.business_email)}</span> </div>"
         }
-        if(templateDefaultModel.business_mobile != ""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_mobile != ""){
             document += "<div> <i class=\"fa fa-phone f-margin\" aria-hidden=\"true\"></i> <span class=\"mt\"> ${enc(templateDefaultModel.business_mobile)} </span> </div>"
         }
-        if(templateDefaultModel.business_phone != ""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_phone != ""){
             document += "<div> <i class=\"fa fa-tty icon-size f-margin\" aria-hidden=\"true\"></i> <span class=\"mt\"> ${enc(templateDefaultModel.business_phone)}</span> </div>"
         }
         document += "</div> </div> "

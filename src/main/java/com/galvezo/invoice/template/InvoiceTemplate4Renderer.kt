@@ -88,16 +88,16 @@ class InvoiceTemplate4Renderer {
         if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_name != "") {
             html += "<div class=\"client-name\">" + escapeHtml(templateDefaultModel.business_name) + "</div>"
         }
-        if (templateDefaultModel.business_number != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_number != "") {
             html += "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.business_number) + "</div>"
         }
-        if (templateDefaultModel.business_address != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_address != "") {
             html += "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.business_address) + "</div>"
         }
-        if (templateDefaultModel.business_email != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_email != "") {
             html += "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.business_email) + "</div>"
         }
-        if (templateDefaultModel.business_mobile != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_mobile != "") {
             html += "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.business_mobile) + "</div>"
         }
 

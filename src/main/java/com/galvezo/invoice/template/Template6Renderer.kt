@@ -179,7 +179,7 @@ class Template6Renderer {
         // Encoding never turns an empty string into a non-empty one, so testing the encoded value
         // gives the same result as testing the raw number.
         val businessNumber = escapeHtml(templateDefaultModel.business_number + "")
-        if (businessNumber != "") {
+        if (templateDefaultModel.showBusinessInfo && businessNumber != "") {
             body.append("<div class=\"vat text-right\">VAT = <span class=\"vat-no\">$businessNumber</span></div>")
         }
         body.append("</div> ")
@@ -194,27 +194,27 @@ class Template6Renderer {
         body.append("<div class=\"row no-pm\"> ")
         body.append("<div class=\"col-sm-12 no-pm\"> ")
         body.append("<div class=\"col-sm-12 no-pm\"> ")
-        body.append("<div class=\"invoice-from\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " from: </div>")
+        if (templateDefaultModel.showBusinessInfo) body.append("<div class=\"invoice-from\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " from: </div>")
         val ownerName = escapeHtml(templateDefaultModel.business_owner_name + "")
-        if (templateDefaultModel.business_owner_name != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_owner_name != "") {
             body.append("<div class=\"owner-name\">$ownerName</div>")
         }
         val businessEmail = escapeHtml(templateDefaultModel.business_email + "")
-        if (templateDefaultModel.business_email != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_email != "") {
             body.append("<div class=\"col-sm-12 p-0 text-xs\"> <span class=\"icons-left\"> <i class=\"fa fa-envelope icon-size\" aria-hidden=\"true\"></i></span> $businessEmail </div>")
         }
         val businessAddress = escapeHtml(templateDefaultModel.business_address + "")
-        if (templateDefaultModel.business_address != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_address != "") {
             body.append("<div class=\"col-sm-12 p-0 text-xs\"> <span class=\"icons-left-add\"> <i class=\"fa fa-map-marker\" aria-hidden=\"true\"></i></span> $businessAddress </div>")
         }
         body.append("<div class=\"row\"> <div class=\"col-sm-12\"> ")
         body.append("<div class=\"col-sm-12 p-0 text-xs\"> <div class=\"row\">")
         val businessMobile = escapeHtml(templateDefaultModel.business_mobile + "")
-        if (templateDefaultModel.business_mobile != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_mobile != "") {
             body.append("<div class=\"col-sm-6\"> <div class=\"text-xs\"> <span class=\"icons-left\"> <i class=\"fa fa-phone\" aria-hidden=\"true\"></i></span>  $businessMobile  </div> </div>")
         }
         val businessPhone = escapeHtml(templateDefaultModel.business_phone + "")
-        if (templateDefaultModel.business_phone != "") {
+        if (templateDefaultModel.showBusinessInfo && templateDefaultModel.business_phone != "") {
             body.append("<div class=\"col-sm-6\"> <div class=\"text-xs\"> <span class=\"icons-left\"> <i class=\"fa fa-tty\"></i></span>$businessPhone </div> </div>")
         }
         body.append("</div> ")
@@ -238,26 +238,25 @@ class Template6Renderer {
         body.append("<div class=\"col-sm-12 p-0 text-right\">")
         val clientEmail = escapeHtml(templateDefaultModel.client_email + "")
         val clientAddress = escapeHtml(templateDefaultModel.client_address + "")
-        val clientPhone = escapeHtml(templateDefaultModel.client_phone + "")
+        val clientContact = escapeHtml(templateDefaultModel.client_contact + "")
         val clientName = escapeHtml(templateDefaultModel.client_name + "")
-        val clientMobile = escapeHtml(templateDefaultModel.client_mobile + "")
-        // The "to:" heading appears only when at least one of the five client fields is non-empty.
-        if (clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") {
+        // The "to:" heading appears only when at least one of the four shown client fields is
+        // non-empty.
+        if (clientEmail != "" || clientAddress != "" || clientContact != "" || clientName != "") {
             body.append("<div class=\"invoice-to\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " to: </div>")
         }
-        // clientName is one of the five fields, so this test has the same result as clientName !=
-        // "". The email and address rows below reduce the same way.
-        if ((clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") && clientName != "") {
+        // clientName is one of the four fields, so this test has the same result as clientName !=
+        // "". The email, address and contact rows below reduce the same way.
+        if ((clientEmail != "" || clientAddress != "" || clientContact != "" || clientName != "") && clientName != "") {
             body.append("<div class=\"client-name\">$clientName</div>")
         }
-        if ((clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") && clientEmail != "") {
+        if ((clientEmail != "" || clientAddress != "" || clientContact != "" || clientName != "") && clientEmail != "") {
             body.append("<div class=\"col-sm-12 text-xs row p-0\"> <div class=\"col-sm-11 no-pm\">$clientEmail</div> <div class=\"col-sm-1 no-pm\"> <span class=\"icons-right\"> <i class=\"fa fa-envelope icon-size\" aria-hidden=\"true\"></i></span> </div> </div>")
         }
-        if ((clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") && clientAddress != "") {
+        if ((clientEmail != "" || clientAddress != "" || clientContact != "" || clientName != "") && clientAddress != "") {
             body.append("<div class=\"col-sm-12 text-xs row p-0\"> <div class=\"col-sm-11 no-pm\">$clientAddress</div> <div class=\"col-sm-1 no-pm\"> <span class=\"icons-right-add\"> <i class=\"fa fa-map-marker\" aria-hidden=\"true\"></i></span> </div> </div>")
         }
-        val clientContact = escapeHtml(templateDefaultModel.client_contact + "")
-        if ((clientEmail != "" || clientAddress != "" || clientPhone != "" || clientName != "" || clientMobile != "") && clientContact != "") {
+        if ((clientEmail != "" || clientAddress != "" || clientContact != "" || clientName != "") && clientContact != "") {
             body.append("<div class=\"col-sm-12 text-xs row p-0\"> <div class=\"col-sm-11 no-pm\">$clientContact</div> <div class=\"col-sm-1 no-pm\"> <span class=\"icons-right-phone\"> <i class=\"fas fa fa-tty\"></i></span> </div> </div>")
         }
         body.append("</div> ")
@@ -336,9 +335,8 @@ class Template6Renderer {
         val paypalEmail = escapeHtml(templateDefaultModel.paypal_email + "")
         val bankTransfer = escapeHtml(templateDefaultModel.bank_transfer + "")
         val checkPayable = escapeHtml(templateDefaultModel.check_payable_to + "")
-        val paymentNotes = templateDefaultModel.payment_notes + ""
 
-        if (paypalEmail != "" && bankTransfer != "" && checkPayable != "" && paymentNotes != "") {
+        if (paypalEmail != "" || bankTransfer != "" || checkPayable != "") {
             body.append("<div class=\"owner-name\">Payment Info</div>")
         }
 

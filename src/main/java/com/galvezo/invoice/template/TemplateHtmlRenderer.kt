@@ -101,8 +101,8 @@ class TemplateHtmlRenderer {
         }
         style.append("</div>")
 
-        // Only the business name depends on showBusinessInfo; the VAT line and the contact rows
-        // below are written whenever their own field is non-empty.
+        // showBusinessInfo gates the business name, the VAT line and the contact rows below; each
+        // is written only when its own field is non-empty.
         if(templateDefaultModel.showBusinessInfo){
             if(templateDefaultModel.business_name!="") {
                 style.append("<div class=\"business-name\">")
@@ -110,38 +110,38 @@ class TemplateHtmlRenderer {
                     .append("</div>")
             }
         }
-        // Appears only when business_number is non-empty.
-        if(templateDefaultModel.business_number!="") {
+        // Appears only with showBusinessInfo and a non-empty business_number.
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_number!="") {
             style.append("<div class=\"vat text-center\"> VAT = <span class=\"vat-no\">")
                 .append(escapeHtml(templateDefaultModel.business_number))
                 .append("</span> </div>")
         }
 
 
-        // Each contact row is written only for a non-empty field, in a fixed order of address,
-        // email, website, mobile, phone.
+        // Each contact row is written only with showBusinessInfo and a non-empty field, in a fixed
+        // order of address, email, website, mobile, phone.
         style.append("<div class=\"icons-div\">")
-        if(templateDefaultModel.business_address!=""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_address!=""){
             style.append("<div class=\"col-sm-12 p-0 text-xs\"> <span> <i class=\"fa fa-globe\" aria-hidden=\"true\"></i> </span>")
                 .append(escapeHtml(templateDefaultModel.business_address))
                 .append(" </div>")
         }
-        if(templateDefaultModel.business_email!=""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_email!=""){
             style.append("<div class=\"col-sm-12 p-0 text-xs\"> <span> <i class=\"fa fa-envelope\" aria-hidden=\"true\"></i> </span>")
                 .append(escapeHtml(templateDefaultModel.business_email))
                 .append(" </div>")
         }
-        if(templateDefaultModel.business_website!=""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_website!=""){
             style.append("<div class=\"col-sm-12 p-0 text-xs\"> <span> <i class=\"fa fa-map-marker\" aria-hidden=\"true\"></i> </span>")
                 .append(escapeHtml(templateDefaultModel.business_website))
                 .append(" </div>")
         }
-        if(templateDefaultModel.business_mobile!=""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_mobile!=""){
             style.append("<div class=\"col-sm-12 p-0 text-xs\"> <span> <i class=\"fa fa-phone\" aria-hidden=\"true\"></i> </span>")
                 .append(escapeHtml(templateDefaultModel.business_mobile))
                 .append(" </div>")
         }
-        if(templateDefaultModel.business_phone!=""){
+        if(templateDefaultModel.showBusinessInfo && templateDefaultModel.business_phone!=""){
             style.append("<div class=\"col-sm-12 p-0 text-xs\"> <span> <i class=\"fa fa-tty\" aria-hidden=\"true\"></i> </span>")
                 .append(escapeHtml(templateDefaultModel.business_phone))
                 .append(" </div>")
@@ -168,9 +168,9 @@ class TemplateHtmlRenderer {
 
 
         style.append("<div class=\"row no-pm\">").append("<div class=\"col-sm-10\">")
-        // The heading appears when any of the five client fields is non-empty, and is left out
-        // only when all of them are "".
-        if(templateDefaultModel.client_email!=""||templateDefaultModel.client_address!="" || templateDefaultModel.client_phone!="" || templateDefaultModel.client_name!="" || templateDefaultModel.client_mobile!="") {
+        // The heading appears when any of the three client fields shown below (name, phone,
+        // address) is non-empty, and is left out only when all of them are "".
+        if(templateDefaultModel.client_address!="" || templateDefaultModel.client_phone!="" || templateDefaultModel.client_name!="") {
             style.append("<div class=\"invoice-to\"> ").append(templateDefaultModel.isInvoiceOrReceiptOrEstimate).append(" to: </div>")
         }
 
@@ -289,9 +289,9 @@ class TemplateHtmlRenderer {
 
         style.append("<!--Payment Info Section--><div class=\"col-sm-12 bottom-padding\"><div class=\"col-sm-12\"><div class=\"row\">")
 
-        // The heading appears if any of the four payment fields is non-empty. Rows below are
-        // written only for bank_transfer, paypal_email and check_payable_to.
-        if(templateDefaultModel.paypal_email!="" || templateDefaultModel.bank_transfer!="" || templateDefaultModel.check_payable_to!="" || templateDefaultModel.payment_notes!="" ){
+        // The heading appears if any of the three payment fields shown below is non-empty: rows
+        // are written only for bank_transfer, paypal_email and check_payable_to.
+        if(templateDefaultModel.paypal_email!="" || templateDefaultModel.bank_transfer!="" || templateDefaultModel.check_payable_to!="" ){
             style.append("<div class=\"owner-name\">Payment Info</div>")
         }
 

@@ -57,7 +57,7 @@ class TemplateOneRenderer {
             html.append("<div class=\"text-xs\">${m.isInvoiceOrReceiptOrEstimate} Date: ${m.date}</div>")
         }
         html.append("</div></div></div><div class=\"main\">")
-        if (m.client_name != "" || m.client_email != "" || m.client_address != "" || m.client_mobile != "") {
+        if (m.client_name != "" || m.client_email != "" || m.client_address != "" || m.client_address2 != "" || m.client_contact != "") {
             html.append("<div class=\"owner-name\">${m.isInvoiceOrReceiptOrEstimate} to:</div>")
                 .append(line(m.client_name)).append(line(m.client_address)).append(line(m.client_address2))
                 .append(line(m.client_email)).append(line(m.client_contact))
