@@ -130,7 +130,11 @@ public abstract class GenericAdapter<T, D> extends RecyclerView.Adapter<Recycler
                 @Override
                 public void onClick(View view) {
                     //Call the onItemClick method when an item is clicked
-                    onItemClick(filteredItems.get(position), position, (D) viewHolder.binding);
+                    int currentPosition = viewHolder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    onItemClick(filteredItems.get(currentPosition), currentPosition, (D) viewHolder.binding);
                 }
             });
         }
