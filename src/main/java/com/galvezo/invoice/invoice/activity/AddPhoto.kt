@@ -240,11 +240,12 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                         compressedPath = compressedLogoFile!!.path
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        showError("Could not process the photo. Please try again.")
                     }
                 }
                
                 // Catches every Exception, so a null path from getPathFromGalleryUri (the !!
-                // throws) is only logged and no image is set.
+                // throws) is logged and reported, and no image is set.
                 1 -> {
                     val selectedImage = data!!.data
                     try {
@@ -256,6 +257,7 @@ class AddPhoto : BaseActivity<InvoicePhotoBinding3>(), ViewClickListener {
                         compressedPath = compressedLogoFile!!.path
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        showError("Could not process the photo. Please try again.")
                     }
 
                 }
