@@ -266,11 +266,12 @@ class MiscTest : AppTest() {
     }
 
     @Test
-    fun aDeleteThatThrowsIsReported() {
-        // after a rotation the pager hands back a new, never shown edit page, so delete throws
+    fun aDeleteAfterARotationDeletesTheShownInvoice() {
+        // after a rotation the pager hands back the edit page it shows, so delete neither throws nor is reported
         val create = editor("x6-report@example.com").recreate().get()
         shadowOf(create).clickMenuItem(R.id.navigation_delete)
-        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").any { it.throwable is NullPointerException })
+        waitUntil { create.isFinishing }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseCrashlytics").none { it.throwable is NullPointerException })
     }
 
     @Test

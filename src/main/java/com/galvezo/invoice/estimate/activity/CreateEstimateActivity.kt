@@ -17,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
@@ -112,6 +113,12 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         /**

@@ -20,6 +20,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.RatingBar
@@ -964,6 +965,12 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         private val titles: MutableList<String> = ArrayList()
         override fun getItem(i: Int): Fragment {
             return fragments[i]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         override fun getCount(): Int {

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -206,6 +207,12 @@ class EstimatesActivity : BaseActivity<HomeTabsBinding>(), ViewClickListener,
 
         override fun getItem(pos: Int): androidx.fragment.app.Fragment {
             return fragments[pos]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position) as androidx.fragment.app.Fragment
+            fragments[position] = fragment
+            return fragment
         }
 
         /**
