@@ -12,7 +12,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.Handler
 import android.print.PrintAttributes
 import android.print.PrintManager
 import android.util.Log
@@ -22,6 +21,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.RatingBar
 import android.widget.TextView
@@ -201,15 +201,15 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
         }
         if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
             // The WebView is created in onCreate and never attached to a layout. It only serves as
-            // the print source.
+            // the print source, printed once the page has finished loading.
+            webView.webViewClient = object : WebViewClient() {
+                override fun onPageFinished(view: WebView?, url: String?) {
+                    printWebView(webView)
+                }
+            }
             webView.loadUrl(
                 ApiClient.baseUrl + resource.data.html
             )
-            // Give the page a moment to load before printing it
-            val handler = Handler()
-            // Printing waits a fixed second. A page that has not loaded by then is printed as it
-            // stands.
-            handler.postDelayed({ printWebView(webView) }, 1000)
         }
     }
 
