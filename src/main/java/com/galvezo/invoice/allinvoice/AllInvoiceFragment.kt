@@ -207,7 +207,7 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                             ResourceStatus.SUCCESS)
                         ) dismissDialog()
                         // The subscription-required error opens the Subscription screen. Any other
-                        // error only dismisses the dialog, with no message.
+                        // error shows its message.
                         if (resource!!.status ==
                             ResourceStatus.ERROR &&
                             resource.message ==
@@ -219,6 +219,8 @@ class AllInvoiceFragment() : BaseFragment<RecyclerTabBinding>() {
                                 class.java,
                             )
                             startActivity(subscriptionIntent)
+                        } else if (resource.status == ResourceStatus.ERROR) {
+                            showErrorSnackbar(resource.message!!)
                         }
 
                         if (resource.status == ResourceStatus.SUCCESS && resource.data != null &&

@@ -539,12 +539,14 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
                         }
                     }
                     // An error whose message equals the subscription key opens the Subscription
-                    // screen. Other errors only close the dialog.
+                    // screen. Other errors show their message.
                     if (resourceData.status == ResourceStatus.ERROR &&
                             resourceData.message == PrefKeys.subscriptionRequiredMessage
                     ) {
                         val intent = Intent(requireActivity(), Subscription::class.java)
                         startActivity(intent)
+                    } else if (resourceData.status == ResourceStatus.ERROR) {
+                        this.showErrorSnackbar(resourceData.message!!)
                     }
 
                     if (resourceData.status == ResourceStatus.SUCCESS && resourceData.data != null && resourceData.message == null) {

@@ -187,10 +187,12 @@ class AllEstimatesFragment : BaseFragment<ItemListBinding3?>() {
                             }
                         }
                         // Only the error whose message equals the subscription message opens the
-                        // Subscription screen. Other errors only close the dialog.
+                        // Subscription screen. Other errors show their message.
                         if (resource!!.status == ResourceStatus.ERROR && resource.message == PrefKeys.subscriptionRequiredMessage) {
                             val intent = Intent(requireActivity(), Subscription::class.java)
                             startActivity(intent)
+                        } else if (resource.status == ResourceStatus.ERROR) {
+                            showErrorSnackbar(resource.message!!)
                         }
                         if (resource.status == ResourceStatus.SUCCESS &&
                             resource.data != null &&

@@ -217,6 +217,8 @@ class EstimateListFragment : BaseFragment<ListContainerBinding>() {
                 if (result.message == PrefKeys.subscriptionRequiredMessage) {
                     val intent = Intent(requireActivity(), Subscription::class.java)
                     startActivity(intent)
+                } else {
+                    showErrorSnackbar(result.message!!)
                 }
             }
             if (result.status == ResourceStatus.SUCCESS) {

@@ -422,6 +422,8 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
 
 
                     startActivity(intent)
+                } else if (resource.status == ResourceStatus.ERROR) {
+                    showErrorSnackbar(resource.message!!)
                 }
                 if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
                     if (resource.data != null) {

@@ -455,10 +455,18 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             // The copy starts unpaid and without the source's number before it is sent for
             // creation.
             val m = (pagerAdapter!!.getItem(0) as EditInvoiceFragment).currentInvoice
+            val savedNumber = m.number
+            val savedPaid = m.paid
             m.number = ""
             m.paid = false
-            viewModel!!.createInvoice(m).observe( (this@CreateInvoice),
-                { onDuplicateResource(it) })
+            // A failed copy gives the edited invoice its number and paid state back.
+            viewModel!!.createInvoice(m).observe( (this@CreateInvoice), {
+                if (it?.status == ResourceStatus.ERROR) {
+                    m.number = savedNumber
+                    m.paid = savedPaid
+                }
+                onDuplicateResource(it)
+            })
         }
     }
     private fun onDuplicateResource(resource: Resource<InvoiceModel>?) {
@@ -475,6 +483,8 @@ class CreateInvoice : BaseActivity<MainTabsBinding3>() {
             if (resource.message == PrefKeys.subscriptionRequiredMessage) {
                 startActivity(Intent(this@CreateInvoice, Subscription::class.java))
                 finish()
+            } else {
+                showMessage(resource.message!!)
             }
         }
         if (resource.status == ResourceStatus.SUCCESS && resource.data != null && resource.message == null) {
