@@ -57,6 +57,8 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     private var clientSearchBuilder : RecylerBuilder<List<ClientSearchModel>>? = null
     private var query: String? = ""
     private var clientSearchQuery: String = ""
+    private var pickedClientQuery: String = ""
+    private var pickedClientId: String? = null
 
     /**
      * Registered as a field initializer because registerForActivityResult has to run before the
@@ -216,6 +218,7 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
     }
     fun loadEstimates(query : String) {
         binding!!.itemList.showDemo()
+        pickedClientId = null
         val builder = RecylerBuilder.Builder<AllIEstimateModel>(requireActivity())
         builder.setOffline(false)
 
@@ -237,8 +240,12 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                     // pageNo 1 and 2 are fetched, while pageNo 3 goes to the else branch. So does
                     // any pageNo before a first non-empty response.
                     if(pageNo!=binding!!.itemList.totalPages && binding!!.itemList.totalPages!=0){
+                        // Once a client is picked, its pages are requested.
+                        val clientId = pickedClientId
                         binding!!.itemList.loadMore(
-                            MyApplication.getInstance().createApiService()!!
+                            if (clientId != null) MyApplication.getInstance().createApiService()!!
+                                .getEstimatesPageByClient(pageNo.toString(),"10","undefined","undefined",pickedClientQuery,clientId)
+                            else MyApplication.getInstance().createApiService()!!
                                 .getEstimatesPageByQuery(pageNo.toString(),"10","undefined","undefined",query)
                         )
                     }
@@ -517,10 +524,12 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                         this@AllEstimatesFragment.binding!!.searchLayout.visibility = View.GONE
                         this@AllEstimatesFragment.binding!!.contentLayout.visibility = View.VISIBLE
 
+                        pickedClientQuery = clientSearchQuery
+                        pickedClientId = (item as ClientSearchModel).id.toString()
                         getEstimatesBuilder()!!.setCall(
                             MyApplication.getInstance()
                                 .createApiService()!!
-                                .getEstimatesPageByClient("0","10","undefined","undefined",clientSearchQuery,(item as ClientSearchModel).id.toString())
+                                .getEstimatesPageByClient("0","10","undefined","undefined",pickedClientQuery,pickedClientId!!)
                         )
 
                         this@AllEstimatesFragment.binding!!.itemList.fetchData(getEstimatesBuilder())
