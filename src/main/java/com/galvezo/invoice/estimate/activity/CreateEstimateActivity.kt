@@ -749,16 +749,18 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             File(Environment.getExternalStorageDirectory().path + "/", "invoiceActual.html")
         }
         try {
-            val stream = FileOutputStream(htmlFile)
-            // Kotlin's toByteArray encodes as UTF-8 by default. A failed write is only logged, and
-            // the file is still returned to the converter.
-            stream.write(s.toByteArray())
-            stream.close()
+            // Kotlin's toByteArray encodes as UTF-8 by default. A failed write is logged and the
+            // file is removed, so the converter never gets a file that lacks this content.
+            FileOutputStream(htmlFile).use { stream ->
+                stream.write(s.toByteArray())
+            }
             Log.e("TAG", "File Save : " + htmlFile.path)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            htmlFile.delete()
         } catch (e: IOException) {
             e.printStackTrace()
+            htmlFile.delete()
         }
         return htmlFile
     }
@@ -814,6 +816,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
         }
         currentEstimate = model
         jobs[7] = GlobalScope.launch(Dispatchers.IO) {
+            synchronized(this@CreateEstimateActivity) {
             if (model.paid) {
                 paymentStatus = "Paid"
                 statusBackground = "paid-bg"
@@ -905,6 +908,7 @@ class CreateEstimateActivity : BaseActivity<MainTabsBinding2>() {
             val savedHtmlFile = saveHtmlToFile(htmlCode)
             jobs[8] = GlobalScope.launch(Dispatchers.Main) {
                 createPdfFromHtml(savedHtmlFile)
+            }
             }
         }
     }
