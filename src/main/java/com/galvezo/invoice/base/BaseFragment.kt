@@ -21,6 +21,7 @@ import com.galvezo.invoice.ViewIds
 import com.galvezo.invoice.listener.LoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Subclasses supply the layout id and setupViews. The binding and loading dialog already exist
@@ -86,11 +87,12 @@ abstract class BaseFragment<DB : ViewDataBinding?> : Fragment(), LifecycleOwner 
     }
 
     /**
-     * 'Z' is matched as a literal, so the string is read in the device's default time zone. A
-     * mismatch throws ParseException rather than returning null.
+     * The trailing 'Z' marks UTC, so the string is read in UTC. A mismatch throws ParseException
+     * rather than returning null.
      */
     fun parseDate(dateString: String): Date? {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         return format.parse(dateString)
     }
 
