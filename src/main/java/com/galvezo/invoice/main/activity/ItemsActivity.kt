@@ -173,6 +173,10 @@ class ItemsActivity: BaseActivity<InvoiceListBinding3>(), ViewClickListener {
                 binding!!.listRecycler.visibility = View.VISIBLE
                 binding!!.secondaryRecycler.visibility = View.GONE
                 if (isNetworkAvailable()) {
+                    if (itemListBuilder == null) {
+                        loadItemList()
+                        return
+                    }
                     showLoading("Reloading Data...")
                     binding!!.listRecycler.observeData()
                 }
