@@ -17,6 +17,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -26,6 +28,7 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
     private var createInvoiceActivity: CreateInvoice? = null
     // Slots for every coroutine started by this fragment, so they can all be cancelled together
     private val jobs = MutableList<Job?>(11) { null }
+    private val loadingLock = Mutex()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_preview_invoice
@@ -41,6 +44,12 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
         for (job in jobs) {
             job?.cancel()
         }
+    }
+
+    override fun onDestroyView() {
+        loadingJob?.cancel()
+        jobs.forEach { it?.cancel() }
+        super.onDestroyView()
     }
 
     fun showPdfPreview(pdfFile: File) {
@@ -150,6 +159,7 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
 
             // Only one animation loop runs at a time. A repeat call while it is active only
             // re-shows the loading text; a cancelled or finished loop is replaced by a new one.
+            loadingLock.withLock {
             if (loadingJob == null) {
                 loadingJob = GlobalScope.launch(Dispatchers.Default) {
                     while (true) {
@@ -202,6 +212,7 @@ class FragmentPreviewInvoice : BaseFragment<PdfViewerBinding>() {
                     }
                 }
                 jobs[6] = loadingJob
+            }
             }
         } catch (th: Exception) {
             th.printStackTrace()
