@@ -264,6 +264,22 @@ class InvoiceEditorTest : AppTest() {
         waitForServer(token, id) { it.getString("total") == "99.00" }
         waitUntil { create.editor.currentInvoice.total == "99.00" }
         assertEquals("9.00", create.editor.currentInvoice.tax)
+
+        // a new amount with the type left as it was stays a percentage: 20 % off 100, then 10 % tax
+        create.editor.binding!!.discountCard.performClick()
+        val again = create.next(Discount::class.java)
+        again.binding!!.valueEdit.setText("20")
+        again.click(R.id.tv_save)
+        create.returnFrom(again)
+        waitForServer(token, id) { it.getString("total") == "88.00" }
+    }
+
+    @Test
+    fun aLinesPercentDiscountIsTakenOffTheWholeLine() {
+        val token = signUp("line-discount@example.com")
+        val (create, _) = openInvoice(token, """{"client_name":"C","tax_type":"None","items":[{"description":"Work",
+            "quantity":3,"unit_cost":50,"discount_type":"Percentage","discount_amount":10}]}""")
+        waitUntil { create.editor.binding!!.subTotal.text.contains("135.0") }
     }
 
     @Test
@@ -308,6 +324,14 @@ class InvoiceEditorTest : AppTest() {
         theme.click(R.id.btn_save)
         create.returnFrom(theme)
         waitForServer(token, id) { it.getInt("colour_id") == 3 }
+
+        // saved again without a pick, the invoice keeps its colour
+        create.editor.click(R.id.tv_choose_template)
+        val again = create.next(ThemeActivity::class.java)
+        waitUntil { (again.binding!!.pdfViewList.adapter?.itemCount ?: 0) > 2 }
+        again.click(R.id.btn_save)
+        create.returnFrom(again)
+        assertEquals(3, create.editor.currentInvoice.colour_id)
     }
 
     @Test

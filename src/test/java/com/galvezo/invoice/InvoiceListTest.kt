@@ -122,6 +122,16 @@ class InvoiceListTest : AppTest() {
         val paid = pager.pagerAdapterValue!!.getItem(2) as PaidInvoicesFragment
         waitUntil { paid.binding?.recyclerList?.adapter != null }
         assertTrue(rows(paid.binding!!.recyclerList, 1)[0].contains("INV002"))
+
+        // Invoices left for Items and opened again: its pages come back and list again
+        val before = pending.binding
+        home.binding!!.viewPager.setCurrentItem(3, false)
+        waitUntil { pager.view == null }
+        home.binding!!.viewPager.setCurrentItem(0, false)
+        waitUntil { pager.view != null && pager.pagerAdapterValue != null }
+        pager.binding!!.viewPager.currentItem = 1
+        waitUntil { pending.binding !== before && pending.binding!!.mRecyclerView.adapter != null }
+        assertTrue(rows(pending.binding!!.mRecyclerView, 1)[0].contains("INV001"))
     }
 
     @Test

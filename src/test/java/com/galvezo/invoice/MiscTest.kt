@@ -80,6 +80,8 @@ class MiscTest : AppTest() {
         val text = shadowOf(manager.getNotification(4).contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, text.component!!.className)
         assertEquals("News", text.getStringExtra("messageBody"))
+        // a data message without a title or body shows nothing
+        service().onMessageReceived(RemoteMessage.Builder("app").addData("type", "promo").build())
     }
 
     @Test

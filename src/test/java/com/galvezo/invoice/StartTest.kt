@@ -67,6 +67,17 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun noServerVersionOpensHomeForASession() {
+        session(signUp("no-version@example.com"))
+        server.appVersion = ""
+        try {
+            Robolectric.buildActivity(SplashActivity::class.java).setup().get().next(HomeNew::class.java)
+        } finally {
+            server.appVersion = "1"
+        }
+    }
+
+    @Test
     fun newerServerVersionAsksForTheUpdate() {
         server.appVersion = "2"
         try {
