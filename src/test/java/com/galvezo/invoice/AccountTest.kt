@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Issue 10: A3 log in, A4 guest, A5 sign up, A6 Google, A7 Facebook, A8/A9 password reset, A10 business, A11 log out, A12 switch. */
+/** Log in, guest, sign up, Google, Facebook, password reset, business, log out and switching accounts. */
 class AccountTest : AppTest() {
 
     private fun pref(key: String) = PreferenceCache.helper.getString(RuntimeEnvironment.getApplication(), key)

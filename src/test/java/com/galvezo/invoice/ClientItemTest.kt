@@ -37,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** Issue 15: clients C1–C6 and items T1–T7, with the input checks. */
+/** Clients and items, with the input checks. */
 class ClientItemTest : AppTest() {
 
     /** Every text shown in a list's rows, one string per row. */
@@ -83,7 +83,7 @@ class ClientItemTest : AppTest() {
     // ---------------------------------------------------------------- clients
 
     @Test
-    fun c1ClientsTabListsTheClientsAndOpensOne() {
+    fun clientsTabListsTheClientsAndOpensOne() {
         val token = signUp("c1@example.com")
         val id = clientOnServer(token, "Acme Ltd", "acme@example.com")
         val home = home(token, 2)
@@ -96,7 +96,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c2SearchingClientsShowsTheMatches() {
+    fun searchingClientsShowsTheMatches() {
         val token = signUp("c2@example.com")
         clientOnServer(token, "Acme Ltd")
         clientOnServer(token, "Bolt Inc")
@@ -111,7 +111,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c3AddClientFromTheClientsTab() {
+    fun addClientFromTheClientsTab() {
         val token = signUp("c3@example.com")
         val home = home(token, 2)
         home.binding!!.fab.performClick()
@@ -126,7 +126,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c3AddClientFromThePhoneContacts() {
+    fun addClientFromThePhoneContacts() {
         val token = signUp("c3c@example.com")
         session(token)
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, Contacts())
@@ -145,7 +145,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c3ClientFormChecksNameAndEmail() {
+    fun clientFormChecksNameAndEmail() {
         session(signUp("c3e@example.com"))
         val add = Robolectric.buildActivity(AddClient::class.java).setup().get()
         add.click(R.id.tv_save)
@@ -158,7 +158,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c4EditAClientSavesItOnTheServer() {
+    fun editAClientSavesItOnTheServer() {
         val token = signUp("c4@example.com")
         val id = clientOnServer(token, "Echo")
         session(token)
@@ -176,7 +176,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c4EmptyNameIsRefused() {
+    fun emptyNameIsRefused() {
         val token = signUp("c4e@example.com")
         val id = clientOnServer(token, "Foxtrot")
         session(token)
@@ -189,7 +189,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c5DeleteAClient() {
+    fun deleteAClient() {
         val token = signUp("c5@example.com")
         val id = clientOnServer(token, "Golf")
         session(token)
@@ -204,7 +204,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun c6PickerReturnsARecentOrSearchedClient() {
+    fun pickerReturnsARecentOrSearchedClient() {
         val token = signUp("c6@example.com")
         val id = clientOnServer(token, "Hotel Group")
         clientOnServer(token, "India Co")
@@ -235,7 +235,7 @@ class ClientItemTest : AppTest() {
     // ---------------------------------------------------------------- items
 
     @Test
-    fun t1ItemsTabListsTheItemsAndOpensOne() {
+    fun itemsTabListsTheItemsAndOpensOne() {
         val token = signUp("t1@example.com")
         itemOnServer(token, "Consulting hour", "80")
         val home = home(token, 3)
@@ -248,7 +248,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t2SearchingItemsShowsTheMatches() {
+    fun searchingItemsShowsTheMatches() {
         val token = signUp("t2@example.com")
         itemOnServer(token, "Paint", "12")
         itemOnServer(token, "Brush", "3")
@@ -263,7 +263,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t3AddAnItemFromTheItemsTab() {
+    fun addAnItemFromTheItemsTab() {
         val token = signUp("t3@example.com")
         val home = home(token, 3)
         home.binding!!.fab.performClick()
@@ -278,7 +278,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t3ItemFormChecksDescriptionAndCost() {
+    fun itemFormChecksDescriptionAndCost() {
         session(signUp("t3e@example.com"))
         val add = Robolectric.buildActivity(AddItemNewDesign::class.java,
             Intent().putExtra("type", "backtrack")).setup().get()
@@ -290,7 +290,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t3AddNewActivityAddsToTheCatalogue() {
+    fun addNewActivityAddsToTheCatalogue() {
         val token = signUp("t3n@example.com")
         session(token)
         val add = Robolectric.buildActivity(AddNewActivity::class.java).setup().get()
@@ -302,7 +302,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t4EditAnItemSavesItOnTheServer() {
+    fun editAnItemSavesItOnTheServer() {
         val token = signUp("t4@example.com")
         val id = itemOnServer(token, "Hosting", "10")
         val home = home(token, 3)
@@ -321,7 +321,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t5DeleteAnItem() {
+    fun deleteAnItem() {
         val token = signUp("t5@example.com")
         itemOnServer(token, "Old stock", "1")
         val home = home(token, 3)
@@ -335,7 +335,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t6PickerReturnsTheLineItemWithQuantity() {
+    fun pickerReturnsTheLineItemWithQuantity() {
         val token = signUp("t6@example.com")
         itemOnServer(token, "Cable", "7")
         session(token)
@@ -353,7 +353,7 @@ class ClientItemTest : AppTest() {
     }
 
     @Test
-    fun t7RemoveAFrequentlyUsedItem() {
+    fun removeAFrequentlyUsedItem() {
         val token = signUp("t7@example.com")
         val id = itemOnServer(token, "Screws", "1")
         send("POST", "invoices", token, """{"client_name":"X","items":[{"item_id":$id,"description":"Screws","quantity":2,"unit_cost":1}]}""")

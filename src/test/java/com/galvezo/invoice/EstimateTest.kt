@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** E1–E15: the estimate lists, the estimate editor and its actions. */
+/** The estimate lists, the estimate editor and its actions. */
 class EstimateTest : AppTest() {
 
     private val CreateEstimateActivity.editor get() = pagerAdapter!!.getItem(0) as EditEstimateFragment
@@ -79,7 +79,7 @@ class EstimateTest : AppTest() {
         val token = signUp("lists@example.com")
         estimateOnServer(token, """{"client_name":"Open Co"}""")
         val closed = estimateOnServer(token, """{"client_name":"Closed Co"}""")
-        // closed on the server, as the editor's switch does (E14)
+        // closed on the server, as the editor's switch does
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(server.baseUrl() + "estimates/markclosed/$closed")
             .header("Authorization", "Bearer $token").put(okhttp3.FormBody.Builder().build()).build()).execute().close()
         val home = home(token)

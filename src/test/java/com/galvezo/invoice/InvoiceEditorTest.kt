@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** I5–I7, I16–I23: the invoice editor, the sub-screens it opens and returns from, and the preview. */
+/** The invoice editor, the sub-screens it opens and returns from, and the preview. */
 class InvoiceEditorTest : AppTest() {
 
     private val CreateInvoice.editor get() = pagerAdapter!!.getItem(0) as EditInvoiceFragment

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** I1–I4 the invoice lists and search, I8–I15 the actions on an invoice (list sheet and editor menu). */
+/** The invoice lists and search, and the actions on an invoice (list sheet and editor menu). */
 class InvoiceListTest : AppTest() {
 
     /** An invoice made on the server for [client], one line of [cost]; [paid] records a payment of the whole. */

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Issue 17: N1-N2 push, B1-B3 subscription, X1-X6 contact/info/help/rating/update/delete, H3 dashboard. */
+/** Push messages, the subscription, contact, info, help, rating, forced update, a failed delete and the dashboard. */
 class MiscTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -123,7 +123,7 @@ class MiscTest : AppTest() {
         }
         assertEquals("1premium", plan(token).getString("productId"))
 
-        // B2: manage the subscription on Play
+        // manage the subscription on Play
         plans.click(R.id.auto_renewal_cancel_btn)
         val manage = shadowOf(plans).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, manage.action)

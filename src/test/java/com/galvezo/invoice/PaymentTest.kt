@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P1–P4: an invoice's payments (list, record with a receipt, delete) and the payment instructions. */
+/** An invoice's payments (list, record with a receipt, delete) and the payment instructions. */
 @org.robolectric.annotation.Config(qualifiers = "h1200dp")
 class PaymentTest : AppTest() {
 

@@ -48,7 +48,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.Calendar
 
-/** Issue 16: settings S1–S12, templates TP1–TP3 and reports R1. */
+/** Settings, templates and reports. */
 class SettingsTest : AppTest() {
 
     private fun defaults(token: String) = JSONObject(get("userdefaults", token))
@@ -108,7 +108,7 @@ class SettingsTest : AppTest() {
     // ---------------------------------------------------------------- settings
 
     @Test
-    fun s1DefaultNotesAreSavedAndShownAgain() {
+    fun defaultNotesAreSavedAndShownAgain() {
         val token = signUp("s1@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_default_notes)
@@ -126,7 +126,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s2DefaultEmailMessageIsSaved() {
+    fun defaultEmailMessageIsSaved() {
         val token = signUp("s2@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_default_email_message)
@@ -138,7 +138,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s3DocumentTitlesAndBusinessNumberLabelAreSaved() {
+    fun documentTitlesAndBusinessNumberLabelAreSaved() {
         val token = signUp("s3@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_customize)
@@ -156,7 +156,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s4NumberingIsSavedAndUsedForTheNextInvoice() {
+    fun numberingIsSavedAndUsedForTheNextInvoice() {
         val token = signUp("s4@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_invoice_number)
@@ -172,7 +172,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s5DefaultTaxIsSavedAndReadBackBySettings() {
+    fun defaultTaxIsSavedAndReadBackBySettings() {
         val token = signUp("s5@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_tax)
@@ -209,7 +209,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s6DueTermIsSavedAndShownOnSettings() {
+    fun dueTermIsSavedAndShownOnSettings() {
         val token = signUp("s6@example.com")
         val hub = settings(token)
         hub.click(R.id.default_date_main_view)
@@ -222,7 +222,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s7DrawnSignatureIsUploaded() {
+    fun drawnSignatureIsUploaded() {
         val token = signUp("s7@example.com")
         val hub = settings(token)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -242,7 +242,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s8EmailMeACopyIsSaved() {
+    fun emailMeACopyIsSaved() {
         val token = signUp("s8@example.com")
         val hub = settings(token)
         hub.binding!!.shareHistory.performClick()
@@ -250,7 +250,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s9ExportOffersTheCsvLink() {
+    fun exportOffersTheCsvLink() {
         val token = signUp("s9@example.com")
         send("POST", "invoices", token, """{"client_name":"Acme","items":[{"description":"Work","quantity":1,"unit_cost":10}]}""")
         val hub = settings(token)
@@ -265,7 +265,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s10SyncRunsAndClosesItsProgress() {
+    fun syncRunsAndClosesItsProgress() {
         val token = signUp("s10@example.com")
         val hub = settings(token)
         hub.click(R.id.cv_sync)
@@ -275,7 +275,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s11BusinessProfileWithLogoIsSaved() {
+    fun businessProfileWithLogoIsSaved() {
         val token = signUp("s11@example.com")
         val home = drawer(token, R.id.nav_business_details)
         val details = home.next(BusinessDetails::class.java)
@@ -302,7 +302,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s11BusinessEmailIsChecked() {
+    fun businessEmailIsChecked() {
         val token = signUp("s11e@example.com")
         session(token)
         val details = Robolectric.buildActivity(BusinessDetails::class.java).setup().get()
@@ -314,7 +314,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun s12RegionIsSavedAndTheAppRestarts() {
+    fun regionIsSavedAndTheAppRestarts() {
         val token = signUp("s12@example.com")
         val home = drawer(token, R.id.nav_region)
         val region = home.next(Region::class.java)
@@ -339,7 +339,7 @@ class SettingsTest : AppTest() {
     // ---------------------------------------------------------------- templates
 
     @Test
-    fun tp1ChooseTemplateShowsThePreviewAndSavesTheChoice() {
+    fun chooseTemplateShowsThePreviewAndSavesTheChoice() {
         val token = signUp("tp1@example.com")
         val home = drawer(token, R.id.nav_theme)
         val choose = home.next(ChooseTemplate::class.java)
@@ -360,7 +360,7 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun tp2ThemeColourIsSavedAsTheDefault() {
+    fun themeColourIsSavedAsTheDefault() {
         val token = signUp("tp2@example.com")
         session(token)
         val theme = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
@@ -377,7 +377,7 @@ class SettingsTest : AppTest() {
     // ---------------------------------------------------------------- reports
 
     @Test
-    fun r1ReportsShowThisYearsPaidInvoicesAndClients() {
+    fun reportsShowThisYearsPaidInvoicesAndClients() {
         val token = signUp("r1@example.com")
         val invoice = JSONObject(send("POST", "invoices", token,
             """{"client_name":"Acme","items":[{"description":"Work","quantity":2,"unit_cost":50}]}"""))

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** A1 launch and route, A2 how to start, H1 home, H2 template settings on resume, H4 exit. */
+/** Launch and route, how to start, home, template settings on resume, exit. */
 class StartTest : AppTest() {
 
     @Test
