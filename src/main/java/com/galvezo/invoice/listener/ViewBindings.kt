@@ -16,41 +16,41 @@ object ViewBindings {
     class Formatter() {
         fun setCurrency(textview: TextView, value: String) {
             // The stored string defaults to "", so a missing key also falls back to "USD ($)".
-            val getEmailValue = PreferenceCache.helper.getString(
+            val currencyName = PreferenceCache.helper.getString(
                 textview.context,
                 PrefKeys.PREF_CURRENCY_NAME_KEY
             )
-            if (!TextUtils.isEmpty(getEmailValue)) {
-                textview.text = getEmailValue
+            if (!TextUtils.isEmpty(currencyName)) {
+                textview.text = currencyName
             } else {
                 textview.text = "USD ($)"
             }
         }
 
         fun setPriceHint(textview: TextView, value: String?) {
-            val getEmailValue = PreferenceCache.helper.getString(
+            val currencySymbol = PreferenceCache.helper.getString(
                 textview.context,
                 PrefKeys.PREF_CURRENCY_KEY
             )
             // A null value always takes the "$" branch, even when a symbol is stored.
-            if (value != null && !TextUtils.isEmpty(getEmailValue)) {
-                textview.hint = "$getEmailValue " + value
+            if (value != null && !TextUtils.isEmpty(currencySymbol)) {
+                textview.hint = "$currencySymbol " + value
             } else {
                 textview.hint = "$ $value"
             }
         }
 
         fun setPrice(textview: TextView, value: String?) {
-            val getEmail = PreferenceCache.helper.getString(
+            val currencySymbol = PreferenceCache.helper.getString(
                 textview.context,
                 PrefKeys.PREF_CURRENCY_KEY
             )
-            if (value != null && !TextUtils.isEmpty(getEmail)) {
+            if (value != null && !TextUtils.isEmpty(currencySymbol)) {
                 // Empty text or the literal "null" is shown unparsed after the symbol.
                 if (value.isNotEmpty() && value != "null") {
-                    textview.text = "$getEmail " + roundToCents(value.toDouble())
+                    textview.text = "$currencySymbol " + roundToCents(value.toDouble())
                 } else {
-                    textview.text = "$getEmail $value"
+                    textview.text = "$currencySymbol $value"
                 }
             } else {
                 if (value != null && value.isNotEmpty() && value != "null") {
@@ -62,26 +62,26 @@ object ViewBindings {
         }
 
         fun setLineItem(textview: TextView, value: String, value2: String) {
-            val getEmail = PreferenceCache.helper.getString(
+            val currencySymbol = PreferenceCache.helper.getString(
                 textview.context,
                 PrefKeys.PREF_CURRENCY_KEY
             )
-            if (!TextUtils.isEmpty(getEmail)) {
+            if (!TextUtils.isEmpty(currencySymbol)) {
                 // With symbol "€", value "3" and value2 "2.5", this gives "3 x € 2.5". Without a
                 // symbol it gives "3 x $ 2.5".
-                textview.text = "${value} x $getEmail ${roundToCents(value2.toDouble())}"
+                textview.text = "${value} x $currencySymbol ${roundToCents(value2.toDouble())}"
             } else {
                 textview.text = "${value} x $ ${roundToCents(value2.toDouble())}"
             }
         }
 
         fun setDateFormat(textview: TextView, value: String) {
-            val getDate = PreferenceCache.helper.getString(
+            val dateFormat = PreferenceCache.helper.getString(
                 textview.context,
                 PrefKeys.PREF_DATE_FORMAT_KEY
             )
-            if (getDate != null && !TextUtils.isEmpty(getDate)) {
-                textview.text = getDate
+            if (dateFormat != null && !TextUtils.isEmpty(dateFormat)) {
+                textview.text = dateFormat
             } else {
                 textview.text = "MM/dd/yyyy"
             }
