@@ -105,34 +105,34 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
     companion object {
         // Adapter clicks pass false, so the preview request carries the current switch state, not
         // "undefined".
-        fun refreshFromAdapter(acivity: ChooseTemplate, reset: Boolean){
-            acivity.fetchDetails(reset)
+        fun refreshFromAdapter(activity: ChooseTemplate, reset: Boolean){
+            activity.fetchDetails(reset)
         }
-        private fun onBusinessInfoToggle(acivity: ChooseTemplate, view: View) {
-            if (acivity.resetOnToggle) {
-                acivity.fetchDetails(true)
-                acivity.resetOnToggle = false
+        private fun onBusinessInfoToggle(activity: ChooseTemplate, view: View) {
+            if (activity.resetOnToggle) {
+                activity.fetchDetails(true)
+                activity.resetOnToggle = false
             } else {
-                acivity.fetchDetails(false)
+                activity.fetchDetails(false)
             }
         }
 
         // Runs only after a preview has been handed to pdfView or webView, so the highlighted
         // items follow what the server rendered.
-        public fun showTemplateDetails(acivity: ChooseTemplate, e: TemplatesModelLatest) {
-            acivity.updateSelection(e)
+        public fun showTemplateDetails(activity: ChooseTemplate, e: TemplatesModelLatest) {
+            activity.updateSelection(e)
 
         }
 
         // LOADING leaves the spinner up; ERROR and SUCCESS hide it. Only a SUCCESS with data
         // writes preferences.
-        private fun onSaveResult(acivity: ChooseTemplate, resourceResult : Resource<ResponseBody>) {
+        private fun onSaveResult(activity: ChooseTemplate, resourceResult : Resource<ResponseBody>) {
             resourceResult?.let {
                 if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS) {
-                    acivity.hideLoading()
+                    activity.hideLoading()
                 }
                 if (it.status == ResourceStatus.ERROR) {
-                    acivity.showError(it.message!!)
+                    activity.showError(it.message!!)
                 }
                 if (it.status == ResourceStatus.SUCCESS) {
                     if (it.data != null) {
@@ -140,22 +140,22 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                         // Each lookup below throws if its id is not in the local list. All lookups
                         // run before any write, so a failed lookup writes nothing.
                         try {
-                            val context = acivity.activityContext!!
-                            val fontName = acivity.fontStyleList.find { it.id.toString() == acivity.fontId }!!.actual_font
-                            val templateName = acivity.templateList.find { it.id.toString() == acivity.templateId }!!
+                            val context = activity.activityContext!!
+                            val fontName = activity.fontStyleList.find { it.id.toString() == activity.fontId }!!.actual_font
+                            val templateName = activity.templateList.find { it.id.toString() == activity.templateId }!!
 
-                            val primaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.primaryCode
+                            val primaryColor = activity.colorList.find { it.id.toString() == activity.colorId }!!.primaryCode
                             PreferenceCache.helper.putString(context, PrefKeys.primaryColorKey, primaryColor)
 
-                            val secondaryColor = acivity.colorList.find { it.id.toString() == acivity.colorId }!!.secondaryCode
+                            val secondaryColor = activity.colorList.find { it.id.toString() == activity.colorId }!!.secondaryCode
                             PreferenceCache.helper.putString(context, PrefKeys.secondaryColorKey, secondaryColor)
 
-                            PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey, acivity.logoTitle)
+                            PreferenceCache.helper.putString(context, PrefKeys.logoStyleKey, activity.logoTitle)
 
                             PreferenceCache.helper.putString(context, PrefKeys.fontStyleKey, fontName)
 
                             // Stored as "Yes"/"No", while the server requests send "true"/"false".
-                            val isChecked = if (acivity.binding!!.toggleSwitch.isChecked) "Yes" else "No"
+                            val isChecked = if (activity.binding!!.toggleSwitch.isChecked) "Yes" else "No"
                             PreferenceCache.helper.putString(context, PrefKeys.showBusinessInfoKey, isChecked)
 
                             PreferenceCache.helper.putString(context, PrefKeys.defaultTemplateKey, templateName.id.toString())
@@ -180,13 +180,13 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             e.printStackTrace()
                         }
 
-                        acivity.hideLoading()
-                        acivity.showToast("Template Saved Successfully")
+                        activity.hideLoading()
+                        activity.showToast("Template Saved Successfully")
                         // Only the sign-up flow moves on to HomeNew after saving; otherwise the
                         // screen stays open.
-                        if (acivity.fromSignUp){
-                            acivity.startActivity(Intent(acivity, HomeNew::class.java))
-                            acivity.finish()
+                        if (activity.fromSignUp){
+                            activity.startActivity(Intent(activity, HomeNew::class.java))
+                            activity.finish()
                         }
                     }
                 }
@@ -196,44 +196,44 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
         // A successful response picks the viewer: showPDF downloads the file into pdfView,
         // otherwise the HTML URL is loaded in webView. An ERROR hides loading and shows the
         // message.
-        private fun onResponseReceived(acivity: ChooseTemplate, resourceResult : Resource<TemplatesModelLatest>) {
+        private fun onResponseReceived(activity: ChooseTemplate, resourceResult : Resource<TemplatesModelLatest>) {
             resourceResult?.let {
                 if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS){
                 }
                 if (it.status == ResourceStatus.ERROR) {
-                    acivity.showError(it.message!!)
-                    acivity.hideLoading()
+                    activity.showError(it.message!!)
+                    activity.hideLoading()
                 }
                 if (it.status == ResourceStatus.SUCCESS && it.data != null) {
                     val it = it.data!!
                     try {
-                        acivity.showLoading("Creating Preview...")
+                        activity.showLoading("Creating Preview...")
                         if (it.showPDF) {
-                            acivity.binding!!.pdfView.visibility = View.VISIBLE
-                            acivity.binding!!.freeWebview.visibility = View.GONE
+                            activity.binding!!.pdfView.visibility = View.VISIBLE
+                            activity.binding!!.freeWebview.visibility = View.GONE
                             try {
                                 Log.e("File  -> ", "File-??? -- > ${ApiClient.baseUrl + it.fileName}")
 
                                 // Only names ending in ".pdf" are downloaded; anything else shows
                                 // an error instead.
                                 if (it.fileName.endsWith(".pdf")) {
-                                    acivity.client = OkHttpClient.Builder()
-                                        .cache(acivity.cache) // Associate the cache with OkHttpClient
+                                    activity.client = OkHttpClient.Builder()
+                                        .cache(activity.cache) // Associate the cache with OkHttpClient
                                         .build()
                                     val request = Request.Builder().url(ApiClient.baseUrl + it.fileName).build()
                                     // FirebasePerfOkHttpClient.enqueue traces the call for
                                     // Firebase Performance Monitoring. Its callbacks run on an
                                     // OkHttp background thread, which is why the view update below
                                     // switches to Dispatchers.Main.
-                                    FirebasePerfOkHttpClient.enqueue(acivity.client.newCall(request),
+                                    FirebasePerfOkHttpClient.enqueue(activity.client.newCall(request),
                                         object : Callback {
                                             override fun onFailure(call: Call, e: IOException) {
                                                 Log.e(" with Failer ", "hi ----> " + e.localizedMessage)
                                                 e.printStackTrace()
-                                                acivity.hideLoading()
-                                                acivity.cancelDownload()
-                                                acivity.client.dispatcher.executorService.shutdown()
-                                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
+                                                activity.hideLoading()
+                                                activity.cancelDownload()
+                                                activity.client.dispatcher.executorService.shutdown()
+                                                for (call1 in activity.client.dispatcher.queuedCalls()) {
                                                     call1.cancel()
                                                 }
                                             }
@@ -241,7 +241,7 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                             @Throws(IOException::class)
                                             override fun onResponse(call: Call, response: Response) {
                                                 if (!response.isSuccessful) {// Handle unsuccessful response
-                                                    acivity.client.dispatcher.executorService.shutdown()
+                                                    activity.client.dispatcher.executorService.shutdown()
                                                     response.close()
                                                     onFailure(call, IOException("Failed to download file: $response"))
                                                     return
@@ -260,11 +260,11 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                                     // onPause finishes this activity, so a download may
                                                                     // complete after the screen is gone; views are
                                                                     // touched only while it is not finishing.
-                                                                    if (!acivity.isFinishing) {
-                                                                        acivity.binding!!.pdfView.fromStream(inputStream).load()
-                                                                        ChooseTemplate.showTemplateDetails(acivity,it)
+                                                                    if (!activity.isFinishing) {
+                                                                        activity.binding!!.pdfView.fromStream(inputStream).load()
+                                                                        ChooseTemplate.showTemplateDetails(activity,it)
                                                                     }
-                                                                    acivity.client.dispatcher.executorService.shutdown()
+                                                                    activity.client.dispatcher.executorService.shutdown()
                                                                 }
                                                             } catch (e: java.lang.Exception) {
                                                                 Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
@@ -283,33 +283,33 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                                                         Log.e(" withTimeout exception ", "hi ----> " + e.localizedMessage)
                                                     }
                                                     withContext(Dispatchers.Main) {
-                                                        acivity.hideLoading()
-                                                        acivity.client.dispatcher.executorService.shutdown()
+                                                        activity.hideLoading()
+                                                        activity.client.dispatcher.executorService.shutdown()
                                                     }
                                                 }
                                                 // This runs as soon as both coroutines are launched,
                                                 // without waiting for them; cancelDownload leaves
                                                 // cache null.
-                                                acivity.cancelDownload()
-                                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
+                                                activity.cancelDownload()
+                                                for (call1 in activity.client.dispatcher.queuedCalls()) {
                                                     call1.cancel()
                                                 }
                                             }
                                         })
                                 } else {
-                                    acivity.hideLoading()
-                                    acivity.showError("There is Something Wrong with preview")
-                                    acivity.cancelDownload()
-                                    acivity.client.dispatcher.executorService.shutdown()
-                                    for (call1 in acivity.client.dispatcher.queuedCalls()) {
+                                    activity.hideLoading()
+                                    activity.showError("There is Something Wrong with preview")
+                                    activity.cancelDownload()
+                                    activity.client.dispatcher.executorService.shutdown()
+                                    for (call1 in activity.client.dispatcher.queuedCalls()) {
                                         call1.cancel()
                                     }
                                 }
                             } catch (e: IllegalStateException) {
                                 e.printStackTrace()
-                                acivity.cancelDownload()
-                                acivity.client.dispatcher.executorService.shutdown()
-                                for (call1 in acivity.client.dispatcher.queuedCalls()) {
+                                activity.cancelDownload()
+                                activity.client.dispatcher.executorService.shutdown()
+                                for (call1 in activity.client.dispatcher.queuedCalls()) {
                                     call1.cancel()
                                 }
                             }
@@ -317,24 +317,24 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                             // The HTML path needs a name ending in ".html"; any other value shows
                             // an error.
                             if (it.htmlFileName.endsWith(".html")) {
-                                acivity.binding!!.pdfView.visibility = View.GONE
-                                acivity.binding!!.freeWebview.visibility = View.VISIBLE
-                                acivity.binding!!.pdfView.visibility = View.GONE
-                                acivity.binding!!.freeWebview.visibility = View.VISIBLE
-                                acivity.binding!!.freeWebview.settings.builtInZoomControls = true
-                                acivity.binding!!.freeWebview.settings.displayZoomControls = false
+                                activity.binding!!.pdfView.visibility = View.GONE
+                                activity.binding!!.freeWebview.visibility = View.VISIBLE
+                                activity.binding!!.pdfView.visibility = View.GONE
+                                activity.binding!!.freeWebview.visibility = View.VISIBLE
+                                activity.binding!!.freeWebview.settings.builtInZoomControls = true
+                                activity.binding!!.freeWebview.settings.displayZoomControls = false
                                 // Overview mode plus a wide viewport, with a 30 % initial scale,
                                 // shows the page zoomed out. Pinch zoom still works without
                                 // on-screen buttons.
-                                acivity.binding!!.freeWebview.settings.loadWithOverviewMode = true
-                                acivity.binding!!.freeWebview.settings.useWideViewPort = true
-                                acivity.binding!!.freeWebview.setInitialScale(30)
-                                acivity.binding!!.freeWebview.loadUrl(ApiClient.baseUrl + it.htmlFileName)
-                                acivity.hideLoading()
-                                ChooseTemplate.showTemplateDetails(acivity,it)
+                                activity.binding!!.freeWebview.settings.loadWithOverviewMode = true
+                                activity.binding!!.freeWebview.settings.useWideViewPort = true
+                                activity.binding!!.freeWebview.setInitialScale(30)
+                                activity.binding!!.freeWebview.loadUrl(ApiClient.baseUrl + it.htmlFileName)
+                                activity.hideLoading()
+                                ChooseTemplate.showTemplateDetails(activity,it)
                             } else {
-                                acivity.hideLoading()
-                                acivity.showError("There is Something Wrong with Preview")
+                                activity.hideLoading()
+                                activity.showError("There is Something Wrong with Preview")
                             }
                         }
                     } catch (e: java.lang.Exception) {
@@ -424,28 +424,28 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
      * so the server decides show_business_info; this fetch starts before the colour adapter is
      * attached.
      */
-    private fun onSettingsLoaded(acivity: ChooseTemplate, resourceResult : Resource<ColorData>) {
+    private fun onSettingsLoaded(activity: ChooseTemplate, resourceResult : Resource<ColorData>) {
         resourceResult?.let {
             if (it.status == ResourceStatus.ERROR || it.status == ResourceStatus.SUCCESS) {
-                acivity.fetchDetails(true)
-                acivity.resetOnToggle = false
+                activity.fetchDetails(true)
+                activity.resetOnToggle = false
             }
             if (it.status == ResourceStatus.ERROR) {
-                acivity.showError(it.message!!)
+                activity.showError(it.message!!)
             }
             if (it.status == ResourceStatus.SUCCESS) {
                 it.data?.let {
-                    acivity.colorList = it.result
-                    acivity.colorAdapter = object : GenericAdapter<TemplateColorModel, ColorOptionBinding>(acivity, acivity.colorList) {
+                    activity.colorList = it.result
+                    activity.colorAdapter = object : GenericAdapter<TemplateColorModel, ColorOptionBinding>(activity, activity.colorList) {
                         override fun getLayoutId(): Int = R.layout.item_color
                         override fun bindItem(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?, holder: ViewHolder) {
-                            binding!!.setColorModel(acivity.colorList.get(position))
+                            binding!!.setColorModel(activity.colorList.get(position))
                             // An empty code is skipped because Color.parseColor throws
                             // IllegalArgumentException on it.
-                            if (acivity.colorList[position].primaryCode.length>0){
-                                binding.colorView.setBackgroundColor(Color.parseColor(acivity.colorList[position]?.primaryCode))
+                            if (activity.colorList[position].primaryCode.length>0){
+                                binding.colorView.setBackgroundColor(Color.parseColor(activity.colorList[position]?.primaryCode))
                             }
-                            if (acivity.selectedColorIndex == position) {
+                            if (activity.selectedColorIndex == position) {
                                 binding.checkIcon.visibility = View.VISIBLE
                             } else {
                                 binding.checkIcon.visibility = View.GONE
@@ -454,13 +454,13 @@ class ChooseTemplate : BaseActivity<PdfPreviewBinding2>(), ViewClickListener {
                         override fun onItemClick(model: TemplateColorModel?, position: Int, binding: ColorOptionBinding?) {
                             // The index changes before notifyDataSetChanged so bindView moves the
                             // check mark to the tapped item.
-                            acivity.selectedColorIndex = position
-                            acivity.colorId = model!!.id.toString()
+                            activity.selectedColorIndex = position
+                            activity.colorId = model!!.id.toString()
                             notifyDataSetChanged()
-                            refreshFromAdapter(acivity, false)
+                            refreshFromAdapter(activity, false)
                         }
                     }
-                    acivity.binding!!.itemRecycler.adapter = acivity.colorAdapter// apply adapter
+                    activity.binding!!.itemRecycler.adapter = activity.colorAdapter// apply adapter
                 }
             }
         }
