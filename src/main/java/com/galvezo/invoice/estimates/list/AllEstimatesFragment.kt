@@ -524,12 +524,13 @@ class AllEstimatesFragment : BaseFragment<GenericListBinding>() {
                         this@AllEstimatesFragment.binding!!.searchLayout.visibility = View.GONE
                         this@AllEstimatesFragment.binding!!.contentLayout.visibility = View.VISIBLE
 
+                        val clientId = (item as ClientSearchModel).id.toString()
                         pickedClientQuery = clientSearchQuery
-                        pickedClientId = (item as ClientSearchModel).id.toString()
+                        pickedClientId = clientId
                         getEstimatesBuilder()!!.setCall(
                             MyApplication.getInstance()
                                 .createApiService()!!
-                                .getEstimatesPageByClient("0","10","undefined","undefined",pickedClientQuery,pickedClientId!!)
+                                .getEstimatesPageByClient("0","10","undefined","undefined",pickedClientQuery,clientId)
                         )
 
                         this@AllEstimatesFragment.binding!!.itemList.fetchData(getEstimatesBuilder())
