@@ -170,7 +170,7 @@ class InvoiceEditorTest : AppTest() {
     @Test
     fun previewRendersTheInvoiceWithEachTemplate() {
         val token = signUp("preview@example.com")
-        val (create, _) = openInvoice(token, """{"client_name":"Preview Client",
+        val (create, _) = openInvoice(token, """{"client_name":"Preview Client","number":"P-42",
             "items":[{"description":"Consulting hours","quantity":3,"unit_cost":80,"taxable":true}]}""")
         val pdf = File(create.filesDir, "invoiceActual.pdf")
         for (template in 1..6) {
@@ -179,7 +179,7 @@ class InvoiceEditorTest : AppTest() {
             create.invoiceCommunicationEditScreen(create.editor.currentInvoice)
             waitUntil { pdf.length() > 0 }
             val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
-            assertTrue("template $template", text.contains("Preview Client") && text.contains("Consulting hours"))
+            assertTrue("template $template", text.contains("Preview Client") && text.contains("Consulting hours") && text.contains("P-42"))
         }
         // the viewer has the document (whether its loading text is gone first is a race of the screen's own jobs)
         waitUntil { create.preview.binding!!.pdfView.pageCount == 1 }

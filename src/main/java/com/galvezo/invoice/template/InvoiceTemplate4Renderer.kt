@@ -122,7 +122,7 @@ class InvoiceTemplate4Renderer {
                 "<div class=\"col-sm-12 no-pm\"> " +
                 "<div class=\"invoice-date\"> " + templateDefaultModel.isInvoiceOrReceiptOrEstimate + " No: </div> " +
                 "</div> " +
-                "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.business_number) + "</div> " +
+                "<div class=\"col-sm-12 p-0 text-xs\">" + escapeHtml(templateDefaultModel.invoice_id) + "</div> " +
                 "<div class=\"break\"></div> "
         if (templateDefaultModel.isInvoiceOrReceiptOrEstimate == "Receipt") {
             html += "<div class=\"invoice-date\">" + "Paid Date:" + "</div>"
