@@ -137,8 +137,18 @@ class PaymentTest : AppTest() {
         val (_, screen) = payments(token, made)
         val list = screen.binding!!.invoiceDetailList
         rowCount(list, 1)
+        val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete)
 
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.delete).performClick()
+        // offline the tap leaves the screen free
+        val manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val online = manager.activeNetworkInfo
+        val network = shadowOf(manager)
+        network.setActiveNetworkInfo(null)
+        delete.performClick()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        network.setActiveNetworkInfo(online)
+
+        delete.performClick()
         rowCount(list, 0)
         assertTrue(screen.binding!!.subtitleView.text.toString().endsWith("100.00"))
         assertTrue(get("invoices/" + made.getInt("id"), token).contains("\"payments\":[]"))

@@ -80,8 +80,8 @@ class Payment : BaseActivity<InvoiceItemBinding4>(), ViewClickListener {
     }
 
     fun deletePayment(payment_id: String, position: PaymentModel) {
-        showLoading("Deleting Payment...")
         if (isNetworkAvailable()) {
+            showLoading("Deleting Payment...")
             viewModel!!.deleteInvoiceEmail(payment_id).observe(this, Observer { resource ->
                 if (resource != null && (resource.status == ResourceStatus.ERROR || resource.status == ResourceStatus.SUCCESS)) {
                     hideLoading()
