@@ -78,6 +78,13 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun offlineLaunchStillOpensHomeForASession() {
+        session(signUp("offline@example.com"))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Robolectric.buildActivity(SplashActivity::class.java).setup().get().next(HomeNew::class.java)
+    }
+
+    @Test
     fun newerServerVersionAsksForTheUpdate() {
         server.appVersion = "2"
         try {

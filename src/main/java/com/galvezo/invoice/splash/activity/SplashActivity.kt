@@ -49,8 +49,7 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
     }
 
     private fun observeSettings() {
-        // Settings are loaded only when online. Offline, nothing is observed, so this screen never
-        // navigates on its own.
+        // Settings are loaded only when online. Offline, it navigates as a failed load does.
         if (isNetworkAvailable()) {
             settingViewModel.loadSetting().observe(this, Observer {
                 // A failed settings load still navigates after delayMillis: to the tutorial when
@@ -93,6 +92,10 @@ class SplashActivity : BaseActivity<AbstractEmailHistoryIconBinding>() {
                     }
                 }
             })
+        } else if (token.isEmpty()) {
+            openTutorial()
+        } else {
+            handler.postDelayed(HomeLauncher(this), delayMillis)
         }
     }
 
