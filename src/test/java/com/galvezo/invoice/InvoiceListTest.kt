@@ -166,6 +166,24 @@ class InvoiceListTest : AppTest() {
     }
 
     @Test
+    fun invoiceOpenedFromTheSearchScreenAndLeftOfflineKeepsTheList() {
+        val token = signUp("list-back-offline@inv.test")
+        invoice(token, "Kept Co", 10.0)
+        val home = home(token)
+        home.click(R.id.cv_invoices)
+        val screen = home.next(InvoicesActivity::class.java)
+        val all = screen.adapter.getItem(0) as com.galvezo.invoice.allinvoice2.AllInvoiceFragment
+        rows(all.binding!!.allInovices, 1)
+        all.binding!!.allInovices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val create = screen.next(CreateInvoice::class.java)
+
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        shadowOf(create).clickMenuItem(android.R.id.home)
+        screen.returnFrom(create)
+        assertTrue(rows(all.binding!!.allInovices, 1)[0].contains("Kept Co"))
+    }
+
+    @Test
     fun deleteFromTheList() {
         val token = signUp("list-delete@inv.test")
         val gone = invoice(token, "Gone Co", 10.0)

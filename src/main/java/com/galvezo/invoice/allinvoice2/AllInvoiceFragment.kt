@@ -56,8 +56,8 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     private var viewModel: InvoiceViewModel? = null
     /**
      * These lists are handed to the builders through setList. allInvoices is reused by every
-     * loadInvoices call and is not cleared here, while setupInvoiceList empties invoiceItems
-     * first.
+     * loadInvoices call and is not cleared here, while setupInvoiceList refills invoiceItems
+     * with the rows it holds.
      */
     private var allInvoices: MutableList<InvoiceModel?> = ArrayList()
     private var invoiceItems: MutableList<InvoiceModel?> = ArrayList()
@@ -268,11 +268,12 @@ class AllInvoiceFragment : BaseFragment<EmptyStateListBinding?>(), ViewClickList
     }
 
     /**
-     * This builds an offline builder with no request and no paging over an emptied invoiceItems.
+     * This builds an offline builder with no request and no paging over the rows already loaded.
      * It also replaces the current data listener on itemsList.
      */
     fun setupInvoiceList() {
         invoiceItems.clear()
+        invoiceItems.addAll(allInvoices)
         val builder = RecylerBuilder.Builder<InvoiceModel?>(requireActivity())
         builder.setOffline(true)
         builder.setLayout(R.layout.invoice_item)
