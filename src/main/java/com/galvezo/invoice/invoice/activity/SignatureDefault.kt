@@ -263,6 +263,10 @@ class SignatureDefault : BaseActivity<SignatureBinding2>(), ViewClickListener {
             // A null extra becomes the text "null" here, which does not contain "estimate".
             type = "${intent.extras!!.getString("type")}"
         }
+        // The estimate to sign comes under "id", as for the Signature screen.
+        if (intent != null && intent.extras != null && intent.extras!!.containsKey("id")) {
+            estimateId = intent.extras!!.getInt("id")
+        }
 
         savedInstanceState?.clear()
     }
